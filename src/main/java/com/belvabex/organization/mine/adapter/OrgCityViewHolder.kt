@@ -1,0 +1,17 @@
+package com.belvabex.organization.mine.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.belvabex.organization.R
+
+/**
+ * Sticky header for the city list. It uses tx_org_head from org_house_head.
+ */
+class OrgCityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val header: TextView
+
+    init {
+        header = itemView.findViewById(R.id.tx_org_head)
+    }
+}
