@@ -59,7 +59,7 @@ import com.braberel.net.service.OrderService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.braberel.uamautil.unittype.PixelUtils;
-import com.braberel.utils.DelayUtils;
+import com.belvabex.common.utils.DelayUtils;
 import com.braberel.utils.ListUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;

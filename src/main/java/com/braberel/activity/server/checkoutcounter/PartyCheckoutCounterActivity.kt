@@ -26,7 +26,7 @@ import com.braberel.alipay.AliPayUtils
 import com.braberel.domain.WXEntity
 import com.braberel.uamautil.common.ToastUtil
 import com.braberel.utils.AESOperator
-import com.braberel.utils.SecureUtils
+import com.belvabex.common.utils.SecureUtils
 import com.braberel.utils.dlg.DialogBuilder
 import com.braberel.view.MessageDialog
 import com.braberel.view.myprogress.XProgressDialog

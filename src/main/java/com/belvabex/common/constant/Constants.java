@@ -1,0 +1,22 @@
+package com.belvabex.common.constant;
+
+import com.belvabex.common.utils.AppUtils;
+
+/**
+ * Values from the project configuration. Like UrlConstants, they are read once, when this class is
+ * first loaded, so the configuration must be set before then.
+ */
+public class Constants {
+    /**
+     * 终端类型，H5 地址的 mobileType
+     */
+    public static final String REQUEST_COMM = AppUtils.getInstance().getConfig().requestComm;
+    /**
+     * 公司编码，H5 地址的 companyCode
+     */
+    public static final String companyCode = AppUtils.getInstance().getConfig().communityCode;
+    /**
+     * 是否已同意快递服务协议
+     */
+    public static boolean expIsAgree = false;
+}

@@ -1,0 +1,7 @@
+package com.belvabex.common.entity;
+
+/**
+ * A Bluetooth door of the current community, kept as JSON by PreferenceUtils.
+ */
+public class BleDoorInfo {
+}

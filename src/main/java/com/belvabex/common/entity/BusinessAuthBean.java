@@ -1,0 +1,7 @@
+package com.belvabex.common.entity;
+
+/**
+ * Response of server/subInfo/{subCommunityId}.
+ */
+public class BusinessAuthBean {
+}

@@ -1,0 +1,63 @@
+package com.belvabex.common.entity;
+
+/**
+ * 资讯、广告
+ */
+public class FocusBean {
+    private String focusDetailId;
+    private String title;
+    private String content;
+    private String briefIntime;
+    private String pageview;
+    /**
+     * 图片地址
+     */
+    private String newsUrl;
+    /**
+     * 运营跳转数据，CommonJumpBean 的 JSON
+     */
+    private String skipData;
+    private String shareContent;
+    private String shareUrl;
+    private String smallPic;
+
+    public String getFocusDetailId() {
+        return focusDetailId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getBriefIntime() {
+        return briefIntime;
+    }
+
+    public String getPageview() {
+        return pageview;
+    }
+
+    public String getNewsUrl() {
+        return newsUrl;
+    }
+
+    public String getSkipData() {
+        return skipData;
+    }
+
+    public String getShareContent() {
+        return shareContent;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public String getSmallPic() {
+        return smallPic;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belvabex.common.entity;
+
+import java.io.Serializable;
+
+/**
+ * 用户资产（房屋）
+ */
+public class OwnerAssetBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String communityId;
+    private String communityName;
+    private String roomId;
+
+    public String getCommunityId() {
+        return communityId;
+    }
+
+    public String getCommunityName() {
+        return communityName;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+}

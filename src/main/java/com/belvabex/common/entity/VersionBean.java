@@ -1,0 +1,7 @@
+package com.belvabex.common.entity;
+
+/**
+ * Response of login/getAppVersion.
+ */
+public class VersionBean {
+}

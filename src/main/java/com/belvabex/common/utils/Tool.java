@@ -1,0 +1,19 @@
+package com.belvabex.common.utils;
+
+public class Tool {
+    private static final long DOUBLE_CLICK_TIME = 500;
+    private static long lastClickTime;
+
+    /**
+     * True when called again within 500 ms of the last call that returned false.
+     */
+    public static synchronized boolean isFastDoubleClick() {
+        long time = System.currentTimeMillis();
+        long interval = time - lastClickTime;
+        if (interval >= 0 && interval < DOUBLE_CLICK_TIME) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+}

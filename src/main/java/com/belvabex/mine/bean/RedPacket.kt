@@ -1,0 +1,6 @@
+package com.belvabex.mine.bean
+
+/**
+ * One red packet of home/registerRedPacket.
+ */
+class RedPacket

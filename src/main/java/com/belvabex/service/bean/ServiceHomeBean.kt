@@ -1,0 +1,6 @@
+package com.belvabex.service.bean
+
+/**
+ * Response of home/getYzAppSubjectHome.
+ */
+class ServiceHomeBean

@@ -1,0 +1,7 @@
+package com.belvabex.xflc.home;
+
+/**
+ * Response of home/getYzAppHome.
+ */
+public class MainFramentInfo {
+}

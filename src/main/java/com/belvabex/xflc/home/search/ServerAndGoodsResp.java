@@ -1,0 +1,7 @@
+package com.belvabex.xflc.home.search;
+
+/**
+ * Response of search.
+ */
+public class ServerAndGoodsResp {
+}

@@ -1,0 +1,7 @@
+package com.belvabex.xflc.message.bean;
+
+/**
+ * One notice of notice/getAllImportantNotice.
+ */
+public class NoticeListItem {
+}

@@ -1,0 +1,64 @@
+package com.braberel;
+
+import android.app.Application;
+
+import cn.com.uama.retrofitmanager.RetrofitManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.ProjectConfig;
+import com.braberel.utils.ThirdSdkManager;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+public class MainApp extends Application {
+    public static String EYE_KEY;
+    private static MainApp instance;
+
+    public static MainApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        ProjectConfig config = loadConfig();
+        AppUtils.init(this, config);
+        RetrofitManager.init(this, config.baseUrl);
+        try {
+            ARouter.init(this);
+            ArouterUtils.setARouterInitSuccess(true);
+        } catch (Exception e) {
+            ArouterUtils.setARouterInitSuccess(false);
+        }
+        if (PreferenceUtils.hasAgreePrivacyPolicy()) {
+            ThirdSdkManager.getInstance(this).lateInitSdk();
+        }
+    }
+
+    /**
+     * The server addresses come from assets/config.properties.
+     */
+    private ProjectConfig loadConfig() {
+        Properties p = new Properties();
+        try (InputStream in = getAssets().open("config.properties")) {
+            p.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("assets/config.properties", e);
+        }
+        ProjectConfig config = ProjectConfig.getInstance();
+        config.baseUrl = p.getProperty("baseUrl");
+        config.v36BaseUrl = p.getProperty("v36BaseUrl");
+        config.h5BaseUrl = p.getProperty("h5BaseUrl");
+        config.h5PublicUrl = p.getProperty("h5PublicUrl");
+        config.h5PayUrl = p.getProperty("h5PayUrl");
+        config.h5NewBaseUrl = p.getProperty("h5NewBaseUrl");
+        config.wxAppId = p.getProperty("wxAppId");
+        config.aplicationId = p.getProperty("aplicationId", getPackageName());
+        return config;
+    }
+}

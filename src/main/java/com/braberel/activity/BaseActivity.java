@@ -1,0 +1,79 @@
+package com.braberel.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the app's screens: sets the layout, binds the views, then calls setupViews() and
+ * initialized().
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    protected Context mContext;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        if (isFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (statusBarIsDark()) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        setupViews();
+        initialized();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void setupViews();
+
+    protected abstract void initialized();
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    protected boolean statusBarIsDark() {
+        return false;
+    }
+
+    public void qStartActivity(Class<?> cls) {
+        qStartActivity(cls, null);
+    }
+
+    public void qStartActivity(Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+    }
+
+    public void qStartActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(this, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.braberel.domain;
+
+/**
+ * Response of eagle/eye/magicBoxPlay.
+ */
+public class MagicBoxBean {
+}

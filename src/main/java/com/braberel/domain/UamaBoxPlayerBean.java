@@ -1,0 +1,7 @@
+package com.braberel.domain;
+
+/**
+ * Request body of eagle/eye/magicBoxPlay.
+ */
+public class UamaBoxPlayerBean {
+}

@@ -1,0 +1,19 @@
+package com.braberel.uamautil.datatype;
+
+public class StringUtils {
+
+    /**
+     * Joins the strings in order, skipping nulls.
+     */
+    public static String concatString(String... strings) {
+        StringBuilder sb = new StringBuilder();
+        if (strings != null) {
+            for (String s : strings) {
+                if (s != null) {
+                    sb.append(s);
+                }
+            }
+        }
+        return sb.toString();
+    }
+}

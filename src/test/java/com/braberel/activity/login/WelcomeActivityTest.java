@@ -1,0 +1,83 @@
+package com.braberel.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static CheckBox privacyBox(Dialog dialog) {
+        return (CheckBox) ((android.view.ViewGroup) dialog.findViewById(R.id.privacy_protocol_view)).getChildAt(0);
+    }
+
+    @Test
+    public void agreeingStoresConsentAndGoesOnToTheGuide() throws Exception {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        click(dialog, R.id.tv_true_false_sure);
+        assertEquals("请先阅读并勾选同意协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceUtils.hasAgreePrivacyPolicy());
+
+        privacyBox(dialog).setChecked(true);
+        click(dialog, R.id.tv_true_false_sure);
+        assertTrue(PreferenceUtils.hasAgreePrivacyPolicy());
+        assertFalse(dialog.isShowing());
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(controller.get()).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        assertNotNull(next);
+        assertEquals(GuidanceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refusingTwiceClosesTheApp() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Dialog first = ShadowDialog.getLatestDialog();
+        click(first, R.id.tv_true_false_cancel);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertEquals("您需要同意《用户协议》和《隐私政策》后才能继续使用本应用。",
+                ((TextView) second.findViewById(R.id.tv_true_false_content)).getText().toString());
+
+        click(second, R.id.tv_true_false_sure);
+        assertTrue(first.isShowing());
+        assertFalse(controller.get().isFinishing());
+
+        click(first, R.id.tv_true_false_cancel);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_true_false_cancel);
+        assertTrue(controller.get().isFinishing());
+        assertFalse(PreferenceUtils.hasAgreePrivacyPolicy());
+    }
+}
