@@ -5,6 +5,7 @@ import android.app.Application;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvabex.common.net.RetrofitInterceptorV37;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -28,7 +29,7 @@ public class MainApp extends Application {
         instance = this;
         ProjectConfig config = loadConfig();
         AppUtils.init(this, config);
-        RetrofitManager.init(this, config.baseUrl);
+        RetrofitManager.init(this, config.baseUrl, new RetrofitInterceptorV37(this));
         try {
             ARouter.init(this);
             ArouterUtils.setARouterInitSuccess(true);

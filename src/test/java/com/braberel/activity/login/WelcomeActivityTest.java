@@ -12,9 +12,15 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import backend.BackendStub;
+
+import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.MainApp;
 import com.braberel.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +33,17 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     private static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
@@ -60,6 +77,8 @@ public class WelcomeActivityTest {
         }
         assertNotNull(next);
         assertEquals(GuidanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("stub-sign-key", AppUtils.getInstance().getConfig().sha_key);
+        assertEquals("stub-eagle-eye-key", MainApp.EYE_KEY);
     }
 
     @Test
