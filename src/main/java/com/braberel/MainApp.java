@@ -5,6 +5,7 @@ import android.app.Application;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.*;
 import com.belvabex.common.net.RetrofitInterceptorV37;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
@@ -32,6 +33,7 @@ public class MainApp extends Application {
         RetrofitManager.init(this, config.baseUrl, new RetrofitInterceptorV37(this));
         try {
             ARouter.init(this);
+            registerRouteGroups();
             ArouterUtils.setARouterInitSuccess(true);
         } catch (Exception e) {
             ArouterUtils.setARouterInitSuccess(false);
@@ -39,6 +41,24 @@ public class MainApp extends Application {
         if (PreferenceUtils.hasAgreePrivacyPolicy()) {
             ThirdSdkManager.getInstance(this).lateInitSdk();
         }
+    }
+
+    /**
+     * ARouter's class scan finds no route table here, so the groups are registered by hand.
+     */
+    private void registerRouteGroups() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_main());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_mine());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_neighbour());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_user());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_organization());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_common());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$setting());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_invoice());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$applet());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_bulter());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_mine_app());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_neighbours());
     }
 
     /**

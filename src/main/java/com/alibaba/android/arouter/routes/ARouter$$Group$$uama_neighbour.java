@@ -3,26 +3,6 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.belvabex.neighbours.main.NeighboursActivity;
-import com.belvabex.neighbours.main.active.ActivityApplyDetailActivity;
-import com.belvabex.neighbours.main.active.ActivityDetailActivity;
-import com.belvabex.neighbours.main.active.ActivityJoinedActivity;
-import com.belvabex.neighbours.main.active.ActivitySelectApplyMemberActivity;
-import com.belvabex.neighbours.main.active.AddOrEditActivityJoinMemberActivity;
-import com.belvabex.neighbours.main.active.NeighbourActivityActivity;
-import com.belvabex.neighbours.main.active.SelectSimpleStringListActivity;
-import com.belvabex.neighbours.main.active_h5.H5ActiveListActivity;
-import com.belvabex.neighbours.main.active_h5.H5ActivityPublishActivity;
-import com.belvabex.neighbours.main.detail.NeighbourCommentActivity;
-import com.belvabex.neighbours.main.detail.NeighbourDetailActivity;
-import com.belvabex.neighbours.main.detail.NeighbourJoinActivity;
-import com.belvabex.neighbours.main.detail.NeighbourReportActivity;
-import com.belvabex.neighbours.main.group.NeighboursGroupActivity;
-import com.belvabex.neighbours.main.interaction.MineInteractionActivity;
-import com.belvabex.neighbours.main.party.PartyActivity;
-import com.belvabex.neighbours.main.publish.NeighboursPublishActivity;
-import com.belvabex.neighbours.main.publish.SelectPublishLabelActivity;
-import com.belvabex.neighbours.main.topic.activity.TopicListActivity;
 
 import java.util.Map;
 
@@ -31,25 +11,5 @@ import java.util.Map;
 public class ARouter$$Group$$uama_neighbour implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/uama_neighbour/ActivityApplyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityApplyDetailActivity.class, "/uama_neighbour/activityapplydetailactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/ActivityDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityDetailActivity.class, "/uama_neighbour/activitydetailactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/ActivityJoinedActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityJoinedActivity.class, "/uama_neighbour/activityjoinedactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/ActivitySelectApplyMemberActivity", RouteMeta.build(RouteType.ACTIVITY, ActivitySelectApplyMemberActivity.class, "/uama_neighbour/activityselectapplymemberactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/AddOrEditActivityJoinMemberActivity", RouteMeta.build(RouteType.ACTIVITY, AddOrEditActivityJoinMemberActivity.class, "/uama_neighbour/addoreditactivityjoinmemberactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/H5ActiveListActivity", RouteMeta.build(RouteType.ACTIVITY, H5ActiveListActivity.class, "/uama_neighbour/h5activelistactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/H5ActivityPublishActivity", RouteMeta.build(RouteType.ACTIVITY, H5ActivityPublishActivity.class, "/uama_neighbour/h5activitypublishactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/MineInteractionActivity", RouteMeta.build(RouteType.ACTIVITY, MineInteractionActivity.class, "/uama_neighbour/mineinteractionactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighbourActivityActivity", RouteMeta.build(RouteType.ACTIVITY, NeighbourActivityActivity.class, "/uama_neighbour/neighbouractivityactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighbourCommentActivity", RouteMeta.build(RouteType.ACTIVITY, NeighbourCommentActivity.class, "/uama_neighbour/neighbourcommentactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighbourDetailActivity", RouteMeta.build(RouteType.ACTIVITY, NeighbourDetailActivity.class, "/uama_neighbour/neighbourdetailactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighbourJoinActivity", RouteMeta.build(RouteType.ACTIVITY, NeighbourJoinActivity.class, "/uama_neighbour/neighbourjoinactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighbourReportActivity", RouteMeta.build(RouteType.ACTIVITY, NeighbourReportActivity.class, "/uama_neighbour/neighbourreportactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighboursActivity", RouteMeta.build(RouteType.ACTIVITY, NeighboursActivity.class, "/uama_neighbour/neighboursactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighboursGroupActivity", RouteMeta.build(RouteType.ACTIVITY, NeighboursGroupActivity.class, "/uama_neighbour/neighboursgroupactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/NeighboursPublishActivity", RouteMeta.build(RouteType.ACTIVITY, NeighboursPublishActivity.class, "/uama_neighbour/neighbourspublishactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/PartyActivity", RouteMeta.build(RouteType.ACTIVITY, PartyActivity.class, "/uama_neighbour/partyactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/SelectPublishLabelActivity", RouteMeta.build(RouteType.ACTIVITY, SelectPublishLabelActivity.class, "/uama_neighbour/selectpublishlabelactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/SelectSimpleStringListActivity", RouteMeta.build(RouteType.ACTIVITY, SelectSimpleStringListActivity.class, "/uama_neighbour/selectsimplestringlistactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
-    atlas.put("/uama_neighbour/TopicListActivity", RouteMeta.build(RouteType.ACTIVITY, TopicListActivity.class, "/uama_neighbour/topiclistactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import java.lang.Override;
+import java.lang.String;
+import java.util.Map;
+
+/**
+ * ARouter group uama_neighbours, in the form of the generated groups.
+ */
+public class ARouter$$Group$$uama_neighbours implements IRouteGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> atlas) {
+  }
+}
