@@ -31,7 +31,7 @@ import java.util.Properties;
  * Stand-in for the app's backend, which can't be had here. It listens on 127.0.0.1 at the port of
  * baseUrl in src/main/assets/config.properties, answers the paths that the app's services call
  * with the envelope the app reads ({"status":"100","msg":"","data":...}), keeps the requests it
- * gets, and keeps its data (seeded from stubs/server/data/seed.json) so that what a job writes
+ * gets, and keeps its data (seeded from the files in stubs/server/data) so that what a job writes
  * can be read back.
  */
 public class BackendStub {
@@ -83,8 +83,6 @@ public class BackendStub {
         void register(BackendStub server);
     }
 
-    private static final List<Routes> ALL_ROUTES = List.of(new backend.routes.StartRoutes());
-
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     public final JsonObject db;
@@ -95,12 +93,32 @@ public class BackendStub {
         this.db = db;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        for (Routes routes : ALL_ROUTES) {
+        for (Routes routes : allRoutes()) {
             routes.register(this);
         }
     }
 
-    /** Starts the server on the configured port with fresh data from the seed file. */
+    /** Every Routes class of the package backend.routes, one per part of the app. */
+    private static List<Routes> allRoutes() throws IOException {
+        List<Routes> all = new ArrayList<>();
+        try {
+            Path dir = Paths.get(BackendStub.class.getResource("routes").toURI());
+            try (var files = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                    String name = file.getFileName().toString();
+                    if (name.endsWith(".class") && !name.contains("$")) {
+                        Class<?> type = Class.forName("backend.routes." + name.replace(".class", ""));
+                        all.add((Routes) type.getDeclaredConstructor().newInstance());
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException | java.net.URISyntaxException e) {
+            throw new IOException(e);
+        }
+        return all;
+    }
+
+    /** Starts the server on the configured port with fresh data from the seed files. */
     public static BackendStub start() throws IOException {
         Path root = projectRoot();
         Properties config = new Properties();
@@ -108,9 +126,13 @@ public class BackendStub {
             config.load(in);
         }
         int port = URI.create(config.getProperty("baseUrl")).getPort();
-        JsonObject seed;
-        try (Reader in = Files.newBufferedReader(root.resolve("stubs/server/data/seed.json"))) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
+        JsonObject seed = new JsonObject();
+        try (var files = Files.list(root.resolve("stubs/server/data"))) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                try (Reader in = Files.newBufferedReader(file)) {
+                    JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                }
+            }
         }
         BackendStub server = new BackendStub(port, seed);
         server.http.start();
