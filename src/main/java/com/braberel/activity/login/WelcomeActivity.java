@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 if (CollectionUtils.hasData(response.getData())) {
                     hasAd = true;
                     tx_break.setVisibility(View.VISIBLE);
-                    disposable = Observable.timer(2, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
+                    disposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(t -> {
                         gotoStart();
                     });
 

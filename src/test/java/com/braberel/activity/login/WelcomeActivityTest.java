@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -79,6 +80,27 @@ public class WelcomeActivityTest {
         assertEquals(GuidanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("stub-sign-key", AppUtils.getInstance().getConfig().sha_key);
         assertEquals("stub-eagle-eye-key", MainApp.EYE_KEY);
+    }
+
+    @Test
+    public void aUserWithAnOrgSeesTheCommunityAdWithASkipButtonThenGoesOn() throws Exception {
+        PreferenceUtils.agreePrivacyPolicy();
+        PreferenceUtils.putDefOrgId("o1");
+        PreferenceUtils.setPrefInt(MainApp.getInstance(), "perVersionCode", 6);
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+        for (int i = 0; i < 100 && activity.tx_break.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(View.VISIBLE, activity.tx_break.getVisibility());
+        assertEquals("http://127.0.0.1:18089/img/ad.png", PreferenceUtils.getPrefString(activity, "welcomeUrl", ""));
+        assertEquals("ad/getCommunityAd", server.last("ad/getCommunityAd").path);
+        assertFalse(activity.isFinishing());
+
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
