@@ -46,7 +46,7 @@ import com.braberel.utils.GsonUtils;
 import com.braberel.utils.ImageUtil;
 import com.braberel.utils.StringUtil;
 import com.braberel.utils.Tool;
-import com.braberel.view.MessageDialog;
+import com.belvabex.common.view.MessageDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;

@@ -28,7 +28,7 @@ import com.braberel.uamautil.common.ToastUtil
 import com.braberel.utils.AESOperator
 import com.belvabex.common.utils.SecureUtils
 import com.braberel.utils.dlg.DialogBuilder
-import com.braberel.view.MessageDialog
+import com.belvabex.common.view.MessageDialog
 import com.braberel.view.myprogress.XProgressDialog
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.belvabex.common.base.BaseActivity

@@ -17,7 +17,7 @@ import com.braberel.activity.business.product.sku.api.BusinessApiService;
 import com.braberel.activity.business.product.sku.bean.SkuItem;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.Utils;
-import com.braberel.view.MessageDialog;
+import com.belvabex.common.view.MessageDialog;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.ArouterUtils;

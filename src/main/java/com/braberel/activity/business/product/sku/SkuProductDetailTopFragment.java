@@ -44,7 +44,7 @@ import com.braberel.utils.ListUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.Utils;
 import com.braberel.view.CustomDigitalClock;
-import com.braberel.view.MessageDialog;
+import com.belvabex.common.view.MessageDialog;
 import com.braberel.view.StarsLayout;
 import com.belvabex.common.base.BaseFragment;
 import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
