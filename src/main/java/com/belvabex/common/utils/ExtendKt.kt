@@ -36,6 +36,9 @@ private var <T : View> T.triggerLastTime: Long
   get() = if (getTag(1123460103) != null) getTag(1123460103) as Long else 0
   set(value) = setTag(1123460103, value)
 
+/** For the trailing-lambda form v.clickWithTrigger { }, which the two-parameter form below cannot take. */
+fun <T : View> T.clickWithTrigger(block: (T) -> Unit) = clickWithTrigger(block, 500)
+
 /**
  * 带View泛型的点击事件扩展函数
  * @param block 带View泛型的函数
