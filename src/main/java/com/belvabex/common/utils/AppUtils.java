@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.belvabex.common.constant.OrgTypeEnum;
+
 /**
  * The app context and the project configuration, set once by the Application at start.
  */
 public class AppUtils {
     public static Context context;
+    /**
+     * The tag id of the organisation the user is looking at, set by the organisation screens.
+     */
+    public static String orgType = "";
     private static AppUtils instance;
     private final ProjectConfig config;
 
@@ -31,6 +37,14 @@ public class AppUtils {
 
     public static String getStrByResId(int resId) {
         return context.getString(resId);
+    }
+
+    public static OrgTypeEnum getOrgTypeEnum() {
+        return OrgTypeEnum.getEnum(orgType);
+    }
+
+    public static OrgTypeEnum getOrgTypeEnum(String type) {
+        return OrgTypeEnum.getEnum(type);
     }
 
     public static boolean activityIsAlive(Activity activity) {
