@@ -6,7 +6,7 @@ import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
-import com.braberel.uamautil.listener.SuccessListener
+import com.belvabex.common.listener.SuccessListener
 import com.braberel.uamautil.permission.PermissionUtils
 import com.belvabex.common.base.BaseActivity
 import com.belvabex.common.utils.ContentUtil

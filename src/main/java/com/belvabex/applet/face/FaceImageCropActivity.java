@@ -17,7 +17,7 @@ import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.belvabex.applet.R;
 import com.belvabex.applet.face.bean.FaceInfo;

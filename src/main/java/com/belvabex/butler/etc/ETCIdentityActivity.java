@@ -20,7 +20,7 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.butler.R;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessOrFailListener;
+import com.belvabex.common.listener.SuccessOrFailListener;
 import com.braberel.uamautil.permission.EnterPermissionSettingUtils;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.belvabex.common.R;

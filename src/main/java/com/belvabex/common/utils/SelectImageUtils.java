@@ -6,8 +6,8 @@ import android.content.pm.ActivityInfo;
 
 import androidx.fragment.app.Fragment;
 
-import com.braberel.uamautil.listener.SuccessListener;
-import com.braberel.uamautil.listener.SuccessOrFailListener;
+import com.belvabex.common.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessOrFailListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 
 import uama.hangzhou.image.R;

@@ -27,7 +27,7 @@ import cn.jiguang.verifysdk.api.VerifyListener;
 import cn.jpush.android.api.JPushInterface;
 
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.base.MBaseActivity;

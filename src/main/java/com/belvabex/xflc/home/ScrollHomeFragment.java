@@ -55,7 +55,7 @@ import com.braberel.domain.ReloadNextPageInfo;
 import com.braberel.domain.WebPageInfo;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.devicetype.DeviceUtils;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.uamautil.unittype.PixelUtils;
 import com.braberel.utils.AppRecordUtils;

@@ -40,7 +40,7 @@ import com.braberel.domain.WebViewBackStateInfo;
 import com.braberel.listen.MyOnClickListener;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessOrFailListener;
+import com.belvabex.common.listener.SuccessOrFailListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.utils.GsonUtils;
 import com.braberel.utils.ImageUtil;

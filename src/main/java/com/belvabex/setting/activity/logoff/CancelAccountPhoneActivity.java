@@ -13,9 +13,9 @@ import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.BaseResp;
 
-import com.braberel.uamautil.common.TipAlertDialog;
+import com.belvabex.common.utils.TipAlertDialog;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.UserInfo;
