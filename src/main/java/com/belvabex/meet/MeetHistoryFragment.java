@@ -35,7 +35,7 @@ import com.braberel.listen.MyDialogOnClickListener;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.unittype.PixelUtils;
-import com.braberel.utils.dlg.DialogBuilder;
+import com.belvabex.common.utils.DialogBuilder;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.view.UamaImageView;
 import com.belvabex.meet.base.TownBaseFragment;

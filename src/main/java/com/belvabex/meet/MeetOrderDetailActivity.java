@@ -22,7 +22,7 @@ import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.listen.MyDialogOnClickListener;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.utils.dlg.DialogBuilder;
+import com.belvabex.common.utils.DialogBuilder;
 import com.belvabex.common.commonAdapter.ListCommonAdapter;
 import com.belvabex.common.commonAdapter.ListCommonViewHolder;
 import com.belvabex.common.utils.ArouterUtils;

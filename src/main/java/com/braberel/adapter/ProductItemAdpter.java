@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.R;
-import com.braberel.utils.ProductUtils;
-import com.braberel.utils.StringUtils;
+import com.belvabex.common.utils.ProductUtils;
+import com.belvabex.common.utils.StringUtils;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.view.UamaImageView;

@@ -3,8 +3,8 @@ package com.braberel.domain;
 import android.text.TextUtils;
 
 import com.braberel.activity.business.paytype.PayTypeChecked;
-import com.braberel.utils.ListUtils;
-import com.braberel.utils.StringUtils;
+import com.belvabex.common.utils.ListUtils;
+import com.belvabex.common.utils.StringUtils;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.EleCanUseInfo;
 import com.belvabex.common.entity.LifeOrderInvoice;

@@ -59,7 +59,7 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.permission.EnterPermissionSettingUtils;
 import com.braberel.utils.AnimUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.view.MessageDialog;
 import com.belvabex.base.event.RegisterEvent;
 import com.belvabex.common.constant.DataConstants;

@@ -3,6 +3,9 @@ package com.belvabex.common.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class StringUtils {
 
     /**
@@ -24,5 +27,57 @@ public class StringUtils {
         sb.append(sb.indexOf("?") != -1 ? "&" : "?");
         sb.append("communityId=").append(communityId);
         return sb.toString();
+    }
+
+    /**
+     * 0 when the text is empty or not a number.
+     */
+    public static double stringToDouble(String str) {
+        try {
+            return Double.parseDouble(str.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * 0 when the text is empty or not a whole number.
+     */
+    public static int String2Int(String str) {
+        return ConvertUtils.getIntByString(str);
+    }
+
+    /**
+     * A money amount with two decimals: 12.5 gives "12.50".
+     */
+    public static String doubleToString(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /**
+     * Money sums in decimal, so 0.1 + 0.2 gives 0.3; text amounts are read by stringToDouble.
+     */
+    public static double add(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    public static double add(String a, String b) {
+        return add(stringToDouble(a), stringToDouble(b));
+    }
+
+    public static double add(String a, double b) {
+        return add(stringToDouble(a), b);
+    }
+
+    public static double add(double a, String b) {
+        return add(a, stringToDouble(b));
+    }
+
+    public static double sub(double a, double b) {
+        return BigDecimal.valueOf(a).subtract(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    public static double multiply(String a, String b) {
+        return BigDecimal.valueOf(stringToDouble(a)).multiply(BigDecimal.valueOf(stringToDouble(b))).doubleValue();
     }
 }

@@ -35,7 +35,7 @@ import com.braberel.uamautil.common.ToastUtil
 import com.braberel.uamautil.devicetype.DeviceUtils
 import com.braberel.uamautil.unittype.PixelUtils
 import com.braberel.utils.GsonUtils
-import com.braberel.utils.ListUtils
+import com.belvabex.common.utils.ListUtils
 import com.braberel.utils.LotuseeAndUmengUtils
 import com.braberel.view.ObservableScrollView
 import com.braberel.view.recyclerview.LoadingFooter

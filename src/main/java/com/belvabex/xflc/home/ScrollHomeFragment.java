@@ -977,7 +977,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         // door list is cached. Otherwise the cached list is used and the flow goes straight to the
         // permission check.
         if (!"0".equalsIgnoreCase(PreferenceUtils.getBleOpenStatus())
-                || com.braberel.utils.ListUtils.isNull(PreferenceUtils.getBleDoorInfoList())) {
+                || com.belvabex.common.utils.ListUtils.isNull(PreferenceUtils.getBleDoorInfoList())) {
             AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(DoorService.class).getDoorInfo()
                     , new SimpleRetrofitCallback<SimpleResp<BleDoorResp>>() {
                         @Override

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.braberel.R;
 import com.braberel.domain.UserNoticeNum;
 import com.braberel.uamautil.unittype.PixelUtils;
-import com.braberel.utils.ListUtils;
+import com.belvabex.common.utils.ListUtils;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.CardInfo;
 import com.belvabex.common.utils.PreferenceUtils;

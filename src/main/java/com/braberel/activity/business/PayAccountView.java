@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.braberel.R;
 import com.braberel.domain.MyRedPacketInfo;
 import com.braberel.listen.OrderAtOnceListener;
-import com.braberel.utils.StringUtils;
+import com.belvabex.common.utils.StringUtils;
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.CollectionUtils;

@@ -60,12 +60,12 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.braberel.uamautil.unittype.PixelUtils;
 import com.belvabex.common.utils.DelayUtils;
-import com.braberel.utils.ListUtils;
+import com.belvabex.common.utils.ListUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.utils.Utils;
-import com.braberel.utils.dlg.DialogBuilder;
+import com.belvabex.common.utils.DialogBuilder;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.BillEntity;
 import com.belvabex.common.entity.EleCanUseInfo;
@@ -486,7 +486,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                             double prices = 0;
                             for (int i = 0; i < item.getProductList().size(); i++) {
                                 double counts = item.getProductList().get(i).getBuyCount();
-                                double price = com.braberel.utils.StringUtils.stringToDouble(item.getProductList().get(i).getProductPayPrice());
+                                double price = com.belvabex.common.utils.StringUtils.stringToDouble(item.getProductList().get(i).getProductPayPrice());
                                 prices = prices + counts * price;
                             }
                             Bundle bundle = new Bundle();
@@ -594,7 +594,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 // bill-payment mode the amount due overwrites it further down.
                 double bo = 0;
                 for (ProductDetailInfo productDetailInfo : item.getProductList()) {
-                    bo += com.braberel.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
+                    bo += com.belvabex.common.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
                 }
                 tv_subtotal.setText("¥ " + (ProductUtils.getPriceString(bo)));
                 //订单备注
@@ -708,9 +708,9 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 for (HouseEntity houseEntity : subjectEntity.getHouseList()) {
                     for (BillEntity bill : houseEntity.getBillList()) {
                         ++billCount;
-                        totalMoney = com.braberel.utils.StringUtils.add(String.valueOf(totalMoney), bill.getBillMoney());
-                        lateFeeMoney = com.braberel.utils.StringUtils.add(String.valueOf(lateFeeMoney), bill.getLateFee());
-                        subjectTotalMoney = com.braberel.utils.StringUtils.add(subjectTotalMoney, Utils.getDoubleByString(bill.getBillMoney()));
+                        totalMoney = com.belvabex.common.utils.StringUtils.add(String.valueOf(totalMoney), bill.getBillMoney());
+                        lateFeeMoney = com.belvabex.common.utils.StringUtils.add(String.valueOf(lateFeeMoney), bill.getLateFee());
+                        subjectTotalMoney = com.belvabex.common.utils.StringUtils.add(subjectTotalMoney, Utils.getDoubleByString(bill.getBillMoney()));
                         // Bill ids are collected in subject, house, bill order. goPaymentPay()
                         // sends them in that order.
                         billIdList.add(bill.getChargeBillId());
@@ -902,7 +902,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 ArouterUtils.startActivity("/uama_main/PaySucessActivity", bundle);
                 finish();
             } else if (mPayTypeChecked.getPayStyle() == 1) { // 纯在线支付
-                if (com.braberel.utils.StringUtils.stringToDouble(payInfo.getOrderMoney()) <= 0 || com.braberel.utils.StringUtils.stringToDouble(payAccountView.getOrderPrice()) <= 0) {
+                if (com.belvabex.common.utils.StringUtils.stringToDouble(payInfo.getOrderMoney()) <= 0 || com.belvabex.common.utils.StringUtils.stringToDouble(payAccountView.getOrderPrice()) <= 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isReservationOrder", isReservationOrder);
                     bundle.putBoolean("isParkOrder", isParkOrder);
@@ -1335,7 +1335,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
         params.put("payCategory", mPayTypeChecked.getPayType() + "");
         if (isAppRedPackage) {
             if (mPayTypeChecked.getPayStyle() == 1) {
-                params.put("totalMoney", com.braberel.utils.StringUtils.doubleToString(payAccountView.getTotalMoney()));
+                params.put("totalMoney", com.belvabex.common.utils.StringUtils.doubleToString(payAccountView.getTotalMoney()));
                 params.put("subjectCommonRedPacketId", appRedPacketInfo.getRedPacketId());
             }
         }
@@ -1391,7 +1391,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
             insertSuccess();
             // The order is reported only when an order amount came back.
             if (!TextUtils.isEmpty(payInfo.getOrderMoney())) {
-                Lotuseed.onOrder(DataConstants.getCurrentUser().getUserId(), payInfo.getOrderId(), com.braberel.utils.StringUtils.stringToDouble(payInfo.getOrderMoney()));
+                Lotuseed.onOrder(DataConstants.getCurrentUser().getUserId(), payInfo.getOrderId(), com.belvabex.common.utils.StringUtils.stringToDouble(payInfo.getOrderMoney()));
             }
         } else if (payInfo.getAbnormalStauts() == 5
                 || payInfo.getAbnormalStauts() == 6) {

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.braberel.R;
 import com.braberel.domain.resp.HotSearchResp;
-import com.braberel.utils.ListUtils;
+import com.belvabex.common.utils.ListUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
-import com.braberel.utils.StringUtils;
+import com.belvabex.common.utils.StringUtils;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.FlowLayout;

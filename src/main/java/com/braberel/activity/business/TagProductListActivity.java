@@ -24,7 +24,7 @@ import com.braberel.adapter.ProductItemAdpter;
 import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
 import com.braberel.net.BusinessCircleService;
 import com.braberel.uamautil.devicetype.DeviceUtils;
-import com.braberel.utils.ListUtils;
+import com.belvabex.common.utils.ListUtils;
 import com.braberel.utils.StyleUtil;
 import com.braberel.utils.Utils;
 import com.braberel.view.recyclerview.EndlessRecyclerOnScrollListener;

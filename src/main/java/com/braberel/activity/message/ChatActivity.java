@@ -20,7 +20,7 @@ import com.braberel.domain.MessageInfo;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.utils.Utility;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.event.RefreshDataEvent;

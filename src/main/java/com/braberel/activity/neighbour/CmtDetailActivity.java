@@ -15,7 +15,7 @@ import com.braberel.listen.MyOnClickListener;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.belvabex.common.constant.UrlConstants;
 
 import org.json.JSONObject;

@@ -45,7 +45,7 @@ import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.utils.GsonUtils;
 import com.braberel.utils.ImageUtil;
 import com.braberel.utils.StringUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.view.MessageDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

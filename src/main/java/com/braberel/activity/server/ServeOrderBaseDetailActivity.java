@@ -19,7 +19,7 @@ import com.braberel.domain.ServeOrderDetailBean;
 import com.braberel.uamautil.datatype.MoneyUtils;
 import com.braberel.utils.OrderUtils;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.utils.Utils;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.utils.ArouterUtils;

@@ -17,7 +17,7 @@ import com.braberel.activity.BaseActivity;
 import com.braberel.listen.MyOnClickListener;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.zbar.libs.EncodingHandler;

@@ -25,7 +25,7 @@ import com.braberel.domain.QRGroupCodeInfo;
 import com.braberel.net.service.UserService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.zbar.libs.EncodingHandler;
 
 import retrofit2.Call;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.braberel.R;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.LotuseeAndUmengUtils;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.belvabex.common.base.MBaseFragment;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
 import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import com.braberel.R
 import com.braberel.utils.LotuseeAndUmengUtils
 import com.braberel.utils.StringUtil
-import com.braberel.utils.StringUtils
+import com.belvabex.common.utils.StringUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener

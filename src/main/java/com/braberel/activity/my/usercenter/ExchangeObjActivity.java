@@ -30,7 +30,7 @@ import com.braberel.uamautil.datatype.StringUtils;
 import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StyleUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.utils.Utils;
 import com.tencent.smtt.sdk.WebView;
 import com.belvabex.common.entity.CommonWebInfo;

@@ -18,7 +18,7 @@ import com.braberel.activity.BaseActivity;
 import com.braberel.adapter.MyLabelsGridAdapter;
 import com.braberel.net.service.UserService;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.belvabex.common.entity.WorkRoomTagInfo;
 import com.belvabex.common.utils.DelayUtils;
 import com.belvabex.common.view.FusionTextView;

@@ -23,7 +23,7 @@ import com.braberel.domain.resp.IntegralProductListResp;
 import com.braberel.net.service.HouseService;
 import com.braberel.net.service.JService;
 import com.braberel.utils.LotuseeAndUmengUtils;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.braberel.utils.ViewUtils;
 import com.braberel.view.LoadMoreListView;
 import com.belvabex.base.R;

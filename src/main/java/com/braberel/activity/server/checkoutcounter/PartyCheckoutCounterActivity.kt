@@ -25,9 +25,9 @@ import com.braberel.alipay.AliPayResult
 import com.braberel.alipay.AliPayUtils
 import com.braberel.domain.WXEntity
 import com.braberel.uamautil.common.ToastUtil
-import com.braberel.utils.AESOperator
+import com.belvabex.common.utils.AESOperator
 import com.belvabex.common.utils.SecureUtils
-import com.braberel.utils.dlg.DialogBuilder
+import com.belvabex.common.utils.DialogBuilder
 import com.braberel.view.MessageDialog
 import com.braberel.view.myprogress.XProgressDialog
 import com.tencent.mm.opensdk.openapi.WXAPIFactory

@@ -19,7 +19,7 @@ import com.braberel.domain.resp.GiveshareResp;
 import com.braberel.listen.MyOnClickListener;
 import com.braberel.net.service.AfterSalesService;
 import com.braberel.utils.LotuseeAndUmengUtils;
-import com.braberel.utils.Tool;
+import com.belvabex.common.utils.Tool;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.LayoutUtils;

@@ -29,7 +29,7 @@ import com.braberel.listen.MyDialogOnClickListener;
 import com.braberel.net.BusinessCircleService;
 import com.braberel.net.service.AfterSalesService;
 import com.braberel.uamautil.common.ToastUtil;
-import com.braberel.utils.AESOperator;
+import com.belvabex.common.utils.AESOperator;
 import com.braberel.view.myprogress.XProgressDialog;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.entity.PaymentInvoiceBridge;

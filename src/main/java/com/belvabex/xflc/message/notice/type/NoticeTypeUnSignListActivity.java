@@ -24,7 +24,7 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.JSONHelper;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.StringUtil;
-import com.braberel.utils.StringUtils;
+import com.belvabex.common.utils.StringUtils;
 import com.braberel.utils.Utils;
 import com.belvabex.common.base.SimpleBigTitleActivity;
 import com.belvabex.common.commonAdapter.RecycleCommonAdapter;

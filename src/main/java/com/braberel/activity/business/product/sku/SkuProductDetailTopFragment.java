@@ -40,7 +40,7 @@ import com.braberel.activity.business.product.sku.event.OpenBucketEvent;
 import com.braberel.activity.business.product.sku.event.ProductEvent;
 import com.braberel.adapter.ProductItemChargeAdpter;
 import com.braberel.net.BusinessCircleService;
-import com.braberel.utils.ListUtils;
+import com.belvabex.common.utils.ListUtils;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.braberel.utils.Utils;
 import com.braberel.view.CustomDigitalClock;

@@ -1,0 +1,64 @@
+package com.braberel.utils;
+
+import android.content.Context;
+
+import com.belvabex.common.utils.ConvertUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Utils {
+    private static final String EMAIL = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
+
+    public static boolean isEmail(String email) {
+        return email != null && email.matches(EMAIL);
+    }
+
+    /**
+     * Today as "yyyy-MM-dd".
+     */
+    public static String getNowDate() {
+        return getStrByLong(System.currentTimeMillis());
+    }
+
+    /**
+     * A time in milliseconds as "yyyy-MM-dd".
+     */
+    public static String getStrByLong(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
+     * 0 when the text is empty or not a whole number.
+     */
+    public static int getIntByStr(String str) {
+        return ConvertUtils.getIntByString(str);
+    }
+
+    /**
+     * 0 when the text is empty or not a number.
+     */
+    public static double getDoubleByString(String str) {
+        try {
+            return Double.parseDouble(str.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isInt(String str) {
+        return str != null && str.matches("-?\\d+");
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return ConvertUtils.dip2px(context, dp);
+    }
+
+    /**
+     * An unread count for a badge: "99+" above 99.
+     */
+    public static String parseNoticeCount(int count) {
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
+}
