@@ -1,5 +1,7 @@
 package com.belvabex.common.utils;
 
+import android.content.Context;
+
 public class Tool {
     private static final long DOUBLE_CLICK_TIME = 500;
     private static long lastClickTime;
@@ -15,5 +17,13 @@ public class Tool {
         }
         lastClickTime = time;
         return false;
+    }
+
+    /**
+     * The height of the system status bar in pixels, 0 when the system gives none.
+     */
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 }
