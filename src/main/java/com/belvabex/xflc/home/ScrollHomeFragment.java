@@ -55,7 +55,7 @@ import com.braberel.domain.ReloadNextPageInfo;
 import com.braberel.domain.WebPageInfo;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.uamautil.devicetype.DeviceUtils;
-import com.braberel.uamautil.listener.SuccessListener;
+import com.belvabex.common.listener.SuccessListener;
 import com.braberel.uamautil.permission.PermissionUtils;
 import com.braberel.uamautil.unittype.PixelUtils;
 import com.braberel.utils.AppRecordUtils;
@@ -977,7 +977,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         // door list is cached. Otherwise the cached list is used and the flow goes straight to the
         // permission check.
         if (!"0".equalsIgnoreCase(PreferenceUtils.getBleOpenStatus())
-                || com.braberel.utils.ListUtils.isNull(PreferenceUtils.getBleDoorInfoList())) {
+                || com.belvabex.common.utils.ListUtils.isNull(PreferenceUtils.getBleDoorInfoList())) {
             AdvancedRetrofitHelper.enqueue(this, RetrofitManager.createService(DoorService.class).getDoorInfo()
                     , new SimpleRetrofitCallback<SimpleResp<BleDoorResp>>() {
                         @Override
