@@ -20,7 +20,7 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 
 import com.google.gson.Gson;
-import com.hangzhou.jin.customview.LoadView;
+import com.belvabex.common.view.LoadView;
 import com.hangzhou.jin.customview.SpaceItemDecoration;
 import com.braberel.R;
 import com.braberel.net.service.ServiceService;

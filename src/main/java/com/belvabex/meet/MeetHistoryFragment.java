@@ -26,7 +26,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hangzhou.jin.customview.LoadView;
+import com.belvabex.common.view.LoadView;
 import com.hangzhou.jin.customview.SpaceItemDecoration;
 import com.braberel.R;
 import com.braberel.activity.server.PaySucessActivity;

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.hangzhou.jin.customview.LoadView;
+import com.belvabex.common.view.LoadView;
 import com.braberel.R;
 
 /**

@@ -35,7 +35,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.hangzhou.jin.customview.LoadView;
+import com.belvabex.common.view.LoadView;
 import com.hangzhou.jin.customview.SpaceItemDecoration;
 import com.braberel.R;
 import com.braberel.net.service.ServiceService;

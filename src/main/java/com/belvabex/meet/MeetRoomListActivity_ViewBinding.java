@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.hangzhou.jin.customview.LoadView;
+import com.belvabex.common.view.LoadView;
 import com.braberel.R;
 
 /**

@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.belvabex.common.utils.ProgressDialogUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -47,6 +50,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean statusBarIsDark() {
         return false;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    protected void openKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    protected void showProgressWin(String message) {
+        ProgressDialogUtils.showProgress(this, message);
+    }
+
+    protected void dismissDig() {
+        ProgressDialogUtils.cancelProgress();
     }
 
     public void qStartActivity(Class<?> cls) {

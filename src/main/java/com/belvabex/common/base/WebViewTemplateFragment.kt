@@ -44,8 +44,7 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
     private val outCameraUtils by lazy { CameraUtils(mContext) }
     private val cameraUtils by lazy { CameraUtils(mContext) }
 
-    override val layoutId: Int
-        get() = R.layout.common_template_webview_fragment
+    override fun getLayoutId(): Int = R.layout.common_template_webview_fragment
 
     override fun initialized() {
         // A missing key yields "" and missing arguments yield null. TextUtils.isEmpty treats both

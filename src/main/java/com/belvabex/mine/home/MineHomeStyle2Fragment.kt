@@ -31,8 +31,7 @@ class MineHomeStyle2Fragment : MineHomeFragment() {
     private lateinit var currentOrgInfo: CurrentOrgInfo
     private lateinit var mPartyOrgInfo: PartyOrgInfo
 
-    override val layoutId: Int
-        get() = R.layout.mine_fragment_main2
+    override fun getLayoutId(): Int = R.layout.mine_fragment_main2
 
     override fun updateBusinessUI() {
         //我的钱包

@@ -17,8 +17,7 @@ import kotlinx.android.synthetic.main.org_choose_activity.*
 import java.io.Serializable
 
 class OrgChooseActivity : OrganizationBaseActivity(), InItemDelete {
-    override val layoutId: Int
-        get() = R.layout.org_choose_activity
+    override fun getLayoutId(): Int = R.layout.org_choose_activity
     private lateinit var adapter: OrgChooseAdapter
     private lateinit var systemNode: INode
     private var iPeopleList: MutableList<NodeInfo> = mutableListOf()

@@ -34,8 +34,7 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
     private var city: String? = ""//当前城市
     private var locationPosition = -1//当前定位城市在列表中的位置
 
-    override val layoutId: Int
-        get() = R.layout.org_choose_city_activity
+    override fun getLayoutId(): Int = R.layout.org_choose_city_activity
 
     override fun initMVP() {
         super.initMVP()

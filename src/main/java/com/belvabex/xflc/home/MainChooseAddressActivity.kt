@@ -14,8 +14,8 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback
 import cn.com.uama.retrofitmanager.bean.BaseResp
 import cn.com.uama.retrofitmanager.bean.SimpleListResp
 import com.braberel.R
-import com.braberel.adapter.commonAdapter.RecycleCommonAdapter
-import com.braberel.adapter.commonAdapter.RecycleCommonViewHolder
+import com.belvabex.common.commonAdapter.RecycleCommonAdapter
+import com.belvabex.common.commonAdapter.RecycleCommonViewHolder
 import com.belvabex.common.base.BaseActivity
 import com.belvabex.common.constant.DataConstants
 import com.belvabex.common.event.EventUtils

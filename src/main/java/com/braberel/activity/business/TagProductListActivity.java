@@ -21,7 +21,7 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.activity.business.entity.MineCardInfo;
 import com.braberel.adapter.ProductItemAdpter;
-import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
+import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
 import com.braberel.net.BusinessCircleService;
 import com.braberel.uamautil.devicetype.DeviceUtils;
 import com.braberel.utils.ListUtils;

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braberel.BounceView;
 import com.braberel.R;
-import com.braberel.adapter.commonAdapter.ListCommonAdapter;
-import com.braberel.adapter.commonAdapter.ListCommonViewHolder;
-import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
-import com.braberel.adapter.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.commonAdapter.ListCommonAdapter;
+import com.belvabex.common.commonAdapter.ListCommonViewHolder;
+import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
+import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
 import com.braberel.utils.LotuseeAndUmengUtils;
 import com.belvabex.common.base.MBaseActivity;
 import com.belvabex.common.entity.IconBean;

@@ -15,9 +15,9 @@ import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.braberel.R;
-import com.braberel.adapter.commonAdapter.OnRecycleItemClickListener;
-import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
-import com.braberel.adapter.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
+import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
+import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
 import com.braberel.utils.StyleUtil;
 import com.braberel.utils.Utils;
 import com.belvabex.common.base.BaseActivity;

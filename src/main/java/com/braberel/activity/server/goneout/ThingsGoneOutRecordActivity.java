@@ -16,9 +16,9 @@ import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 
 import com.braberel.R;
-import com.braberel.adapter.commonAdapter.OnRecycleItemClickListener;
-import com.braberel.adapter.commonAdapter.RecycleCommonAdapter;
-import com.braberel.adapter.commonAdapter.RecycleCommonViewHolder;
+import com.belvabex.common.commonAdapter.OnRecycleItemClickListener;
+import com.belvabex.common.commonAdapter.RecycleCommonAdapter;
+import com.belvabex.common.commonAdapter.RecycleCommonViewHolder;
 import com.belvabex.common.base.NormalBigTitleActivity;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.utils.ArouterUtils;

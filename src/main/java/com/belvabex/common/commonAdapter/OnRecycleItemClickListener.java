@@ -1,0 +1,8 @@
+package com.belvabex.common.commonAdapter;
+
+/**
+ * Click on a whole RecyclerView row, see RecycleCommonViewHolder.setOnItemClickListener.
+ */
+public interface OnRecycleItemClickListener {
+    void itemClick();
+}
