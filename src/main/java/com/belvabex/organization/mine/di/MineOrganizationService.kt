@@ -46,8 +46,8 @@ class MineOrganizationService @Inject constructor() : MineOrganizationApi {
         organizationApi.changeOrgDefaultHouse(orgId, houseId, operateStatus)
     }
 
-    override fun getOrgTypeList(typeId: String): Call<SimpleListResp<TagListInfo>>? {
-        return null
+    override fun getOrgTypeList(typeId: String): Call<SimpleListResp<TagListInfo>> {
+        return organizationApi.getOrgTypeList(typeId)
     }
 
     override fun verifyCode(phone: String, verCode: String) ="".let {

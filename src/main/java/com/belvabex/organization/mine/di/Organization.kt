@@ -14,7 +14,7 @@ data class Organization(
         var orgName: String = "",
         var orgTagList: MutableList<ChildOrgType> = mutableListOf(),
         val structMenuList: List<OrgStructMenu> = mutableListOf(),
-        val addressList: List<OrgInfoAddress> = mutableListOf(),
+        val addressList: MutableList<OrgInfoAddress> = mutableListOf(),
         val managerName: String = "",
         val managerId: String = "",
         val tagAttributeList: MutableList<OrgTypeOtherInfo> = mutableListOf(),

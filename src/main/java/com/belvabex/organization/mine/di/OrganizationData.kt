@@ -41,7 +41,7 @@ fun List<OrgInfoAddress>.transToSubmitAddressList(): List<OrgInfoAddressSubmitBe
         mutableListOf<OrgInfoAddressSubmitBean>().also { addressList ->
             this.forEach {
                 OrgInfoAddressSubmitBean(
-                        estateId = it.communityId,
+                        communityId = it.communityId,
                         houseList = mutableListOf<String>().also { houseIds ->
                             houseIds.addAll(it.houseList.map { it.houseId })
                         }
@@ -50,7 +50,7 @@ fun List<OrgInfoAddress>.transToSubmitAddressList(): List<OrgInfoAddressSubmitBe
         }
 
 fun List<ChildOrgType>.transToSubmit() = mutableListOf<ChildOrgTypeSubmit>().also { types ->
-    this.forEach { types.add(ChildOrgTypeSubmit(twoTagId = it.twoTagId, twoTagName = it.twoTagName)) }
+    this.forEach { types.add(ChildOrgTypeSubmit(id = it.twoTagId, tagName = it.twoTagName)) }
 }
 
 /**
@@ -210,7 +210,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
     // attributeValue still passes if a local path is already chosen. The size check runs even when
     // attributeValue is set.
     this.forEach { item ->
-        if (TextUtils.isEmpty(item.attributeValue) && "1" == item.required) when (item.getOrgInputTypeEnum()) {
+        if (TextUtils.isEmpty(item.attributeValue) && "1" == item.required) when (item.orgInputTypeEnum) {
             OrgInputTypeEnum.Text -> {
                 ToastUtil.show(AppUtils.context, String.format(AppUtils.getStrByResId(R.string.org_input), item.attributeName))
                 return false
@@ -234,7 +234,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
         }
         // The limit is decimal: attributeLength 2 allows 2 × 1,000,000 = 2,000,000 bytes. A
         // missing or unreadable file gives -1, so it never fails this check.
-        if (item.getOrgInputTypeEnum() == OrgInputTypeEnum.File && item.getUploadFileLength() > item.attributeLength * M_KB) {
+        if (item.orgInputTypeEnum == OrgInputTypeEnum.File && item.getUploadFileLength() > item.attributeLength * M_KB) {
             ToastUtil.show(AppUtils.context, String.format(AppUtils.getStrByResId(R.string.org_size_out), item.attributeName))
             return false
         }
@@ -249,7 +249,7 @@ fun List<OrgTypeOtherInfo>.isIllegal(): Boolean {
  */
 fun List<OrgTypeOtherInfo>.needUploadFileOrImage(): Boolean =
         this.any {
-            when (it.getOrgInputTypeEnum()) {
+            when (it.orgInputTypeEnum) {
                 OrgInputTypeEnum.Image -> it.attributeValue.isEmpty() && it.imgPath.isNotEmpty()
                 OrgInputTypeEnum.File -> it.attributeValue.isEmpty() && it.filePath.isNotEmpty()
                 else -> false
@@ -263,7 +263,7 @@ fun List<OrgTypeOtherInfo>.needUploadFileOrImage(): Boolean =
  * @return Int
  */
 fun List<OrgTypeOtherInfo>.whitUploadFileNumber(): Int = this.count {
-    when (it.getOrgInputTypeEnum()) {
+    when (it.orgInputTypeEnum) {
         // Unlike needUploadFileOrImage, items that already have an upload result are skipped. This
         // count falls to 0 as results arrive.
         OrgInputTypeEnum.Image -> it.attributeValue.isEmpty() && it.imgPath.isNotEmpty() && !it.hasFileUploadResult
@@ -326,9 +326,9 @@ fun List<OrgAddress>.transToOrgInfoAddress(): OrgInfoAddress {
                 this.forEach {
                     ownerHouseList.add(HouseInfo(
                             houseId = it.houseId,
-                            houseName = it.houseName,
+                            houseAddress = it.houseName,
                             communityName = it.communityName,
-                            defaultAddress = it.isDefault == "1"
+                            isDefault = it.isDefault == "1"
                     ))
                 }
             })
@@ -353,8 +353,8 @@ fun OrgAddress.transToOwnerUserAddressBean(
 ) = OwnerUserAddressBean(
         houseId = this.houseId,
         communityName = this.communityName,
-        estateId = this.communityId,
-        houseName = this.houseName,
+        communityId = this.communityId,
+        detailAddr = this.houseName,
         orgId = orgId,
         orgName = orgName
 )
