@@ -1,0 +1,76 @@
+package com.belvabex.organization;
+
+import androidx.lifecycle.ViewModel;
+
+import com.belvabex.common.kotlin.viewmodel.ViewModelFactory;
+import com.belvabex.organization.framework.di.FrameWorkModel;
+import com.belvabex.organization.framework.di.FrameWorkRepository;
+import com.belvabex.organization.framework.di.FrameWorkService;
+import com.belvabex.organization.mine.di.MineOrgRepository;
+import com.belvabex.organization.mine.di.MineOrgViewModel;
+import com.belvabex.organization.mine.di.MineOrganizationService;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+
+/**
+ * Written by hand in the form Dagger generates for OrganizationComponent: the @Singleton bindings
+ * (the two services, the two repositories, the ViewModelFactory) are one per component; each
+ * ViewModel is made anew from the ViewModel map.
+ */
+public final class DaggerOrganizationComponent implements OrganizationComponent {
+  private Provider<MineOrganizationService> mineOrganizationServiceProvider;
+
+  private Provider<MineOrgRepository> bindsMineOrgRepositoryProvider;
+
+  private Provider<MineOrgViewModel> mineOrgViewModelProvider;
+
+  private Provider<FrameWorkService> frameWorkServiceProvider;
+
+  private Provider<FrameWorkRepository> bindsFrameWorkRepositoryProvider;
+
+  private Provider<FrameWorkModel> frameWorkModelProvider;
+
+  private Provider<ViewModelFactory> viewModelFactoryProvider;
+
+  private DaggerOrganizationComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static OrganizationComponent create() {
+    return new Builder().build();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.mineOrganizationServiceProvider = DoubleCheck.provider(MineOrganizationService::new);
+    this.bindsMineOrgRepositoryProvider = DoubleCheck.provider(() -> new MineOrgRepository.NetWork(mineOrganizationServiceProvider.get()));
+    this.mineOrgViewModelProvider = () -> new MineOrgViewModel(bindsMineOrgRepositoryProvider.get());
+    this.frameWorkServiceProvider = DoubleCheck.provider(FrameWorkService::new);
+    this.bindsFrameWorkRepositoryProvider = DoubleCheck.provider(() -> new FrameWorkRepository.NetWork(frameWorkServiceProvider.get()));
+    this.frameWorkModelProvider = () -> new FrameWorkModel(bindsFrameWorkRepositoryProvider.get());
+    this.viewModelFactoryProvider = DoubleCheck.provider(() -> {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new LinkedHashMap<>();
+      creators.put(MineOrgViewModel.class, (Provider) mineOrgViewModelProvider);
+      creators.put(FrameWorkModel.class, (Provider) frameWorkModelProvider);
+      return new ViewModelFactory(creators);
+    });
+  }
+
+  public static final class Builder {
+    private Builder() {
+    }
+
+    public OrganizationComponent build() {
+      return new DaggerOrganizationComponent(this);
+    }
+  }
+}
