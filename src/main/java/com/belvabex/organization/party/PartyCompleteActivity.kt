@@ -21,7 +21,7 @@ import com.belvabex.common.event.RefreshDataEvent
 import com.belvabex.common.utils.ArouterUtils
 import com.belvabex.organization.R
 import com.belvabex.organization.party.api.PartyService
-import com.belvabex.organization.party.pickerview.popwindow.DatePickerPopWin
+import com.belvabex.meet.pickerview.popwindow.DatePickerPopWin
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,0 +1,9 @@
+package com.belvabex.meet;
+
+/**
+ * Tells the reservation records to reload after an order changed.
+ */
+public class MeetEvent {
+    public static class RefreshData {
+    }
+}
