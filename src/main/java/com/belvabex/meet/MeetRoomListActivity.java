@@ -68,35 +68,35 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
     public static final String DATE_DATA = "dateData";
     public static final String PLACE_DATA_LIST = "placeDataList";
     public static final String COUNT_DATA_LIST = "countDataList";
-    @BindView(R2.id.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R2.id.swipeLayout)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeRefreshLayout;
     private BaseQuickAdapter meetRoomAdapter;
     private List<MeetRoomIntroduceBean> meetRoomIntroduceBeanList;
-    @BindView(R2.id.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
-    @BindView(R2.id.tx_hint)
+    @BindView(R.id.tx_hint)
     TextView tx_hint;
     private String subId;
     private String busId;
 
-    @BindView(R2.id.date_view)
+    @BindView(R.id.date_view)
     TextView mDateView;
-    @BindView(R2.id.place_view)
+    @BindView(R.id.place_view)
     TextView mPlaceView;
-    @BindView(R2.id.count_view)
+    @BindView(R.id.count_view)
     TextView mCountView;
-    @BindView(R2.id.img_date_pop)
+    @BindView(R.id.img_date_pop)
     ImageView mImgDatePop;
-    @BindView(R2.id.img_place_pop)
+    @BindView(R.id.img_place_pop)
     ImageView mImgPlacePop;
-    @BindView(R2.id.img_count_pop)
+    @BindView(R.id.img_count_pop)
     ImageView mImgCountPop;
 
-    @BindView(R2.id.condition_layout)
+    @BindView(R.id.condition_layout)
     LinearLayout mConditionLayout;
-    @BindView(R2.id.place_layout)
+    @BindView(R.id.place_layout)
     RelativeLayout mPlaceLayout;
     private PopupWindow mPlacePopWindow;
     private PopupWindow mCountPopWindow;
@@ -202,7 +202,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
     }
 
 
-    @OnClick({R2.id.date_layout, R2.id.place_layout, R2.id.count_layout})
+    @OnClick({R.id.date_layout, R.id.place_layout, R.id.count_layout})
     public void onViewClicked(View view) {
         // The three drop-downs share a single open flag. While any of them is open, a tap on any
         // header only closes it. The user has to tap again to open another one.
@@ -285,7 +285,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
         }
     }
 
-    @OnClick({R2.id.img_back, R2.id.right_relative})
+    @OnClick({R.id.img_back, R.id.right_relative})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:

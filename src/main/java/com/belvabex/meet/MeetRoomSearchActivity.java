@@ -155,8 +155,7 @@ public class MeetRoomSearchActivity extends BaseActivity {
                 // midnight today and today itself passes.
                 Date currentDate = sdf.parse(sdf.format(calendar.getTime()));
                 if(chooseDate.getTime() >= currentDate.getTime()){
-                    checkDate = dateStr;
-                    setDateViewData(checkDate);
+                    EventBus.getDefault().post(new MeetConditionEvent.DateCondition(dateStr));
                 } else {
                     ToastUtil.show(mContext, "请选择今天及以后");
                 }
