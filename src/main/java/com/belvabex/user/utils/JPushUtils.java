@@ -86,7 +86,7 @@ public class JPushUtils {
         LinearLayout.LayoutParams txtLP;
         txtLP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imgLP.setMargins(0, 0, ConvertUtils.dip2px(context, 4), 0);
+        txtLP.setMargins(0, 0, ConvertUtils.dip2px(context, 4), 0);
         linearLayout.addView(image, imgLP);
         linearLayout.addView(textView, txtLP);
 
@@ -166,7 +166,7 @@ public class JPushUtils {
         LinearLayout.LayoutParams txtLP;
         txtLP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imgLP.setMargins(0, 0, ConvertUtils.dip2px(context, 4), 0);
+        txtLP.setMargins(0, 0, ConvertUtils.dip2px(context, 4), 0);
         linearLayout.addView(image, imgLP);
         linearLayout.addView(textView, txtLP);
 
