@@ -108,6 +108,8 @@ public class MessageRoutes implements BackendStub.Routes {
             chat.add(msg);
             return msg;
         });
+        // Push: the server forgets the device's push registration.
+        server.route("login/remove/registration", (r, db) -> "true");
     }
 
     private static String str(JsonElement e, String name) {

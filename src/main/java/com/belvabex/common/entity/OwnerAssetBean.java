@@ -10,6 +10,8 @@ public class OwnerAssetBean implements Serializable {
     private String communityId;
     private String communityName;
     private String roomId;
+    /** 0 under review, 1 passed, 2 refused. */
+    private int isExamine;
 
     public String getCommunityId() {
         return communityId;
@@ -21,5 +23,9 @@ public class OwnerAssetBean implements Serializable {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public int getIsExamine() {
+        return isExamine;
     }
 }

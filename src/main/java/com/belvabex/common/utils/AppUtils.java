@@ -2,9 +2,14 @@ package com.belvabex.common.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.braberel.uamautil.common.ToastUtil;
+
+import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.constant.OrgTypeEnum;
+import com.belvabex.common.entity.OwnerAssetBean;
 
 /**
  * The app context and the project configuration, set once by the Application at start.
@@ -49,6 +54,18 @@ public class AppUtils {
 
     public static boolean activityIsAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * True, with a toast, while the user's house is under review.
+     */
+    public static boolean isShowAddressExamineToast(Context context) {
+        OwnerAssetBean asset = DataConstants.getCurrentUser().getOwnerAsset();
+        if (asset != null && !TextUtils.isEmpty(asset.getRoomId()) && asset.getIsExamine() == 0) {
+            ToastUtil.show(context, "您的房号正在审核中，请耐心等待！");
+            return true;
+        }
+        return false;
     }
 
     public ProjectConfig getConfig() {

@@ -71,7 +71,7 @@ public class PrivateMsgFragment extends BaseFragment {
                 return;
             }
             MessageInfo item = mAdapter.getItem(position);
-            item.setNum("0");
+            item.setNum(0);
             mAdapter.notifyItemChanged(position);
             // ChatActivity opens only when the login check passes and the user has an identity.
             // The analytics event below fires either way.

@@ -60,10 +60,10 @@ class SignForFragment : BaseFragment() {
 
     override fun initialized() {
 
-        mRefreshView = rootView.findViewById(R.id_2.refresh_view)
-        mPullRefreshView = rootView.findViewById(R.id_2.pull_to_refresh)
-        noDataView = rootView.findViewById(R.id_2.no_data_view)
-        mRecyclerView = rootView.findViewById(com.belvabex.base.R.id_2.recycle_view)
+        mRefreshView = rootView.findViewById(R.id.refresh_view)
+        mPullRefreshView = rootView.findViewById(R.id.pull_to_refresh)
+        noDataView = rootView.findViewById(R.id.no_data_view)
+        mRecyclerView = rootView.findViewById(com.belvabex.base.R.id.recycle_view)
         mRecyclerView?.layoutManager = LinearLayoutManager(mContext)
         mRecyclerView?.adapter = mAdapter
         // Top refresh is driven by mPullRefreshView, so this layout only handles load-more, and
@@ -86,7 +86,7 @@ class SignForFragment : BaseFragment() {
     }
 
     private fun initViewCallBack() {
-        mViewModel.getMSignForList().observe(this, Observer {
+        mViewModel.mSignForList.observe(this, Observer {
             if (it != null) {
                 // Whether a result replaces or extends the list depends on mPageNo when the result
                 // arrives. Page 1 replaces the list and later pages append.
@@ -103,7 +103,7 @@ class SignForFragment : BaseFragment() {
 
         })
 
-        mViewModel.getMSignForStatus().observe(this, Observer {
+        mViewModel.mSignForStatus.observe(this, Observer {
             mPullRefreshView?.refreshComplete()
             mRefreshView?.finishLoadMore()
             // A failed page load undoes the page increment, so the next load-more requests the
