@@ -21,4 +21,17 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
     }
+
+    public static void setAlias(Context context, int sequence, String name) {
+        alias = name;
+    }
+
+    /** No push registration happens here, so there is no registration id. */
+    public static String getRegistrationID(Context context) {
+        return "";
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
 }
