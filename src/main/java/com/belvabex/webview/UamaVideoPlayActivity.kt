@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.MediaController
 import android.widget.VideoView
 import androidx.appcompat.app.AppCompatActivity
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -104,8 +105,8 @@ class UamaVideoPlayActivity : AppCompatActivity() {
             // The player opens only after both permission groups are granted, and the path reaches
             // onCreate as the "path" extra.
             PermissionUtils.permission(
-                "android.permission-group.STORAGE",
-                "android.permission-group.CAMERA"
+                PermissionConstants.STORAGE,
+                PermissionConstants.CAMERA
             ).callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     val intent = Intent(context, UamaVideoPlayActivity::class.java)
