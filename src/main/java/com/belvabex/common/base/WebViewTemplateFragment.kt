@@ -107,7 +107,11 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
 
                     }
                 })
-                2 -> MessageDialog.showDoubleConfirmDialog(mContext, "", h5DialogInfo.content, "确定", "取消", null)
+                2 -> MessageDialog.showDoubleConfirmDialog(mContext, "", h5DialogInfo.content, "确定", "取消", object : MessageDialog.DialogDoubleConfirmClickListener {
+                    override fun confirm(type: Int) {
+
+                    }
+                })
             }
         })
 

@@ -194,7 +194,7 @@ public class UamaBridgeWebViewUtils {
                 List<String> filePaths = new ArrayList<>();
                 for (String url : h5UploadImageBean.getImageFilePaths()) {
                     if (url != null && isSelectedPath(getUrlByHtmlPath(url))) {
-                        filePaths.add(url.replace("lmimgs:///", ""));
+                        filePaths.add(getUrlByHtmlPath(url));
                     }
                 }
                 UpLoadImagesUtil.uploadImage(context, h5UploadImageBean.getUploadUrl(), filePaths, h5UploadImageBean.getType(), new UpLoadImagesUtil.UploadListener() {
