@@ -57,11 +57,11 @@ import retrofit2.Call;
  * unpaid orders under request code 1001.
  */
 public class MeetHistoryFragment extends TownBaseFragment {
-    @BindView(R.id_2.recycleView)
+    @BindView(R.id.recycleView)
     RecyclerView recycleView;
-    @BindView(R.id_2.loadView)
+    @BindView(R.id.loadView)
     LoadView loadView;
-    @BindView(R.id_2.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshLayout swipeRefresh;
     private BaseQuickAdapter baseQuickAdapter;
     private List<MeetHistoryBean> meetHistories;
@@ -97,55 +97,55 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 // Grey is used for settled states, orange-red for states still waiting on someone.
                 final int faa = Color.parseColor("#aaaaaa");
                 final int ed6 = Color.parseColor("#ff6648");
-                helper.setVisible(R.id_2.relative_pay, item.isNeedPay());
-                helper.setOnClickListener(R.id_2.tx_pay, v -> {
+                helper.setVisible(R.id.relative_pay, item.isNeedPay());
+                helper.setOnClickListener(R.id.tx_pay, v -> {
                     goPay(item);
                 });
                 // Holders are recycled, so the after-sale row and both text colours are reset
                 // before the branches below apply this item's values.
-                helper.setVisible(R.id_2.after_sale_view, false);
-                helper.setTextColor(R.id_2.tx_empty_time, faa);
-                helper.setTextColor(R.id_2.after_sale_txt, faa);
+                helper.setVisible(R.id.after_sale_view, false);
+                helper.setTextColor(R.id.tx_empty_time, faa);
+                helper.setTextColor(R.id.after_sale_txt, faa);
                 // Statuses 1, 7 and 4 are highlighted. Statuses 2, 3 and 5 keep the grey set
                 // above.
                 if (item.getStatus() == 1) {
-                    helper.setTextColor(R.id_2.tx_empty_time, ed6);
-                    helper.setText(R.id_2.tx_empty_time, "待付款");
+                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setText(R.id.tx_empty_time, "待付款");
                 } else if (item.getStatus() == 7) {
-                    helper.setTextColor(R.id_2.tx_empty_time, ed6);
-                    helper.setText(R.id_2.tx_empty_time, "待销账");
+                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setText(R.id.tx_empty_time, "待销账");
                 } else if (item.getStatus() == 2) {
-                    helper.setText(R.id_2.tx_empty_time, "已完成");
+                    helper.setText(R.id.tx_empty_time, "已完成");
                 } else if (item.getStatus() == 3 || item.getStatus() == 5) {
-                    helper.setText(R.id_2.tx_empty_time, "已关闭");
+                    helper.setText(R.id.tx_empty_time, "已关闭");
                 } else if (item.getStatus() == 4) {
-                    helper.setTextColor(R.id_2.tx_empty_time, ed6);
-                    helper.setText(R.id_2.tx_empty_time, "待接收");
+                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setText(R.id.tx_empty_time, "待接收");
                 }
                 // Any after-sale status other than 1, 2 or 3 leaves the row hidden from the reset
                 // above. Only status 1 is highlighted.
                 if (item.getAftersaleStatus() == 1) {
-                    helper.setVisible(R.id_2.after_sale_view, true);
-                    helper.setTextColor(R.id_2.after_sale_txt, ed6);
-                    helper.setText(R.id_2.after_sale_txt, "售后中");
+                    helper.setVisible(R.id.after_sale_view, true);
+                    helper.setTextColor(R.id.after_sale_txt, ed6);
+                    helper.setText(R.id.after_sale_txt, "售后中");
                 } else if (item.getAftersaleStatus() == 2) {
-                    helper.setVisible(R.id_2.after_sale_view, true);
-                    helper.setText(R.id_2.after_sale_txt, "完成退款");
+                    helper.setVisible(R.id.after_sale_view, true);
+                    helper.setText(R.id.after_sale_txt, "完成退款");
                 } else if (item.getAftersaleStatus() == 3) {
-                    helper.setVisible(R.id_2.after_sale_view, true);
-                    helper.setText(R.id_2.after_sale_txt, "售后关闭");
+                    helper.setVisible(R.id.after_sale_view, true);
+                    helper.setText(R.id.after_sale_txt, "售后关闭");
                 }
-                UamaImageView completeImageView = (UamaImageView) helper.getView(R.id_2.image);
+                UamaImageView completeImageView = (UamaImageView) helper.getView(R.id.image);
                 if (!TextUtils.isEmpty(item.getPicUrl())) {
                     completeImageView.setImage(item.getPicUrl());
                 }
-                helper.setText(R.id_2.tx_order_num, item.getOrderNum())
-                        .setText(R.id_2.address_view, item.getAddress())
-                        .setText(R.id_2.order_time_view, item.getReferTime())
-                        .setText(R.id_2.room_view, item.getPlaceName());
+                helper.setText(R.id.tx_order_num, item.getOrderNum())
+                        .setText(R.id.address_view, item.getAddress())
+                        .setText(R.id.order_time_view, item.getReferTime())
+                        .setText(R.id.room_view, item.getPlaceName());
                 // Each bind gives the nested list a fresh layout manager and adapter for this
                 // order's schedule.
-                RecyclerView scheduleRecycler = (RecyclerView) helper.getView(com.belvabex.base.R.id_2.recycle_view);
+                RecyclerView scheduleRecycler = (RecyclerView) helper.getView(com.belvabex.base.R.id.recycle_view);
                 // Vertical scrolling is off so the nested list doesn't take scroll gestures from
                 // the outer list.
                 scheduleRecycler.setLayoutManager(new LinearLayoutManager(getActivity()) {
@@ -158,23 +158,23 @@ public class MeetHistoryFragment extends TownBaseFragment {
                         meet_history_item2_item, item.getScheduleList()) {
                     @Override
                     protected void convert(BaseViewHolder helper, final MeetHistoryBean.ScheduleListBean item1) {
-                        helper.setText(R.id_2.tx_time, item1.getStrDateTime()).setText(R.id_2.tx_en_time, item1.getStrTimeStatus());
+                        helper.setText(R.id.tx_time, item1.getStrDateTime()).setText(R.id.tx_en_time, item1.getStrTimeStatus());
                         // A closed order greys every slot. Otherwise a slot's status text shows
                         // only once the order no longer needs payment: dark for time status 1,
                         // grey for any other.
                         if (item.isClose()) {
-                            helper.setTextColor(R.id_2.tx_en_time, faa);
-                            helper.setTextColor(R.id_2.tx_time, faa);
+                            helper.setTextColor(R.id.tx_en_time, faa);
+                            helper.setTextColor(R.id.tx_time, faa);
                         } else {
                             if (!item.isNeedPay()) {
                                 if (item1.getTimeStatus() == 1) {
-                                    helper.setTextColor(R.id_2.tx_en_time, Color.parseColor("#333333"));
+                                    helper.setTextColor(R.id.tx_en_time, Color.parseColor("#333333"));
                                 } else {
-                                    helper.setTextColor(R.id_2.tx_en_time, faa);
+                                    helper.setTextColor(R.id.tx_en_time, faa);
                                 }
-                                helper.setVisible(R.id_2.tx_en_time, true);
+                                helper.setVisible(R.id.tx_en_time, true);
                             } else {
-                                helper.setVisible(R.id_2.tx_en_time, false);
+                                helper.setVisible(R.id.tx_en_time, false);
                             }
                         }
                     }

@@ -22,9 +22,9 @@ public class MeetHistoryFragment_ViewBinding implements Unbinder {
 
         // These are required lookups: a missing view or a wrong type fails here, naming the field
         // in the message.
-        target.recycleView = Utils.findRequiredViewAsType(source, R.id_2.recycleView, "field 'recycleView'", RecyclerView.class);
-        target.loadView = Utils.findRequiredViewAsType(source, R.id_2.loadView, "field 'loadView'", LoadView.class);
-        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id_2.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.loadView = Utils.findRequiredViewAsType(source, R.id.loadView, "field 'loadView'", LoadView.class);
+        target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -97,13 +97,13 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
         parent.removeAllViews();
         View view = getLayoutInflater().inflate(R.layout.meet_order_detail_body, null);
         parent.addView(view);
-        TextView txServiceName = (TextView) view.findViewById(R.id_2.tx_service_name);
+        TextView txServiceName = (TextView) view.findViewById(R.id.tx_service_name);
         if (!TextUtils.isEmpty(serveOrderDetailBean.getSubName())) {
             txServiceName.setText(serveOrderDetailBean.getSubName());
         }
-        NoScrollListView listView = (NoScrollListView) view.findViewById(R.id_2.list_date);
-        TextView textView4 = (TextView) view.findViewById(R.id_2.tx_remark);
-        TextView otherServiceView = (TextView) view.findViewById(R.id_2.other_service_view);
+        NoScrollListView listView = (NoScrollListView) view.findViewById(R.id.list_date);
+        TextView textView4 = (TextView) view.findViewById(R.id.tx_remark);
+        TextView otherServiceView = (TextView) view.findViewById(R.id.other_service_view);
         otherServiceView.setVisibility(View.VISIBLE);
         // An empty extra-service text hides the line entirely.
         if (!TextUtils.isEmpty(serveOrderDetailBean.getPlaceServerContent())) {
@@ -118,11 +118,11 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
             listView.setAdapter(new ListCommonAdapter<MeetSessionItemBean>(MeetOrderDetailActivity.this, list, R.layout.item_meet_sure_order) {
                 @Override
                 public void convert(ListCommonViewHolder h, MeetSessionItemBean bean, int position) {
-                    h.setText(R.id_2.tx_time, bean.getStrDateTime());
+                    h.setText(R.id.tx_time, bean.getStrDateTime());
                     // For example, a price of 200 shows as "¥ 200".
-                    h.setText(R.id_2.tx_pre_pay, String.format("¥ %s", bean.getSchedulePrice()));
-                    FrescoUtil.loadNetUrl((SimpleDraweeView) h.getView(R.id_2.img_icon), serveOrderDetailBean.getPlaceCover());
-                    ((TextView) h.getView(R.id_2.tx_room_name)).setText(serveOrderDetailBean.getAddress());
+                    h.setText(R.id.tx_pre_pay, String.format("¥ %s", bean.getSchedulePrice()));
+                    FrescoUtil.loadNetUrl((SimpleDraweeView) h.getView(R.id.img_icon), serveOrderDetailBean.getPlaceCover());
+                    ((TextView) h.getView(R.id.tx_room_name)).setText(serveOrderDetailBean.getAddress());
                 }
             });
             textView4.setText(String.format(getString(R.string.special_request1), serveOrderDetailBean.getRemark()));
@@ -147,6 +147,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
             @Override
             public void onError(Call<SimpleResp> call, String errCode, String errMessage) {
                 super.onError(call, errCode, errMessage);
+                misLoading();
                 ToastUtil.show(mContext, errMessage);
             }
         });
@@ -168,6 +169,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
             @Override
             public void onError(Call<SimpleResp> call, String errCode, String errMessage) {
                 super.onError(call, errCode, errMessage);
+                misLoading();
                 ToastUtil.show(mContext, errMessage);
             }
         });
