@@ -134,9 +134,23 @@ public class BackendStub {
                 }
             }
         }
-        BackendStub server = new BackendStub(port, seed);
-        server.http.start();
-        return server;
+        // Another test run on this machine may hold the port for a while: wait for it.
+        for (int attempt = 0; ; attempt++) {
+            try {
+                BackendStub server = new BackendStub(port, seed);
+                server.http.start();
+                return server;
+            } catch (java.net.BindException e) {
+                if (attempt >= 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public void stop() {
