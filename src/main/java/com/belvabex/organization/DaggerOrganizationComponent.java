@@ -6,6 +6,9 @@ import com.belvabex.common.kotlin.viewmodel.ViewModelFactory;
 import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
+import com.belvabex.organization.mine.OrgChooseCityActivity;
+import com.belvabex.organization.mine.OrgChooseProjectActivity;
+import com.belvabex.organization.mine.OrgSearchProjectActivity;
 import com.belvabex.organization.mine.di.MineOrgRepository;
 import com.belvabex.organization.mine.di.MineOrgViewModel;
 import com.belvabex.organization.mine.di.MineOrganizationService;
@@ -63,6 +66,21 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
       creators.put(FrameWorkModel.class, (Provider) frameWorkModelProvider);
       return new ViewModelFactory(creators);
     });
+  }
+
+  @Override
+  public void inject(OrgSearchProjectActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChooseCityActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChooseProjectActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   public static final class Builder {

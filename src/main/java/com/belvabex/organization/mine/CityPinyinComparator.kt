@@ -8,12 +8,14 @@ import com.belvabex.organization.mine.di.CityInfo
  */
 class CityPinyinComparator : Comparator<CityInfo> {
     override fun compare(o1: CityInfo, o2: CityInfo): Int {
-        return if (o1.getGroupName() == "@" || o2.getGroupName() == "#") {
+        return if (o1.groupName == o2.groupName) {
+            0
+        } else if (o1.groupName == "@" || o2.groupName == "#") {
             -1
-        } else if (o1.getGroupName() == "#" || o2.getGroupName() == "@") {
+        } else if (o1.groupName == "#" || o2.groupName == "@") {
             1
         } else {
-            o1.getGroupName().compareTo(o2.getGroupName())
+            o1.groupName.compareTo(o2.groupName)
         }
     }
 }

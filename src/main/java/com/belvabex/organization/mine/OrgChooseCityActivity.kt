@@ -75,21 +75,22 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
         mineOrgViewModel = viewModel
         // Both the success and error handlers dismiss this progress dialog.
         ProgressDialogUtils.showProgress(this)
-        mineOrgViewModel.getCityInfoList()
+        mineOrgViewModel.getCityInfoList_2()
     }
 
-    private fun getCityInfoListSuccess(cityInfoList: MutableList<CityInfo>?) {
+    private fun getCityInfoListSuccess(cityInfoList: List<CityInfo>?) {
         ProgressDialogUtils.cancelProgress()
         // Cleared first so a null or empty response shows an empty list; index then stays -1 and
         // no scroll happens.
         cityInfoMList.clear()
         var index = -1
         if (!cityInfoList.isEmpty) {
-            setFirstStr(cityInfoList!!)
+            val cityInfoList = cityInfoList!!.toMutableList()
+            cityInfoList.setFirstStr()
             // Positions are looked up only after sorting, so index and locationPosition point at
             // rows in the displayed order.
             Collections.sort(cityInfoList, CityPinyinComparator())
-            setCityGroupInfo(cityInfoList)
+            cityInfoList.setCityGroupInfo()
             cityInfoList.forEach {
                 // A city matching either the current name or the code is checked, so more than one
                 // row can be checked; index keeps the last match.
@@ -111,7 +112,7 @@ class OrgChooseCityActivity : OrganizationBaseActivity(), OnCityAdapterItemClick
         if (position != -1) (recycler_view.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, ConvertUtils.dip2px(this, 40f))
     }
 
-    private fun onError(baseResp: BaseResp<*>?) {
+    private fun onError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
         ToastUtil.show(mContext, baseResp?.msg)
     }

@@ -38,7 +38,7 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun getLayoutId() = R.layout.org_search_common_activity
@@ -69,10 +69,10 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
                 // Load-more asks for the page after the last one received. When either coordinate
                 // is empty, it searches without coordinates.
                 if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
-                    mineOrgViewModel.searchCommunity(searchStr, areaId, (curPage + 1).toString(), orgTag = orgTag
+                    mineOrgViewModel.searchCommunity(searchStr, areaId, (curPage + 1).toString(), tagId = orgTag
                             ?: "")
                 } else {
-                    mineOrgViewModel.searchCommunity(searchStr, areaId, (curPage + 1).toString(), longitude = longitude, latitude = latitude, orgTag = orgTag
+                    mineOrgViewModel.searchCommunity(searchStr, areaId, (curPage + 1).toString(), longitude = longitude, latitude = latitude, tagId = orgTag
                             ?: "")
                 }
             }
@@ -92,7 +92,7 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
                     ProgressDialogUtils.showProgress(this@OrgSearchProjectActivity)
                     // A new search passes no page, so searchCommunity's default page applies. It
                     // always passes the coordinates, even when they are empty.
-                    mineOrgViewModel.searchCommunity(searchStr, areaId, longitude = longitude, latitude = latitude, orgTag = orgTag ?: "")
+                    mineOrgViewModel.searchCommunity(searchStr, areaId, longitude = longitude, latitude = latitude, tagId = orgTag ?: "")
                 }
                 return false
             }
