@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.*;
 import com.belvabex.common.net.RetrofitInterceptorV37;
@@ -14,6 +15,7 @@ import com.belvabex.common.utils.ProjectConfig;
 import com.braberel.utils.ThirdSdkManager;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.util.Properties;
 
 public class MainApp extends Application {
@@ -32,6 +34,7 @@ public class MainApp extends Application {
         AppUtils.init(this, config);
         RetrofitManager.init(this, config.baseUrl, new RetrofitInterceptorV37(this));
         try {
+            registerARouterTables();
             ARouter.init(this);
             registerRouteGroups();
             ArouterUtils.setARouterInitSuccess(true);
@@ -44,7 +47,18 @@ public class MainApp extends Application {
     }
 
     /**
-     * ARouter's class scan finds no route table here, so the groups are registered by hand.
+     * ARouter's class scan finds no route table here: ARouter's own tables (its interceptor and
+     * autowired services) are handed to it the way its register plugin does.
+     */
+    private static void registerARouterTables() throws Exception {
+        Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+        register.setAccessible(true);
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+    }
+
+    /**
+     * The app's route groups, for the same reason.
      */
     private void registerRouteGroups() {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_main());
