@@ -65,7 +65,7 @@ import retrofit2.Call;
  */
 public class MainActivity extends BaseActivity {
     //主页UI
-    @BindView(R.id_2.vp_main_content)
+    @BindView(R.id.vp_main_content)
     UnScrollViewPager mViewPager;
     MainActivityFragmentAdapter fragmentAdapter;
     List<Fragment> fragmentList;
@@ -73,15 +73,15 @@ public class MainActivity extends BaseActivity {
     /**
      * tab title
      */
-    @BindView(R.id_2.tab_first_txt)
+    @BindView(R.id.tab_first_txt)
     TextView tabFirstTxt;
-    @BindView(R.id_2.tab_second_txt)
+    @BindView(R.id.tab_second_txt)
     TextView tabSecondTxt;
-    @BindView(R.id_2.tab_third_txt)
+    @BindView(R.id.tab_third_txt)
     TextView tabThirdTxt;
-    @BindView(R.id_2.tab_fourth_txt)
+    @BindView(R.id.tab_fourth_txt)
     TextView tabFourthTxt;
-    @BindView(R.id_2.red_tip)
+    @BindView(R.id.red_tip)
     View redTip;
 
     /**
@@ -317,25 +317,25 @@ public class MainActivity extends BaseActivity {
         tabFourthTxt.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.tab_mine_unckeck, 0, 0);
     }
 
-    @OnClick({R.id_2.tab_first_txt, R.id_2.tab_second_txt, R.id_2.cl_tab_third, R.id_2.tab_fourth_txt, R.id_2.iv_scene})
+    @OnClick({R.id.tab_first_txt, R.id.tab_second_txt, R.id.cl_tab_third, R.id.tab_fourth_txt, R.id.iv_scene})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tab_first_txt:
+            case R.id.tab_first_txt:
                 onTabSelected(TAB_INDEX, true);
                 break;
-            case R.id_2.tab_second_txt:
+            case R.id.tab_second_txt:
                 onTabSelected(TAB_SECOND, true);
                 break;
-            case R.id_2.cl_tab_third:
+            case R.id.cl_tab_third:
                     // The third tab and the scene button open only when loginInterceptor returns
                     // true.
                     if(RolesUtil.loginInterceptor())
                     onTabSelected(TAB_THIRD, true);
                 break;
-            case R.id_2.tab_fourth_txt:
+            case R.id.tab_fourth_txt:
                 onTabSelected(TAB_FOURTH, true);
                 break;
-            case R.id_2.iv_scene:
+            case R.id.iv_scene:
                 if (RolesUtil.loginInterceptor()) {
                     ArouterUtils.startActivity("/uama_main/SSWebView", "subUrl", ApiEnvManager.INSTANCE.getMapRoamHomeUrl());
                 }

@@ -37,9 +37,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id_2.vp_main_content, "field 'mViewPager'", UnScrollViewPager.class);
-    view = Utils.findRequiredView(source, R.id_2.tab_first_txt, "field 'tabFirstTxt' and method 'onClick'");
-    target.tabFirstTxt = Utils.castView(view, R.id_2.tab_first_txt, "field 'tabFirstTxt'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_main_content, "field 'mViewPager'", UnScrollViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tab_first_txt, "field 'tabFirstTxt' and method 'onClick'");
+    target.tabFirstTxt = Utils.castView(view, R.id.tab_first_txt, "field 'tabFirstTxt'", TextView.class);
     tabFirstTxtView = view;
     // Each handler is wrapped in a debouncing listener, so rapid repeated clicks are filtered
     // before reaching onClick.
@@ -49,8 +49,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tab_second_txt, "field 'tabSecondTxt' and method 'onClick'");
-    target.tabSecondTxt = Utils.castView(view, R.id_2.tab_second_txt, "field 'tabSecondTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_second_txt, "field 'tabSecondTxt' and method 'onClick'");
+    target.tabSecondTxt = Utils.castView(view, R.id.tab_second_txt, "field 'tabSecondTxt'", TextView.class);
     tabSecondTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     // The third tab's text gets no listener. Its clicks come through the container cl_tab_third,
     // bound below.
-    target.tabThirdTxt = Utils.findRequiredViewAsType(source, R.id_2.tab_third_txt, "field 'tabThirdTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tab_fourth_txt, "field 'tabFourthTxt' and method 'onClick'");
-    target.tabFourthTxt = Utils.castView(view, R.id_2.tab_fourth_txt, "field 'tabFourthTxt'", TextView.class);
+    target.tabThirdTxt = Utils.findRequiredViewAsType(source, R.id.tab_third_txt, "field 'tabThirdTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tab_fourth_txt, "field 'tabFourthTxt' and method 'onClick'");
+    target.tabFourthTxt = Utils.castView(view, R.id.tab_fourth_txt, "field 'tabFourthTxt'", TextView.class);
     tabFourthTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.redTip = Utils.findRequiredView(source, R.id_2.red_tip, "field 'redTip'");
-    view = Utils.findRequiredView(source, R.id_2.cl_tab_third, "method 'onClick'");
+    target.redTip = Utils.findRequiredView(source, R.id.red_tip, "field 'redTip'");
+    view = Utils.findRequiredView(source, R.id.cl_tab_third, "method 'onClick'");
     clTabThirdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_scene, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_scene, "method 'onClick'");
     ivSceneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

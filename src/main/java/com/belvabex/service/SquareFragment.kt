@@ -109,9 +109,9 @@ class SquareFragment : BaseFragment() {
         })
         mModel.mMediaList.observe(this, Observer {
             if (it == null || it.isEmpty()) {
-                mMediaAdapter.dataList = Collections.emptyList()
+                mMediaAdapter.setDataList(mutableListOf())
             } else {
-                mMediaAdapter.dataList = it
+                mMediaAdapter.setDataList(it.toMutableList())
             }
             // More than two items get a fixed 60dp height and auto-scrolling; two or fewer wrap
             // their content and the timer is stopped.
@@ -126,7 +126,7 @@ class SquareFragment : BaseFragment() {
         // A null tab list is ignored, so the existing pages stay in place.
         mModel.mTabList.observe(this, Observer {
             if (it != null) {
-                initFragments(it)
+                initFragments(it.toMutableList())
             }
         })
     }
@@ -139,7 +139,7 @@ class SquareFragment : BaseFragment() {
     }
 
     private fun initFragments(tabList: MutableList<SquareCategoryBean>) {
-        val oldTabList = mPagerAdapter.data
+        val oldTabList = mPagerAdapter.getData()
         // Tabs count as unchanged only if size, id and name all match at every position; any
         // single difference rebuilds every page fragment.
         var isSame = tabList.size == oldTabList.size
@@ -173,7 +173,7 @@ class SquareFragment : BaseFragment() {
                 // visible page is told to reload.
                 val selectItem = mViewPager?.currentItem.safe()
                 val bean = tabList[selectItem]
-                (mPagerAdapter.getItem(selectItem) as? SquareItemFragment)?.setGroupIdAndRefreshData(bean.id, bean.hasSecond == 1, bean.categoryMoreUrl, notifyTopList = true)//刷新当前tab内容
+                (mPagerAdapter.getItem(selectItem) as? SquareItemFragment)?.setGroupIdAndRefreshData(bean.id, bean.hasSecond == 1, bean.categoryMoreUrl, isRefresh = true)//刷新当前tab内容
             }
         }
     }
@@ -324,11 +324,11 @@ class SquareFragment : BaseFragment() {
         // An event without a category id is ignored; otherwise the first tab with that id is
         // selected and reloaded.
         val id = event?.groupCategoryId ?: return
-        for (index in 0 until mPagerAdapter.data.size) {
-            val bean = (mPagerAdapter.data[index] as SquareCategoryBean)
+        for (index in 0 until mPagerAdapter.getData().size) {
+            val bean = (mPagerAdapter.getData()[index] as SquareCategoryBean)
             if (bean.id == id) {
                 mViewPager?.currentItem = index
-                (mPagerAdapter.getItem(index) as? SquareItemFragment)?.setGroupIdAndRefreshData(bean.id, bean.hasSecond == 1, bean.categoryMoreUrl, notifyTopList = true)
+                (mPagerAdapter.getItem(index) as? SquareItemFragment)?.setGroupIdAndRefreshData(bean.id, bean.hasSecond == 1, bean.categoryMoreUrl, isRefresh = true)
                 break
             }
         }

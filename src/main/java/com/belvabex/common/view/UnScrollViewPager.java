@@ -7,10 +7,9 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that the finger cannot swipe; pages change only through setCurrentItem.
+ * A ViewPager that the finger does not swipe: pages change only through setCurrentItem.
  */
 public class UnScrollViewPager extends ViewPager {
-
     public UnScrollViewPager(Context context) {
         super(context);
     }

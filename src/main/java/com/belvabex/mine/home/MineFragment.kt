@@ -136,7 +136,7 @@ class MineFragment : BaseFragment() {
                     }
                     mHouseNumTv?.visibility = View.VISIBLE
 
-                    val userTypeString = familyInfo?.userTypeString
+                    val userTypeString = familyInfo?.getUserTypeString()
                     mIdentityTv?.text = userTypeString
                     mIdentityTv?.visibility = if (TextUtils.isEmpty(userTypeString)) View.GONE else View.VISIBLE
 

@@ -20,8 +20,8 @@ class SquareAdapter : BaseQuickAdapter<SquarePostBean>(R.layout.item_square_layo
 
     override fun convert(helper: BaseViewHolder?, item: SquarePostBean) {
         helper?.apply {
-            setText(R.id.tv_classify, safe(item.neighborGroupTitle))
-            setText(R.id.tv_comment_num, safe(item.commentNum, "0"))
+            setText(R.id.tv_classify, item.neighborGroupTitle.safe())
+            setText(R.id.tv_comment_num, item.commentNum.safe("0"))
             val tvLikeNum = getView<TextView>(R.id.tv_like_num)
             // The good badge shows only for items that are marked good and not pinned.
             setVisible(R.id.iv_good, item.isGood == 1 && item.isTop == 0)
@@ -42,15 +42,15 @@ class SquareAdapter : BaseQuickAdapter<SquarePostBean>(R.layout.item_square_layo
 
                 // Activities count joins with the join icon, while posts count likes with a red or
                 // gray icon depending on userLike.
-                tvLikeNum.text = safe(item.joinNum, "0")
+                tvLikeNum.text = item.joinNum.safe("0")
                 tvLikeNum.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_join_count, 0, 0, 0)
 
                 val tvTitle1 = getView<TextView>(R.id.tv_title_1)
                 // Pinned items get the top icon drawn in front of the title.
                 if (item.isTop == 1) {
-                    tvTitle1.text = insertPic(safe(item.title))
+                    tvTitle1.text = insertPic(item.title.safe())
                 } else {
-                    tvTitle1.text = safe(item.title)
+                    tvTitle1.text = item.title.safe()
                 }
                 setVisible(R.id.tv_title_1, !TextUtils.isEmpty(item.title))
                 // The apply label shows only when there is at least one image.
@@ -70,7 +70,7 @@ class SquareAdapter : BaseQuickAdapter<SquarePostBean>(R.layout.item_square_layo
                 setVisible(R.id.tv_apply, false)
                 setVisible(R.id.tv_title_1, false)
 
-                tvLikeNum.text = safe(item.likeNum, "0")
+                tvLikeNum.text = item.likeNum.safe("0")
                 if (item.userLike == 1) {
                     tvLikeNum.setCompoundDrawablesWithIntrinsicBounds(R.drawable.liked_icon_32red, 0, 0, 0)
                 } else {
@@ -79,9 +79,9 @@ class SquareAdapter : BaseQuickAdapter<SquarePostBean>(R.layout.item_square_layo
 
                 val tvTitle2 = getView<TextView>(R.id.tv_title_2)
                 if (item.isTop == 1) {
-                    tvTitle2.text = insertPic(safe(item.content))
+                    tvTitle2.text = insertPic(item.content.safe())
                 } else {
-                    tvTitle2.text = safe(item.content)
+                    tvTitle2.text = item.content.safe()
                 }
                 setVisible(R.id.tv_title_2, !TextUtils.isEmpty(item.content))
 

@@ -1,0 +1,6 @@
+package com.belvabex.common.entity;
+
+import java.io.Serializable;
+
+public class LifeOrderInvoice implements Serializable {
+}

@@ -1,0 +1,20 @@
+package com.belvabex.mine.api;
+
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.belvabex.common.constant.UrlConstants;
+import com.belvabex.mine.bean.MineHomeInfo;
+import com.belvabex.mine.bean.MineUpdateNum;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+/**
+ * The "mine" tab's server calls.
+ */
+public interface ApiService {
+    @GET("user/getMineHomeInfo")
+    Call<SimpleResp<MineHomeInfo>> getUserInfo();
+
+    @GET(UrlConstants.QUERY_ORDER_COUNT)
+    Call<SimpleResp<MineUpdateNum>> getOrderCount();
+}
