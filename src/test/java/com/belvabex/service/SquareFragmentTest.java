@@ -1,0 +1,83 @@
+package com.belvabex.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import backend.BackendStub;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SquareFragmentTest {
+    private BackendStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void squareShowsItsCategoriesAndThePostsOfTheChosenOne() throws Exception {
+        PreferenceUtils.putToken("token-u1");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SquareFragment()).commitNow();
+        View root = activity.findViewById(android.R.id.content);
+        SlidingTabLayout tabs = root.findViewById(R.id.tab_layout);
+
+        waitFor(() -> shows(root, "楼下花开了"));
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("活动", tabs.getTitleView(1).getText().toString());
+        assertTrue(shows(root, "楼下花开了"));
+        assertEquals("g1", server.last("neighbor/getActivityAndNeighborCommunityByCategory").params.get("groupCategoryId"));
+
+        tabs.getTitleView(1).performClick();
+        waitFor(() -> shows(root, "周末亲子活动"));
+        assertTrue(shows(root, "周末亲子活动"));
+    }
+}
