@@ -8,6 +8,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belvabex.common.utils.ProgressDialogUtils;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -29,7 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (statusBarIsDark()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        setContentView(getLayoutId());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         unbinder = ButterKnife.bind(this);
         setupViews();
         initialized();
@@ -47,6 +51,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected boolean statusBarIsDark() {
         return false;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void showProgressWin(String message) {
+        ProgressDialogUtils.showProgress(this, message);
     }
 
     public void qStartActivity(Class<?> cls) {

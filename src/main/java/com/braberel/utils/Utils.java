@@ -1,6 +1,7 @@
 package com.braberel.utils;
 
 import android.content.Context;
+import android.hardware.Camera;
 
 import com.belvabex.common.utils.ConvertUtils;
 
@@ -60,5 +61,23 @@ public class Utils {
      */
     public static String parseNoticeCount(int count) {
         return count > 99 ? "99+" : String.valueOf(count);
+    }
+
+    /**
+     * Whether the camera can be opened (it is released again at once).
+     */
+    public static boolean cameraIsCanUse() {
+        boolean isCanUse = true;
+        Camera camera = null;
+        try {
+            camera = Camera.open();
+            camera.setParameters(camera.getParameters());
+        } catch (Exception e) {
+            isCanUse = false;
+        }
+        if (camera != null) {
+            camera.release();
+        }
+        return isCanUse;
     }
 }

@@ -47,7 +47,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.braberel.R;
 import com.braberel.activity.BaseActivity;
-import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.my.customerServer.ExpressFirmActivity;
 import com.braberel.domain.EmsBean;
 import com.braberel.listen.MyOnClickListener;
@@ -235,10 +234,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         } else {
             switch (view.getId()) {
-                case R.id_2.capture_finish_btn:
+                case R.id.capture_finish_btn:
                     finish();
                     break;
-                case R.id_2.album_btn:
+                case R.id.album_btn:
                     photo();
                     break;
 
@@ -288,22 +287,22 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
 
         /************** 初始化扫描 *****************/
-        light_open_diver = (LinearLayout) this.findViewById(R.id_2.open_light_btn);
-        album_btn = (LinearLayout) this.findViewById(R.id_2.album_btn);
-        code_des = (TextView) this.findViewById(R.id_2.code_des);
-        dialog_cap = (RelativeLayout) this.findViewById(R.id_2.dialog_rel);
-        qrcode_layout = this.findViewById(R.id_2.qrcode_layout);
-        qrcode_layout_temp = this.findViewById(R.id_2.qrcode_layout_temp);
-        barcode_layout = this.findViewById(R.id_2.barcode_layout);
-        this.findViewById(R.id_2.capture_finish_btn).setOnClickListener(this);
+        light_open_diver = (LinearLayout) this.findViewById(R.id.open_light_btn);
+        album_btn = (LinearLayout) this.findViewById(R.id.album_btn);
+        code_des = (TextView) this.findViewById(R.id.code_des);
+        dialog_cap = (RelativeLayout) this.findViewById(R.id.dialog_rel);
+        qrcode_layout = this.findViewById(R.id.qrcode_layout);
+        qrcode_layout_temp = this.findViewById(R.id.qrcode_layout_temp);
+        barcode_layout = this.findViewById(R.id.barcode_layout);
+        this.findViewById(R.id.capture_finish_btn).setOnClickListener(this);
         album_btn.setOnClickListener(this);
-        open_light_icon = (ImageView) this.findViewById(R.id_2.open_light_icon);
-        mContainer = this.findViewById(R.id_2.capture_containter);
-        mCropLayout = this.findViewById(R.id_2.capture_crop_layout);
-        mQrLineView = this.findViewById(R.id_2.capture_scan_line);
-        con_text = (TextView) this.findViewById(R.id_2.con_text);
-        cancle_btn = (TextView) this.findViewById(R.id_2.cancle_btn);
-        open_btn = (TextView) this.findViewById(R.id_2.open_btn);
+        open_light_icon = (ImageView) this.findViewById(R.id.open_light_icon);
+        mContainer = this.findViewById(R.id.capture_containter);
+        mCropLayout = this.findViewById(R.id.capture_crop_layout);
+        mQrLineView = this.findViewById(R.id.capture_scan_line);
+        con_text = (TextView) this.findViewById(R.id.con_text);
+        cancle_btn = (TextView) this.findViewById(R.id.cancle_btn);
+        open_btn = (TextView) this.findViewById(R.id.open_btn);
         code_des.setTextSize(14);
         scanSelect(0);
         light_open_diver.setOnClickListener(new MyOnClickListener() {
@@ -344,7 +343,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         if (com.braberel.utils.Utils.cameraIsCanUse()) {
             scanable = true;
-            SurfaceView surfaceView = (SurfaceView) findViewById(R.id_2.capture_preview);
+            SurfaceView surfaceView = (SurfaceView) findViewById(R.id.capture_preview);
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             // A surface that survived the pause is reused at once; otherwise the camera opens in
             // surfaceCreated.
@@ -780,9 +779,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             for (int j = 0; j < width; j++) {
                 int rgb = pixels[i * width + j] & 0x00FFFFFF;
 
-                int r = rgb & 0xFF;
+                int r = (rgb >> 16) & 0xFF;
                 int g = (rgb >> 8) & 0xFF;
-                int b = (rgb >> 16) & 0xFF;
+                int b = rgb & 0xFF;
 
                 // Integer BT.601 luma with fixed-point scale 256, where +128 rounds and +16 sets
                 // the offset. White (255,255,255) gives ((220 * 255 + 128) >> 8) + 16 = 235.
@@ -830,11 +829,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private boolean isDevice(String msg) {
         // Accepts all-digit text that is 6 digits long, 9 digits starting with "4", or longer than
         // 9 digits. "123456" and "412345678" pass; "1234567" does not.
-        if (!justNumber(msg))
-            return false;
         if (msg.contains("∝")) {
             return isDevice(msg.split("∝")[0]);
         }
+        if (!justNumber(msg))
+            return false;
         return (msg.length() == 6 || (msg.length() == 9 && msg.startsWith("4")) || msg.length() > 9);
     }
 
@@ -856,7 +855,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             Bundle bundle = new Bundle();
             bundle.putSerializable("productId", productId);
             bundle.putInt("type", 0);
-            qStartActivityForResult(SkuProductDetailActivity.class, bundle, 1000);
+            ArouterUtils.startActivityForResult("/uama_main/SkuProductDetailActivity", bundle, this, 1000);
             LotuseeAndUmengUtils.onV40MapEvent(this, "home_scan_qrcode_products_click", "productId", productId);
         } else if (msg.startsWith("sub_id:")) {
             String subId = msg.replaceFirst("sub_id:", "");
@@ -1200,7 +1199,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (handler != null) {
-                    handler.sendEmptyMessage(R.id_2.restart_preview);
+                    handler.sendEmptyMessage(R.id.restart_preview);
                 }
             }
         }, 2000);

@@ -10,6 +10,7 @@ public class OwnerAssetBean implements Serializable {
     private String communityId;
     private String communityName;
     private String roomId;
+    private int isExamine;
 
     public String getCommunityId() {
         return communityId;
@@ -21,5 +22,9 @@ public class OwnerAssetBean implements Serializable {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public int getIsExamine() {
+        return isExamine;
     }
 }

@@ -942,4 +942,25 @@ public class MessageDialog {
 
         public void reject();
     }
+
+    /**
+     * Lists the express firms that may carry a scanned waybill; "其他" lets the user pick another.
+     */
+    public static Dialog showChooseEms(Context context, List<String> firms, EmsItemClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setItems(firms.toArray(new String[0]), (d, which) -> listener.confirm(which))
+                .setNeutralButton("其他", (d, which) -> listener.chooseOther())
+                .setNegativeButton(R.string.common_cancel, (d, which) -> listener.cancel())
+                .create();
+        dialog.show();
+        return dialog;
+    }
+
+    public interface EmsItemClickListener {
+        void chooseOther();
+
+        void confirm(int position);
+
+        void cancel();
+    }
 }

@@ -20,7 +20,7 @@ import com.braberel.utils.StyleUtil;
 import com.belvabex.common.utils.Tool;
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.utils.PreferenceUtils;
-import com.zbar.libs.EncodingHandler;
+import com.belvabex.common.utils.EncodingHandler;
 
 import uama.share.ShareDialog;
 import uama.share.UamaShare;

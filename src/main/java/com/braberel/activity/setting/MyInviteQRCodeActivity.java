@@ -26,7 +26,7 @@ import com.braberel.net.service.UserService;
 import com.braberel.uamautil.common.ToastUtil;
 import com.braberel.utils.StyleUtil;
 import com.belvabex.common.utils.Tool;
-import com.zbar.libs.EncodingHandler;
+import com.belvabex.common.utils.EncodingHandler;
 
 import retrofit2.Call;
 

@@ -23,7 +23,7 @@ import com.belvabex.common.utils.QRCodeUtils;
 import com.belvabex.xflc.main.scan.bean.QRCodeRefresh;
 import com.belvabex.xflc.main.scan.bean.QRCodeResult;
 import com.videogo.util.ConnectionDetector;
-import com.zbar.libs.EncodingHandler;
+import com.belvabex.common.utils.EncodingHandler;
 
 import java.text.SimpleDateFormat;
 

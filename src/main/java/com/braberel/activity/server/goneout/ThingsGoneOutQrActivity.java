@@ -23,7 +23,7 @@ import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.utils.ProgressDialogUtils;
 import com.belvabex.common.utils.ScreenShotUtils;
 import com.belvabex.xflc.main.api.ServeService;
-import com.zbar.libs.EncodingHandler;
+import com.belvabex.common.utils.EncodingHandler;
 
 import retrofit2.Call;
 

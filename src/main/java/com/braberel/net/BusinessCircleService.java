@@ -1,0 +1,13 @@
+package com.braberel.net;
+
+import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.belvabex.common.entity.IconBean;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface BusinessCircleService {
+
+    @GET("server/getServiceInfo")
+    Call<SimpleResp<IconBean>> getServiceInfo(@Query("subId") String subId);
+}
