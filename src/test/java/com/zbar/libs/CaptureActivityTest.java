@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import backend.BackendStub;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvabex.common.utils.ArouterUtils;
 import com.braberel.R;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -62,7 +62,11 @@ public class CaptureActivityTest {
     private CaptureActivity openScanner() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("strMain", "main");
-        ARouter.getInstance().build("/uama_main/CaptureActivity").with(bundle).navigation(RuntimeEnvironment.getApplication());
+        // ARouter keeps the application of the first test in this JVM; it starts screens from this one
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        ArouterUtils.startActivity("/uama_main/CaptureActivity", bundle);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
