@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,11 +55,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public Context getContext() {
-        return this;
+        return mContext;
     }
 
-    public void showProgressWin(String message) {
+    protected void openKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    }
+
+    protected void showProgressWin(String message) {
         ProgressDialogUtils.showProgress(this, message);
+    }
+
+    protected void dismissDig() {
+        ProgressDialogUtils.cancelProgress();
     }
 
     public void qStartActivity(Class<?> cls) {

@@ -10,6 +10,7 @@ public class OwnerAssetBean implements Serializable {
     private String communityId;
     private String communityName;
     private String roomId;
+    /** 0 under review, 1 passed, 2 refused. */
     private int isExamine;
 
     public String getCommunityId() {
