@@ -1,10 +1,12 @@
 package com.braberel.net.service;
 
+import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.belvabex.common.constant.UrlConstants;
+import com.belvabex.common.entity.QRCodeDoorInfo;
 import com.belvabex.meet.bean.MeetHistoryBean;
 import com.belvabex.meet.bean.MeetRoomIntroduceBean;
 import com.belvabex.meet.bean.MeetSessionItemBean;
@@ -53,4 +55,19 @@ public interface ServiceService {
     @FormUrlEncoded
     @POST(UrlConstants.cancelTheMeetOrder)
     Call<SimpleResp> cancelTheMeetOrder(@Field("orderId") String orderId);
+
+    @GET("time/timestamp")
+    Call<SimpleResp<String>> getServerTime();
+
+    @GET("server/querySubDescribe")
+    Call<SimpleResp> querySubDescribe(@Query("subId") String subId);
+
+    @GET("universal/qrcode/common/getUserUniversalQRCodeKey")
+    Call<SimpleResp<QRCodeDoorInfo>> getUserOpenDoorQRCodeKey();
+
+    @GET("wasu/bind")
+    Call<BaseResp> binderHuaShu(@Query("code") String code);
+
+    @GET("ownerPassage/passage")
+    Call<BaseResp> ownerPassage(@Query("qrCode") String qrCode);
 }
