@@ -1,0 +1,109 @@
+package com.braberel.activity.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.appcompat.app.AlertDialog;
+
+import cn.com.uama.retrofitmanager.bean.BaseResp;
+
+import com.belvabex.common.entity.IconBean;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.ServerPermissionUtils;
+import com.belvabex.common.utils.ServerPolicyUtil;
+import com.braberel.R;
+import com.braberel.RouterTestSupport;
+import com.braberel.activity.login.ServerPolicyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerGatesTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        RouterTestSupport.useCurrentApplication();
+    }
+
+    private <T extends Activity> T startNext(Class<T> type) throws InterruptedException {
+        Intent next = RouterTestSupport.nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void aSessionThatTheServerEndedAsksToLogInAgainAndWipesTheSession() throws Exception {
+        PreferenceUtils.putToken("token-u1");
+        PreferenceUtils.setCommunityId("c1");
+        BaseResp resp = new BaseResp();
+        resp.setStatus("102");
+        resp.setMsg("登录已过期");
+        assertTrue(ServerPermissionUtils.handResult(app, resp));
+
+        PermissionDialogActivity activity = startNext(PermissionDialogActivity.class);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(PreferenceUtils.hasToken());
+        assertEquals("", PreferenceUtils.getCommunityId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherStatusesToastTheServerMessageOrARetryText() {
+        BaseResp resp = new BaseResp();
+        resp.setStatus("105");
+        resp.setMsg("参数错误");
+        assertFalse(ServerPermissionUtils.handResult(app, resp));
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        resp.setMsg("");
+        ServerPermissionUtils.handResult(app, resp);
+        assertEquals(app.getString(R.string.loading_failure_retry_after), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aServicePolicyMustBeTickedBeforeItIsStoredAndTheServiceOpens() throws Exception {
+        IconBean bean = new IconBean();
+        bean.setCustomName("停车缴费");
+        bean.setSubCode(9);
+        bean.setSubType("1");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("iconBean", bean);
+        ArouterUtils.startActivity("/uama_main/ServerPolicyActivity", bundle);
+        ServerPolicyActivity activity = startNext(ServerPolicyActivity.class);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_true_false_sure).performClick();
+        assertTrue(ServerPolicyUtil.isNeedAskPermission(activity, 9));
+
+        ((CheckBox) dialog.findViewById(R.id.cb_agreement)).setChecked(true);
+        dialog.findViewById(R.id.tv_true_false_sure).performClick();
+        assertFalse(ServerPolicyUtil.isNeedAskPermission(activity, 9));
+        assertEquals(activity.getString(R.string.common_wait_open), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
