@@ -44,8 +44,7 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
     private val outCameraUtils by lazy { CameraUtils(mContext) }
     private val cameraUtils by lazy { CameraUtils(mContext) }
 
-    override val layoutId: Int
-        get() = R.layout.common_template_webview_fragment
+    override fun getLayoutId(): Int = R.layout.common_template_webview_fragment
 
     override fun initialized() {
         // A missing key yields "" and missing arguments yield null. TextUtils.isEmpty treats both
@@ -108,7 +107,11 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
 
                     }
                 })
-                2 -> MessageDialog.showDoubleConfirmDialog(mContext, "", h5DialogInfo.content, "确定", "取消", null)
+                2 -> MessageDialog.showDoubleConfirmDialog(mContext, "", h5DialogInfo.content, "确定", "取消", object : MessageDialog.DialogDoubleConfirmClickListener {
+                    override fun confirm(type: Int) {
+
+                    }
+                })
             }
         })
 
