@@ -80,4 +80,12 @@ public class StringUtils {
     public static double multiply(String a, String b) {
         return BigDecimal.valueOf(stringToDouble(a)).multiply(BigDecimal.valueOf(stringToDouble(b))).doubleValue();
     }
+
+    /** An 11-digit phone number with its middle four digits hidden, e.g. 138****0001. */
+    public static String phoneAsterisk(String phone) {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

@@ -123,7 +123,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             @Override
             public void onError(Call<LoginResp> call, String errorCode, String errorMessage) {
-
+                ToastUtil.show(mContext, errorMessage);
             }
 
             @Override

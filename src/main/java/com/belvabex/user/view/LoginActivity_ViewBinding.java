@@ -112,13 +112,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mLoginTitle = Utils.findRequiredViewAsType(source, R.id.login_title, "field 'mLoginTitle'", TextView.class);
-        target.mLoginTitlePhone = Utils.findRequiredViewAsType(source, R.id.login_title_phone, "field 'mLoginTitlePhone'", TextView.class);
-        target.accountIndicator = Utils.findRequiredView(source, R.id.accountIndicator, "field 'accountIndicator'");
-        target.phoneIndicator = Utils.findRequiredView(source, R.id.phoneIndicator, "field 'phoneIndicator'");
-        target.loginAccountView = Utils.findRequiredViewAsType(source, R.id.loginAccountView, "field 'loginAccountView'", LinearLayout.class);
-        target.loginPhoneView = Utils.findRequiredViewAsType(source, R.id.loginPhoneView, "field 'loginPhoneView'", LinearLayout.class);
-        target.privacyView = Utils.findRequiredViewAsType(source, R.id.privacy_view, "field 'privacyView'", PrivacyProtocolView.class);
+        target.mLoginTitle = Utils.findRequiredViewAsType(source, R.id.ac_tv_account_login, "field 'mLoginTitle'", TextView.class);
+        target.mLoginTitlePhone = Utils.findRequiredViewAsType(source, R.id.ac_tv_phone_login, "field 'mLoginTitlePhone'", TextView.class);
+        target.accountIndicator = Utils.findRequiredView(source, R.id.ac_iv_account_indicator, "field 'accountIndicator'");
+        target.phoneIndicator = Utils.findRequiredView(source, R.id.ac_iv_phone_indicator, "field 'phoneIndicator'");
+        target.loginAccountView = Utils.findRequiredViewAsType(source, R.id.ac_cv_account_login, "field 'loginAccountView'", LinearLayout.class);
+        target.loginPhoneView = Utils.findRequiredViewAsType(source, R.id.ac_cv_phone_login, "field 'loginPhoneView'", LinearLayout.class);
+        target.privacyView = Utils.findRequiredViewAsType(source, R.id.ac_pv_privacy, "field 'privacyView'", PrivacyProtocolView.class);
         view = Utils.findRequiredView(source, R.id.tx_forget_password, "field 'forgetPwd' and method 'onViewClicked'");
         target.forgetPwd = Utils.castView(view, R.id.tx_forget_password, "field 'forgetPwd'", TextView.class);
         view7f0b035d = view;
@@ -177,8 +177,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.accountTabUserImg = Utils.findRequiredViewAsType(source, R.id.current_head, "field 'accountTabUserImg'", UamaImageView.class);
-        target.phoneTabUserImg = Utils.findRequiredViewAsType(source, R.id.current_head_in_phone, "field 'phoneTabUserImg'", UamaImageView.class);
+        target.accountTabUserImg = Utils.findRequiredViewAsType(source, R.id.ac_iv_user_head, "field 'accountTabUserImg'", UamaImageView.class);
+        target.phoneTabUserImg = Utils.findRequiredViewAsType(source, R.id.ac_iv_user_head_phone, "field 'phoneTabUserImg'", UamaImageView.class);
         // The field name phoneNumLogin differs from the id phoneNumberLogin. The id is what the
         // lookup uses.
         view = Utils.findRequiredView(source, R.id.phoneNumberLogin, "field 'phoneNumLogin' and method 'onViewClicked'");
@@ -190,7 +190,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", LinearLayout.class);
+        target.progressbar = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'progressbar'", LinearLayout.class);
         target.load_gif = Utils.findRequiredViewAsType(source, R.id.load_gif, "field 'load_gif'", UamaImageView.class);
     }
 

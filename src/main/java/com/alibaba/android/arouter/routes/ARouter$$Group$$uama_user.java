@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
+import com.belvabex.user.view.LoginActivity;
 
 /**
  * ARouter group uama_user, in the form of the generated groups.
@@ -13,5 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$uama_user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_user/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/uama_user/loginactivity", "uama_user", null, -1, Integer.MIN_VALUE));
   }
 }

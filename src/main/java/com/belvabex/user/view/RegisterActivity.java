@@ -1,0 +1,6 @@
+package com.belvabex.user.view;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class RegisterActivity extends AppCompatActivity {
+}

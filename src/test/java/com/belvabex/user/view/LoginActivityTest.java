@@ -1,0 +1,133 @@
+package com.belvabex.user.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import backend.BackendStub;
+
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.SecureUtils;
+import com.braberel.RouterTestSupport;
+import com.belvabex.user.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start();
+        RouterTestSupport.useCurrentApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The login screen as the splash opens it, by its route. */
+    static LoginActivity openLogin() throws Exception {
+        ArouterUtils.startActivity("/uama_user/LoginActivity");
+        Intent intent = RouterTestSupport.nextStarted();
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    private static void type(LoginActivity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static void tickPrivacy(LoginActivity a) {
+        ((CheckBox) ((ViewGroup) a.findViewById(R.id.ac_pv_privacy)).getChildAt(0)).setChecked(true);
+    }
+
+    private static void click(LoginActivity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aUserLogsInWithPhoneAndPassword() throws Exception {
+        LoginActivity activity = openLogin();
+        await(() -> server.last("login/checkAppCanLoginOneClick") != null);
+        await(() -> activity.findViewById(R.id.phoneNumberLogin).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.phoneNumberLogin).getVisibility());
+
+        type(activity, R.id.edit_name, "13800000001");
+        type(activity, R.id.edit_password, "123456");
+        tickPrivacy(activity);
+        click(activity, R.id.tx_login);
+        await(() -> PreferenceUtils.hasToken());
+
+        assertEquals(SecureUtils.getMD5("123456"), server.last("login/userLogin").param("password"));
+        assertEquals("password", server.last("login/userLogin").param("loginType"));
+        assertEquals("token-u1", PreferenceUtils.getToken());
+        assertEquals("13800000001", PreferenceUtils.getUserLoginPhone());
+        assertEquals("c1", PreferenceUtils.getCommunityId());
+        assertEquals("o1", PreferenceUtils.getDefOrgId());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theFormIsCheckedBeforeAnythingIsSent() throws Exception {
+        LoginActivity activity = openLogin();
+        click(activity, R.id.tx_login);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.edit_name, "1380000");
+        type(activity, R.id.edit_password, "123456");
+        click(activity, R.id.tx_login);
+        assertEquals(activity.getString(R.string.uama_common_input_phone_num), ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.edit_name, "13800000001");
+        click(activity, R.id.tx_login);
+        assertEquals(activity.getString(R.string.user_choose_agreement), ShadowToast.getTextOfLatestToast());
+
+        tickPrivacy(activity);
+        type(activity, R.id.edit_password, "12345");
+        click(activity, R.id.tx_login);
+        assertEquals(activity.getString(R.string.user_login_error), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("login/userLogin"));
+    }
+
+    @Test
+    public void aWrongPasswordIsToldAndNothingIsStored() throws Exception {
+        LoginActivity activity = openLogin();
+        type(activity, R.id.edit_name, "13800000001");
+        type(activity, R.id.edit_password, "654321");
+        tickPrivacy(activity);
+        click(activity, R.id.tx_login);
+        await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceUtils.hasToken());
+        assertFalse(activity.isFinishing());
+    }
+}

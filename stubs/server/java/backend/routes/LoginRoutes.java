@@ -1,0 +1,96 @@
+package backend.routes;
+
+import backend.BackendStub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Random;
+
+/**
+ * Login and account paths: the one-click switch, password and SMS-code login, SMS codes, the
+ * household and company pickers of registration, and the account settings (blocked users,
+ * feedback, account cancellation, logout).
+ */
+public class LoginRoutes implements BackendStub.Routes {
+    private static final Random random = new Random();
+
+    static JsonObject user(JsonObject db, String key, String value) {
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.has(key) && value != null && value.equals(u.get(key).getAsString())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject tokenUser(BackendStub.Request r, JsonObject db) {
+        JsonObject u = user(db, "token", r.headers.get("token"));
+        if (u == null) {
+            throw new BackendStub.Fail("102", "登录已失效，请重新登录");
+        }
+        return u;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject session(JsonObject u) {
+        JsonObject data = new JsonObject();
+        data.addProperty("token", u.get("token").getAsString());
+        data.addProperty("alias", "alias-" + u.get("userId").getAsString());
+        data.addProperty("userId", u.get("userId").getAsString());
+        data.addProperty("headPicName", u.has("headPicName") ? u.get("headPicName").getAsString() : "");
+        data.addProperty("defCommunityId", u.has("defCommunityId") ? u.get("defCommunityId").getAsString() : "");
+        data.addProperty("defRoomId", u.has("defRoomId") ? u.get("defRoomId").getAsString() : "");
+        if (u.has("defOrgId")) {
+            JsonObject org = new JsonObject();
+            org.addProperty("orgId", u.get("defOrgId").getAsString());
+            data.add("defOrgInfo", org);
+        }
+        return data;
+    }
+
+    @Override
+    public void register(BackendStub server) {
+        server.route("login/checkAppCanLoginOneClick", (r, db) -> db.getAsJsonObject("oneClickLogin"));
+        server.route("login/sendCode", (r, db) -> {
+            String phone = r.param("mobileNum");
+            if (phone == null || phone.length() != 11) {
+                throw new BackendStub.Fail("101", "手机号格式错误");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            db.getAsJsonObject("smsCodes").addProperty(phone + ":" + r.param("type"), code);
+            return null;
+        });
+        server.route("login/userLogin", (r, db) -> {
+            String type = r.param("loginType");
+            JsonObject u = user(db, "mobileNum", r.param("mobileNum"));
+            if ("password".equals(type)) {
+                if (u == null || !md5(u.get("password").getAsString()).equals(r.param("password"))) {
+                    throw new BackendStub.Fail("101", "账号或密码错误");
+                }
+            } else if ("verification".equals(type)) {
+                JsonElement code = db.getAsJsonObject("smsCodes").remove(r.param("mobileNum") + ":7");
+                if (u == null || code == null || !code.getAsString().equals(r.param("password"))) {
+                    throw new BackendStub.Fail("101", "验证码错误");
+                }
+            } else {
+                throw new BackendStub.Fail("101", "不支持的登录方式");
+            }
+            return session(u);
+        });
+    }
+}
