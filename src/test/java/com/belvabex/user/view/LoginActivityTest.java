@@ -130,4 +130,49 @@ public class LoginActivityTest {
         assertFalse(PreferenceUtils.hasToken());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void aUserLogsInWithAnSmsCodeAfterTheCountdownStarts() throws Exception {
+        LoginActivity activity = openLogin();
+        click(activity, R.id.phoneBtn);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ac_cv_phone_login).getVisibility());
+        type(activity, R.id.edit_phone, "13800000001");
+        click(activity, R.id.tx_send_verification);
+        await(() -> !activity.findViewById(R.id.tx_send_verification).isEnabled()
+                && server.db.getAsJsonObject("smsCodes").has("13800000001:7"));
+        assertFalse(activity.findViewById(R.id.tx_send_verification).isEnabled());
+
+        tickPrivacy(activity);
+        type(activity, R.id.edit_code, "000000".equals(code()) ? "111111" : "000000");
+        click(activity, R.id.tx_login_phone);
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(PreferenceUtils.hasToken());
+
+        click(activity, R.id.tx_send_verification);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(activity.findViewById(R.id.tx_send_verification).isEnabled());
+        click(activity, R.id.tx_send_verification);
+        await(() -> server.db.getAsJsonObject("smsCodes").has("13800000001:7"));
+        type(activity, R.id.edit_code, code());
+        click(activity, R.id.tx_login_phone);
+        await(() -> PreferenceUtils.hasToken());
+        assertEquals("verification", PreferenceUtils.getLoginType());
+        assertTrue(activity.isFinishing());
+    }
+
+    private String code() {
+        return server.db.getAsJsonObject("smsCodes").get("13800000001:7").getAsString();
+    }
+
+    @Test
+    public void oneClickLoginTellsWhyItCannotRunHere() throws Exception {
+        LoginActivity activity = openLogin();
+        await(() -> activity.findViewById(R.id.phoneNumberLogin).getVisibility() == View.VISIBLE);
+        click(activity, R.id.phoneNumberLogin);
+        assertEquals(activity.getString(R.string.user_choose_agreement), ShadowToast.getTextOfLatestToast());
+        tickPrivacy(activity);
+        click(activity, R.id.phoneNumberLogin);
+        assertEquals("当前网络环境不支持认证，请使用移动网络", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("login/userLogin"));
+    }
 }
