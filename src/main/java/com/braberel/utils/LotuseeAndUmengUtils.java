@@ -2,6 +2,8 @@ package com.braberel.utils;
 
 import android.content.Context;
 
+import java.util.Map;
+
 import com.lotuseed.android.Lotuseed;
 
 /**
@@ -13,6 +15,14 @@ public class LotuseeAndUmengUtils {
     }
 
     public static void onV40Event(Context context, String eventId) {
+        Lotuseed.onEvent(eventId);
+    }
+
+    public static void onV40MapEvent(Context context, String eventId, String key, String value) {
+        Lotuseed.onEvent(eventId);
+    }
+
+    public static void onV40MapEvent(Context context, String eventId, Map<String, String> params) {
         Lotuseed.onEvent(eventId);
     }
 }

@@ -11,8 +11,26 @@ public class ExtraObjectBean implements Serializable {
      * "1" 时拼接的地址不带 token
      */
     private String noToken;
+    /**
+     * A notice's id, how it was sent and whether it is to be signed for (notice jumps)
+     */
+    private String noticeId;
+    private int sendType;
+    private String sign;
 
     public String getNoToken() {
         return noToken;
+    }
+
+    public String getNoticeId() {
+        return noticeId;
+    }
+
+    public int getSendType() {
+        return sendType;
+    }
+
+    public String getSign() {
+        return sign;
     }
 }
