@@ -1,6 +1,8 @@
 package com.braberel.uamautil.devicetype;
 
 import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 public class DeviceUtils {
 
@@ -16,5 +18,13 @@ public class DeviceUtils {
      */
     public static int getDisplayHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view.
+     */
+    public static void closeKeyBoard(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }

@@ -1,0 +1,34 @@
+package com.braberel.utils;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.braberel.R;
+
+/**
+ * Fills the head bar (layout_style_head: head_left_tv, head_title_tv, head_right_tv) of the
+ * screens that include it.
+ */
+public class StyleUtil {
+
+    /** Title only; the left side is hidden. */
+    public static void customStyleWithHome(Activity activity, String title) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        activity.findViewById(R.id.head_left_tv).setVisibility(View.GONE);
+        activity.findViewById(R.id.head_right_tv).setVisibility(View.GONE);
+    }
+
+    /** Title, a left text button (cancel) and a right text button. */
+    public static void customStyleWithBoth2(Activity activity, String title, View.OnClickListener leftListener,
+                                            String rightText, View.OnClickListener rightListener) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText(R.string.common_cancel);
+        left.setOnClickListener(leftListener);
+        TextView right = activity.findViewById(R.id.head_right_tv);
+        right.setText(rightText);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(rightListener);
+    }
+}
