@@ -3,6 +3,11 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.mine.party.PartyDuesActivity;
+import com.belvabex.mine.party.PartyDuesCalendarActivity;
+import com.belvabex.mine.party.PartyDuesRecordActivity;
+import com.belvabex.mine.party.PartyIntroActivity;
+import com.belvabex.mine.party.PartyMemberInfoActivity;
 
 import java.util.Map;
 
@@ -11,5 +16,10 @@ import java.util.Map;
 public class ARouter$$Group$$uama_mine implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_mine/PartyDuesActivity", RouteMeta.build(RouteType.ACTIVITY, PartyDuesActivity.class, "/uama_mine/partyduesactivity", "uama_mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_mine/PartyDuesCalendarActivity", RouteMeta.build(RouteType.ACTIVITY, PartyDuesCalendarActivity.class, "/uama_mine/partyduescalendaractivity", "uama_mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_mine/PartyDuesRecordActivity", RouteMeta.build(RouteType.ACTIVITY, PartyDuesRecordActivity.class, "/uama_mine/partyduesrecordactivity", "uama_mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_mine/PartyIntroActivity", RouteMeta.build(RouteType.ACTIVITY, PartyIntroActivity.class, "/uama_mine/partyintroactivity", "uama_mine", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_mine/PartyMemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, PartyMemberInfoActivity.class, "/uama_mine/partymemberinfoactivity", "uama_mine", null, -1, Integer.MIN_VALUE));
   }
 }

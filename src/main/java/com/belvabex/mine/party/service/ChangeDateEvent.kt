@@ -1,0 +1,3 @@
+package com.belvabex.mine.party.service
+
+class ChangeDateEvent(val date: String)

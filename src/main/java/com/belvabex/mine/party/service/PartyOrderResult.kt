@@ -1,0 +1,6 @@
+package com.belvabex.mine.party.service
+
+class PartyOrderResult {
+    var orderId: String = ""
+    var payType: ArrayList<Int>? = null
+}
