@@ -231,7 +231,7 @@ abstract class DiscoverFragment : BaseFragment() {
             }
             activityAdapter.notifyDataSetChanged()
             activityLayoutVisible(discover.getSocialActivityInfo() != null)
-            activityLayoutVisible(discover.isShow)
+            circleLayoutVisible(discover.isShow)
         }
     }
 

@@ -474,10 +474,8 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                     invoice_empty_layout.visibility = View.GONE
                     info_recyclerView.visibility = View.VISIBLE
                     mlist.addAll(listInfo.data)
-                    // Each pass over oldList rewrites isChecked for every row, so the last order
-                    // in oldList decides which rows end up checked, not only the order at
-                    // this.position.
-                    for (i in oldList.indices) {
+                    // The rows ticked are those of the order at this.position.
+                    val i = position
                         for (j in mlist.indices) {
                             if(oldList.get(i).lifeOrderInvoice != null)
                                 // The material is compared as a string, for example materialType 2
@@ -486,7 +484,6 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                             else
                                 mlist[j].isChecked = false
                         }
-                    }
                     invoiceAdapter.notifyDataSetChanged()
                 }else{
                     invoice_empty_layout.visibility = View.VISIBLE

@@ -105,9 +105,14 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
         if (dataListener != null) {
             dataListener = null;
         }
-        // Undoes the receiver registration made in init.
-        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
         ((ViewGroup) rootView.getParent()).removeView(rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the registrations made in init, which runs once per fragment, not once per view.
+        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
         EventBus.getDefault().unregister(this);
     }
 

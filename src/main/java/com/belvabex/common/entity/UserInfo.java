@@ -267,19 +267,19 @@ public class UserInfo implements Serializable {
     }
 
     public String getBirthday() {
-        return briefBirthday;
-    }
-
-    public void setBirthday(String briefBirthday) {
-        this.briefBirthday = briefBirthday;
-    }
-
-    public String getBriefBirthday() {
         return birthday;
     }
 
-    public void setBriefBirthday(String birthday) {
+    public void setBirthday(String birthday) {
         this.birthday = birthday;
+    }
+
+    public String getBriefBirthday() {
+        return briefBirthday;
+    }
+
+    public void setBriefBirthday(String briefBirthday) {
+        this.briefBirthday = briefBirthday;
     }
 
     public int getGrowthValue() {

@@ -90,7 +90,7 @@ class InvoiceAdapter : BaseQuickAdapter<LifeOrderInvoice>(R.layout.item_invoice_
         return true
     }
     interface InvoiceCheckBoxCheckLinseter{
-        fun click(bean: LifeOrderInvoice?)
+        fun click(bean: LifeOrderInvoice)
     }
 
 }
