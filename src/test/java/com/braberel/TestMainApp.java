@@ -4,7 +4,8 @@ import java.lang.reflect.Field;
 
 /**
  * Robolectric's Application for the tests (found by its name): each test gets a new
- * Application, but ARouter, initialised once per JVM, keeps the first one; point it at this one.
+ * Application, but ARouter, initialised once per JVM, keeps the first one: point it at this one.
+ * The double-click guard's last click is static too: a click of an earlier test must not count.
  */
 public class TestMainApp extends MainApp {
     @Override
@@ -14,6 +15,9 @@ public class TestMainApp extends MainApp {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, this);
+            Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
