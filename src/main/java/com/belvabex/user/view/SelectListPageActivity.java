@@ -66,8 +66,9 @@ public class SelectListPageActivity extends SimpleBigTitleActivity {
                 // The position is captured at bind time and reused by this row's click handler.
                 int position = helper.getAdapterPosition();
                 helper.setText(R.id.tv_select_list_item, item);
-                // The mark shows where index equals the adapter position.
-                if (SelectListPageActivity.this.index == position){
+                // The mark shows where index equals the adapter position plus one, the form the
+                // result returns.
+                if (SelectListPageActivity.this.index == position + 1){
                     helper.getView(R.id.iv_select_list_selected).setVisibility(View.VISIBLE);
                 }else {
                     helper.getView(R.id.iv_select_list_selected).setVisibility(View.GONE);
