@@ -21,7 +21,10 @@ public class LoginRoutes implements BackendStub.Routes {
     private static final Random random = new Random();
 
     static JsonObject user(JsonObject db, String key, String value) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
+        JsonArray all = new JsonArray();
+        all.addAll(db.getAsJsonArray("users"));
+        all.addAll(db.getAsJsonArray("loginUsers"));
+        for (JsonElement e : all) {
             JsonObject u = e.getAsJsonObject();
             if (u.has(key) && value != null && value.equals(u.get(key).getAsString())) {
                 return u;

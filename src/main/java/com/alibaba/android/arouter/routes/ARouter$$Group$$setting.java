@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
+import com.belvabex.setting.activity.account.SwitchAccountActivity;
 
 /**
  * ARouter group setting, in the form of the generated groups.
@@ -13,5 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$setting implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/setting/SwitchAccountActivity", RouteMeta.build(RouteType.ACTIVITY, SwitchAccountActivity.class, "/setting/switchaccountactivity", "setting", null, -1, Integer.MIN_VALUE));
   }
 }
