@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.com.uama.retrofitmanager.RetrofitManager;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.*;
 import com.belvabex.common.net.RetrofitInterceptorV37;
@@ -32,6 +33,8 @@ public class MainApp extends Application {
         AppUtils.init(this, config);
         RetrofitManager.init(this, config.baseUrl, new RetrofitInterceptorV37(this));
         try {
+            // ARouter's own services (the interceptor service that every navigation goes through)
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
             ARouter.init(this);
             registerRouteGroups();
             ArouterUtils.setARouterInitSuccess(true);
