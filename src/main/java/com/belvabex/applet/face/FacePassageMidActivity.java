@@ -48,8 +48,8 @@ public class FacePassageMidActivity extends BaseActivity {
             mTitleBar.setTitle(title);
         }
 
-        // 请求网络数据
-        request();
+        // 实名认证通过后请求网络数据
+        auth();
     }
 
     /**
