@@ -50,6 +50,6 @@ fun ParkOrderData.getUnitPrice(): String {
 }
 
 fun ParkOrderData.whitPay(): Boolean{
-    // Only the exact string "1" counts as paid, so the empty default returns false.
-    return status == "1"
+    // Only an order waiting for payment (status "0") has a pay button.
+    return status == "0"
 }
