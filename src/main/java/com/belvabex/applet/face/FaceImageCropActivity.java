@@ -188,6 +188,8 @@ public class FaceImageCropActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                ProgressDialogUtils.cancelProgress();
+                titleBar.rightTv.setClickable(true);
                 ToastUtil.show(mContext, "上传失败，请重试");
             }
         });
