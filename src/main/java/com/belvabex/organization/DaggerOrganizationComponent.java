@@ -6,9 +6,12 @@ import com.belvabex.common.kotlin.viewmodel.ViewModelFactory;
 import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
+import com.belvabex.organization.mine.OrgAddressActivity;
 import com.belvabex.organization.mine.OrgChooseCityActivity;
+import com.belvabex.organization.mine.OrgChooseHouseActivity;
 import com.belvabex.organization.mine.OrgChooseProjectActivity;
 import com.belvabex.organization.mine.OrgSearchProjectActivity;
+import com.belvabex.organization.mine.OrgTypeActivity;
 import com.belvabex.organization.mine.di.MineOrgRepository;
 import com.belvabex.organization.mine.di.MineOrgViewModel;
 import com.belvabex.organization.mine.di.MineOrganizationService;
@@ -66,6 +69,21 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
       creators.put(FrameWorkModel.class, (Provider) frameWorkModelProvider);
       return new ViewModelFactory(creators);
     });
+  }
+
+  @Override
+  public void inject(OrgTypeActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgAddressActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChooseHouseActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   @Override

@@ -85,7 +85,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
         }
     }
 
-    private fun setHouseInfoList(houseInfoList: MutableList<HouseInfo>?) {
+    private fun setHouseInfoList(houseInfoList: List<HouseInfo>?) {
         load_view.loadComplete()
         if (!houseInfoList.isEmpty()) {
             //与传过来的数组对比标记选中
@@ -105,7 +105,7 @@ class OrgChooseHouseActivity : OrganizationBaseActivity() {
             hoseInfoMList.addAll(houseInfoList!!)
             // Group ids are set after the list is filled and before notifying, so the sticky
             // headers see final groups.
-            setGroupId(hoseInfoMList)
+            hoseInfoMList.setGroupId()
             orgHouseAdapter.notifyDataSetChanged()
         } else {
             load_view.loadCompleteNoData(getString(R.string.org_no_data))

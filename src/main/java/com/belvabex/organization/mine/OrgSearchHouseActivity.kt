@@ -50,7 +50,7 @@ class OrgSearchHouseActivity : OrganizationBaseActivity() {
                 } else {
                     helper.setImageResource(R.id.img_check, R.mipmap.unchecked_icon_grey)
                 }
-                helper.setOnItemClickListener { _, _, position ->
+                helper.setOnItemClickListener {
                     item.isCheck = !item.isCheck
                     searchMList[position].isCheck = item.isCheck
                     recycler_view.adapter?.notifyItemChanged(position)

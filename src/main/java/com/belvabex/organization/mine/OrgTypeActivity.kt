@@ -38,7 +38,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun getLayoutId(): Int {
@@ -46,7 +46,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
     }
 
     override fun initialized() {
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
 
         (title_bar as TitleBar).customStyleWithRightText(this, getString(R.string.org_type), getString(R.string.org_sure), View.OnClickListener {
             val list: List<ChildOrgType> = getCheckTypeList()
@@ -104,7 +104,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
             }
         }
         recycler_view.adapter = typeAdapter
-        mineOrgViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(MineOrgViewModel::class.java)
+        mineOrgViewModel = ViewModelProviders.of(this, viewModelFactory).get(MineOrgViewModel::class.java)
         // setOrgTypeRecycle runs whenever the tag list loaded by the next call arrives.
         observe(mineOrgViewModel.orgTypeList, ::setOrgTypeRecycle)
         mineOrgViewModel.getOrgTagList(communityIdList)
