@@ -3,6 +3,7 @@ package com.belvabex.common.constant;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.belvabex.common.entity.OwnerAssetBean;
 import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
@@ -36,6 +37,10 @@ public class DataConstants {
     public static void setUserInfoHistory(UserInfo userInfo) {
         currentUser = userInfo;
         PreferenceUtils.save(USER_INFO, userInfo);
+    }
+
+    public static OwnerAssetBean getCurrentAssetBean() {
+        return getCurrentUser().getOwnerAsset();
     }
 
     public static String getCommunityId() {

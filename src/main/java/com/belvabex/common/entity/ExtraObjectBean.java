@@ -11,6 +11,21 @@ public class ExtraObjectBean implements Serializable {
      * "1" 时拼接的地址不带 token
      */
     private String noToken;
+    private String noticeId;
+    private String sendType;
+    private String sign;
+
+    public String getNoticeId() {
+        return noticeId;
+    }
+
+    public String getSendType() {
+        return sendType;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 
     public String getNoToken() {
         return noToken;

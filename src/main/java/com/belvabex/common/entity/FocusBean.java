@@ -20,6 +20,11 @@ public class FocusBean {
     private String shareContent;
     private String shareUrl;
     private String smallPic;
+    private String communityId;
+
+    public String getCommunityId() {
+        return communityId;
+    }
 
     public String getFocusDetailId() {
         return focusDetailId;

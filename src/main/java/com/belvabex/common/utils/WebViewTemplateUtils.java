@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.belvabex.common.entity.CommonWebInfo;
 import com.belvabex.common.interfaces.OperaterClickListener;
+import com.belvabex.webview.UamaWebSupportManager;
 import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -16,6 +17,17 @@ import com.tencent.smtt.sdk.WebView;
  * progress and back state to the screen.
  */
 public class WebViewTemplateUtils {
+
+    public static void initWebview(Context context, BridgeWebView webView) {
+        UamaWebSupportManager.Companion.initWebview((Activity) context, webView);
+    }
+
+    /**
+     * Operation links tapped in the page ("_app_page_jump") open through the operate router.
+     */
+    public static void registerJumper(Context context, BridgeWebView webView, boolean isHome) {
+        webView.registerHandler("_app_page_jump", (data, function) -> OperateRouterUtils.goOperatePage(context, data));
+    }
 
     public static void loadRemoteUrl(Context context, BridgeWebView webView, String url, OperaterClickListener listener) {
         webView.setWebChromeClient(chromeClient(listener));

@@ -17,10 +17,10 @@ class NoticeMarqueeFactory(var context: Context) : MarqueeFactory<View, CardInfo
     override fun generateMarqueeItemView(data: CardInfo?): View {
         val inflate = View.inflate(context, R.layout.item_community_notice, null)
         val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
-        tvTitle.text = safe(data?.title)
+        tvTitle.text = data?.title.safe()
 
         val tvTime = inflate.findViewById<TextView>(R.id.tv_time)
-        tvTime.text = safe(data?.getUpdateTime())
+        tvTime.text = data?.getUpdateTime().safe()
         return inflate
     }
 }

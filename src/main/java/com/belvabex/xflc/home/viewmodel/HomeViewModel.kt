@@ -63,7 +63,7 @@ class HomeViewModel : ViewModel() {
     var mH5Url = MutableLiveData<String>()
     var mImportantScrollNum = MutableLiveData<Int>()
 
-    var mImportantList = MutableLiveData<List<NoticeListItem>>()
+    var mImportantList = MutableLiveData<MutableList<NoticeListItem?>>()
 
     /**
      * true 表示加载成功，false表示加载失败
@@ -124,16 +124,16 @@ class HomeViewModel : ViewModel() {
                     mMustServerList.postValue(mainFramentInfo.homeMustSubjectList)
                     mCommunityNoticeList.postValue(mainFramentInfo.cardInfoList)
                     // A plain field, not LiveData; it is read later when the notice is tapped.
-                    mNoticeJumpUrl = safe(mainFramentInfo.cardH5Url)
+                    mNoticeJumpUrl = mainFramentInfo.cardH5Url.safe()
                     mH5Url.postValue(mainFramentInfo.futureHotH5Url)
                     PreferenceUtils.putHealthUrl(context, mainFramentInfo.healthHomeUrl)
-                    PreferenceUtils.putNineScenesUrl(safe(mainFramentInfo.nineScenesUrl))
+                    PreferenceUtils.putNineScenesUrl(mainFramentInfo.nineScenesUrl.safe())
                 }
             }
 
             override fun onError(call: Call<SimpleResp<MainFramentInfo>>?, errorCode: String?, msg: String?) {
                 mHomeDataStatus.postValue(false)
-                ToastUtil.show(context, safe(msg))
+                ToastUtil.show(context, msg.safe())
             }
         })
     }
@@ -192,7 +192,7 @@ class HomeViewModel : ViewModel() {
         AdvancedRetrofitHelper.enqueue(this, apiService?.allImportantNoticeList, object : SimpleRetrofitCallback<SimpleListResp<NoticeListItem>>() {
             override fun onSuccess(call: Call<SimpleListResp<NoticeListItem>>?, resp: SimpleListResp<NoticeListItem>?) {
                 mNoticeIsFirst = false
-                mImportantList.value = resp?.data
+                mImportantList.value = resp?.data?.toMutableList()
             }
 
             override fun onError(call: Call<SimpleListResp<NoticeListItem>>?, errorCode: String?, msg: String?) {

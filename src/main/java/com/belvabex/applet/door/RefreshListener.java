@@ -1,0 +1,7 @@
+package com.belvabex.applet.door;
+
+public interface RefreshListener {
+    boolean startConnect();
+
+    void completeOneCycleProcess(String receiveNotify);
+}

@@ -1,0 +1,84 @@
+package com.belvabex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendStub;
+
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.MainApp;
+import com.braberel.R;
+import com.braberel.activity.login.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void aSignedInUserLandsOnTheFourTabsWithTheHomeDataAndSwitchesTabs() throws Exception {
+        PreferenceUtils.agreePrivacyPolicy();
+        PreferenceUtils.setPrefInt(MainApp.getInstance(), "perVersionCode", 6);
+        PreferenceUtils.setFirstEnter();
+        PreferenceUtils.putToken("token-u1");
+        PreferenceUtils.setCommunityId("c1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertEquals("首页", ((TextView) main.findViewById(R.id.tab_first_txt)).getText().toString());
+        ViewPager pager = main.findViewById(R.id.vp_main_content);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        // The home tab loads the user, then the home data: the server grid ends with "all services".
+        RecyclerView grid = main.findViewById(R.id.rv_common_server);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertNotNull(server.last("home/getYzAppHome"));
+        TextView repairs = main.homeFragment.getView().findViewById(R.id.tv_repairs);
+        assertEquals("在线报修", repairs.getText().toString());
+
+        main.findViewById(R.id.tab_fourth_txt).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        main.onNewIntent(new Intent().putExtra(MainActivity.TAB_SELECT, MainActivity.TAB_SECOND));
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): a plain pager of holder views, one
+// page shown at a time; turning moves to the next page on a timer.
+package com.bigkoo.convenientbanner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConvenientBanner<T> extends FrameLayout {
+    public enum PageIndicatorAlign { ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL }
+
+    private final List<View> pages = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+    private boolean canLoop = true;
+    private long turningTime;
+    private int current;
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            if (pages.size() > 1) {
+                show(canLoop ? (current + 1) % pages.size() : Math.min(current + 1, pages.size() - 1));
+                postDelayed(this, turningTime);
+            }
+        }
+    };
+
+    public ConvenientBanner(Context context) { super(context); }
+
+    public ConvenientBanner(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    @SuppressWarnings("unchecked")
+    public ConvenientBanner<T> setPages(CBViewHolderCreator creator, List<T> datas) {
+        removeAllViews();
+        pages.clear();
+        for (int i = 0; i < datas.size(); i++) {
+            Holder<T> holder = creator.createHolder();
+            View view = holder.createView(getContext());
+            holder.UpdateUI(getContext(), i, datas.get(i));
+            final int position = i;
+            view.setOnClickListener(v -> {
+                if (onItemClickListener != null) onItemClickListener.onItemClick(position);
+            });
+            pages.add(view);
+            addView(view);
+        }
+        show(0);
+        return this;
+    }
+
+    private void show(int index) {
+        current = index;
+        for (int i = 0; i < pages.size(); i++) pages.get(i).setVisibility(i == index ? VISIBLE : GONE);
+    }
+
+    public int getCurrentItem() { return current; }
+    public ConvenientBanner<T> setPageIndicator(int[] page_indicatorId) { return this; }
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) { return this; }
+    public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) { onItemClickListener = listener; return this; }
+    public ConvenientBanner<T> setPointViewVisible(boolean visible) { return this; }
+    public boolean isCanLoop() { return canLoop; }
+    public void setCanLoop(boolean canLoop) { this.canLoop = canLoop; }
+    public void setScrollDuration(int duration) { }
+
+    public ConvenientBanner<T> startTurning(long autoTurningTime) {
+        stopTurning();
+        turningTime = autoTurningTime;
+        postDelayed(turn, autoTurningTime);
+        return this;
+    }
+
+    public void stopTurning() { removeCallbacks(turn); }
+}
