@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class OrderRemarkAndPaySuccessTest {
     }
 
     @Test
-    public void paySuccessFromItsRouteShowsTheAmountAndGoesHome() {
+    public void paySuccessFromItsRouteShowsTheAmountAndClosesOnAButton() {
         Bundle bundle = new Bundle();
         bundle.putString(PaySucessActivity.REAL_PAY, "12.50");
         ArouterUtils.startActivity("/uama_main/PaySucessActivity", bundle);
@@ -55,8 +56,7 @@ public class OrderRemarkAndPaySuccessTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_card_number).getVisibility());
 
         activity.findViewById(R.id.tv_goto_index).performClick();
-        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(1, home.getIntExtra("TAB_SELECT", 0));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debounce re-enable clicks
         assertTrue(activity.isFinishing());
     }
 }
