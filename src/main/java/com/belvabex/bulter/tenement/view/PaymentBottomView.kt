@@ -105,8 +105,8 @@ class PaymentBottomView : LinearLayout {
             postInvalidate()
         })
 
-        txGoPay.setOnClickListener(clickPayListener)
-        checkButton.setOnClickListener(clickChooseListener)
+        txGoPay.setOnClickListener { clickPayListener?.onClick(it) }
+        checkButton.setOnClickListener { clickChooseListener?.onClick(it) }
 
         addView(inflate)
     }
