@@ -832,7 +832,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
      * Give-other orders keep their pay type. commitAllowingStateLoss() lets the picker be added
      * even after state has been saved.
      */
-    @OnClick(R.id.pay_type)
+    @OnClick(R.id.pay_layout)
     public void choosePayType() {
         if (isGiveOther) {
             return;
@@ -1371,9 +1371,6 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                     public void onError(Call<SimpleResp<PayInfo>> call, String errCode, String errMessage) {
                         super.onError(call, errCode, errMessage);
                         ProgressDialogUtils.cancelProgress();
-                        // On a failed submission the screen closes with RESULT_OK.
-                        setResult(RESULT_OK);
-                        finish();
                     }
 
                 });

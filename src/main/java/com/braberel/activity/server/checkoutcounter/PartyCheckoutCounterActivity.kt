@@ -287,6 +287,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
 
         if (shouldPayMoney == null) {
             ToastUtil.show(this, R.string.checkout_counter_exception_with_should_pay_money)
+            return
         }
 
         // Only the wechatpay and alipay ids start a request; the other listed ids are accepted and
