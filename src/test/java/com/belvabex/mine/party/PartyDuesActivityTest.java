@@ -54,7 +54,7 @@ public class PartyDuesActivityTest {
     }
 
     /** Navigates by route as the app does and builds the screen that the route started. */
-    static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws Exception {
+    public static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws Exception {
         RouterTestSupport.useCurrentApplication();
         ArouterUtils.startActivity(path, extras);
         Intent intent = RouterTestSupport.nextStarted();

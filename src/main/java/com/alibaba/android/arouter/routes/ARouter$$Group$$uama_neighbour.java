@@ -3,6 +3,8 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.neighbours.main.NeighboursActivity;
+import com.belvabex.neighbours.main.party.PartyActivity;
 
 import java.util.Map;
 
@@ -11,5 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$uama_neighbour implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_neighbour/NeighboursActivity", RouteMeta.build(RouteType.ACTIVITY, NeighboursActivity.class, "/uama_neighbour/neighboursactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_neighbour/PartyActivity", RouteMeta.build(RouteType.ACTIVITY, PartyActivity.class, "/uama_neighbour/partyactivity", "uama_neighbour", null, -1, Integer.MIN_VALUE));
   }
 }
