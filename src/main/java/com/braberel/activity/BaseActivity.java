@@ -32,7 +32,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (statusBarIsDark()) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        setContentView(getLayoutId());
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
         unbinder = ButterKnife.bind(this);
         setupViews();
         initialized();
