@@ -57,6 +57,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void agreeingStoresConsentAndGoesOnToTheGuide() throws Exception {
+        MainApp.EYE_KEY = null;
         ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -71,9 +72,11 @@ public class WelcomeActivityTest {
         assertFalse(dialog.isShowing());
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 100 && (next == null || MainApp.EYE_KEY == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(controller.get()).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(controller.get()).getNextStartedActivity();
+            }
             Thread.sleep(20);
         }
         assertNotNull(next);
