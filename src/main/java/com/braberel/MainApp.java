@@ -12,7 +12,11 @@ import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.ProjectConfig;
+import com.belvabex.xflc.XFLCEventBusIndex;
 import com.braberel.utils.ThirdSdkManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -40,6 +44,11 @@ public class MainApp extends Application {
             ArouterUtils.setARouterInitSuccess(true);
         } catch (Exception e) {
             ArouterUtils.setARouterInitSuccess(false);
+        }
+        try {
+            EventBus.builder().addIndex(new XFLCEventBusIndex()).installDefaultEventBus();
+        } catch (EventBusException alreadyInstalled) {
+            // the default bus is installed once per process
         }
         if (PreferenceUtils.hasAgreePrivacyPolicy()) {
             ThirdSdkManager.getInstance(this).lateInitSdk();

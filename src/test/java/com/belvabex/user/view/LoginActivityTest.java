@@ -155,7 +155,7 @@ public class LoginActivityTest {
         await(() -> server.db.getAsJsonObject("smsCodes").has("13800000001:7"));
         type(activity, R.id.edit_code, code());
         click(activity, R.id.tx_login_phone);
-        await(() -> PreferenceUtils.hasToken());
+        await(() -> PreferenceUtils.hasToken() && !PreferenceUtils.getLoginType().isEmpty());
         assertEquals("verification", PreferenceUtils.getLoginType());
         assertTrue(activity.isFinishing());
     }
