@@ -7,6 +7,7 @@ import com.belvabex.mine.bean.MineUpdateNum;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * The "mine" tab's server calls.
@@ -17,4 +18,7 @@ public interface ApiService {
 
     @GET(UrlConstants.QUERY_ORDER_COUNT)
     Call<SimpleResp<MineUpdateNum>> getOrderCount();
+
+    @GET("partyOrg/getOrgIntroduce")
+    Call<SimpleResp<String>> getOrgIntroduce(@Query("orgId") String orgId);
 }

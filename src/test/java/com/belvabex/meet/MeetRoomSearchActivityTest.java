@@ -1,0 +1,95 @@
+package com.belvabex.meet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStub;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.belvabex.common.utils.ArouterUtils;
+import com.braberel.R;
+import com.braberel.RouterTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeetRoomSearchActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start();
+        RouterTestSupport.useCurrentApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> type) throws Exception {
+        Intent intent = RouterTestSupport.nextStarted();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A row tap, as the adapter hands it to the screen's row listener. */
+    private static void tapRow(RecyclerView list, int position) {
+        ((BaseQuickAdapter<?>) list.getAdapter()).getOnRecyclerViewItemClickListener().onItemClick(null, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The search form from its route: place type and head count come back from their pickers; submit asks for the date first. */
+    @Test
+    public void aUserChoosesDatePlaceAndHeadCount() throws Exception {
+        ArouterUtils.startActivity("/uama_main/MeetRoomSearchActivity");
+        MeetRoomSearchActivity search = open(MeetRoomSearchActivity.class);
+        await(() -> search.findViewById(R.id.view_red).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.view_red).getVisibility());
+
+        search.findViewById(R.id.submit).performClick();
+        assertEquals("请选择活动日期", ShadowToast.getTextOfLatestToast());
+
+        search.findViewById(R.id.place_layout).performClick();
+        MeetConditionPlaceActivity place = open(MeetConditionPlaceActivity.class);
+        RecyclerView places = place.findViewById(R.id.recycler_view);
+        await(() -> places.getAdapter().getItemCount() == 3);
+        assertEquals(3, places.getAdapter().getItemCount());
+        tapRow(places, 1);
+        assertEquals("会议室", text(search, R.id.place_view));
+
+        search.findViewById(R.id.count_layout).performClick();
+        MeetConditionCountActivity count = open(MeetConditionCountActivity.class);
+        RecyclerView counts = count.findViewById(R.id.recycler_view);
+        String first = search.getResources().getStringArray(R.array.meet_count)[0];
+        tapRow(counts, 0);
+        assertEquals(first, text(search, R.id.count_view));
+    }
+}
