@@ -30,6 +30,14 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("refreshMessageCount", com.belvabex.xflc.message.bus.ClearProjectMessageEvent.class, ThreadMode.MAIN),
         }));
 
+        // Method names are matched as plain strings. If "updatePalce" is renamed in the activity
+        // without changing it here, EventBus throws when the activity registers.
+        putIndex(new SimpleSubscriberInfo(com.belvabex.meet.MeetRoomSearchActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updatePalce", com.belvabex.meet.MeetConditionEvent.PlaceCondition.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateCount", com.belvabex.meet.MeetConditionEvent.CountCondition.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateDate", com.belvabex.meet.MeetConditionEvent.DateCondition.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.voice.VoiceDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onCloseEvent", com.belvabex.xflc.voice.event.CloseEvent.class, ThreadMode.MAIN),
         }));
