@@ -1,6 +1,5 @@
 package com.belvabex.applet;
 
-import static com.belvabex.applet.OneKeyStewardActivityTest.routeFromThisApp;
 import static com.belvabex.applet.OneKeyStewardActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +39,6 @@ public class FacePassageTest {
     @Before
     public void startServer() throws Exception {
         server = BackendStub.start();
-        routeFromThisApp();
     }
 
     @After

@@ -34,19 +34,11 @@ public class OneKeyStewardActivityTest {
     @Before
     public void startServer() throws Exception {
         server = BackendStub.start();
-        routeFromThisApp();
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** ARouter keeps the application of the first test that started it; point it at this test's. */
-    static void routeFromThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -36,7 +36,6 @@ public class MeetRoomSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.start();
-        RouterTestSupport.useCurrentApplication();
     }
 
     @After

@@ -55,7 +55,6 @@ public class PartyDuesActivityTest {
 
     /** Navigates by route as the app does and builds the screen that the route started. */
     public static <T extends Activity> T open(String path, Bundle extras, Class<T> type) throws Exception {
-        RouterTestSupport.useCurrentApplication();
         ArouterUtils.startActivity(path, extras);
         Intent intent = RouterTestSupport.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());

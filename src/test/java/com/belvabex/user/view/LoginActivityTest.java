@@ -39,7 +39,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.start();
-        RouterTestSupport.useCurrentApplication();
     }
 
     @After

@@ -44,7 +44,6 @@ public class ServerGatesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        RouterTestSupport.useCurrentApplication();
     }
 
     private <T extends Activity> T startNext(Class<T> type) throws InterruptedException {

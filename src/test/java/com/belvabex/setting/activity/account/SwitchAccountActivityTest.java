@@ -41,7 +41,6 @@ public class SwitchAccountActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.start();
-        RouterTestSupport.useCurrentApplication();
         PreferenceUtils.putUserLoginPhone(RuntimeEnvironment.getApplication(), "13800000001");
         PreferenceUtils.putLoginUserPassword("123456");
         PreferenceUtils.putLoginType("password");
