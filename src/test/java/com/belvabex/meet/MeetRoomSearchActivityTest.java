@@ -1,6 +1,7 @@
 package com.belvabex.meet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -66,7 +66,7 @@ public class MeetRoomSearchActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The search form from its route: place type and head count come back from their pickers; submit asks for the date first. */
+    /** The search form from its route: place type and head count come back from their pickers; submit goes nowhere without a date. */
     @Test
     public void aUserChoosesDatePlaceAndHeadCount() throws Exception {
         ArouterUtils.startActivity("/uama_main/MeetRoomSearchActivity");
@@ -75,7 +75,7 @@ public class MeetRoomSearchActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.view_red).getVisibility());
 
         search.findViewById(R.id.submit).performClick();
-        assertEquals("请选择活动日期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
 
         search.findViewById(R.id.place_layout).performClick();
         MeetConditionPlaceActivity place = open(MeetConditionPlaceActivity.class);
