@@ -64,6 +64,7 @@ public class MainApp extends Application {
         register.setAccessible(true);
         register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
         register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi");
+        register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Providers$$setting");
     }
 
     /**

@@ -95,5 +95,46 @@ public class LoginRoutes implements BackendStub.Routes {
             }
             return session(u);
         });
+        server.route("orgInfo/getHomeOrgList", (r, db) -> {
+            JsonArray families = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("homeOrgs")) {
+                if (e.getAsJsonObject().get("houseId").getAsString().equals(r.param("houseId"))) {
+                    families.add(e);
+                }
+            }
+            return families;
+        });
+        server.route("neighbor/getBlacklist", (r, db) ->
+                BackendStub.page(db.getAsJsonArray("blacklist"), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
+        server.route("neighbor/cancelBlacklist", (r, db) -> {
+            JsonArray blacklist = db.getAsJsonArray("blacklist");
+            for (int i = 0; i < blacklist.size(); i++) {
+                if (blacklist.get(i).getAsJsonObject().get("toUserId").getAsString().equals(r.param("toUserId"))) {
+                    blacklist.remove(i);
+                    return null;
+                }
+            }
+            throw new BackendStub.Fail("101", "该用户不在黑名单中");
+        });
+        server.route("advice/getAdviceList", (r, db) -> db.getAsJsonArray("adviceList"));
+        server.route("loginAccount/accountDeleteCheck", (r, db) -> {
+            JsonObject u = tokenUser(r, db);
+            JsonObject check = new JsonObject();
+            check.addProperty("hasOrder", u.has("hasOrder") && u.get("hasOrder").getAsBoolean());
+            check.addProperty("hasBalance", u.has("hasBalance") && u.get("hasBalance").getAsBoolean());
+            return check;
+        });
+        server.route("loginAccount/deleteAccount", (r, db) -> {
+            JsonObject u = tokenUser(r, db);
+            String phone = u.get("mobileNum").getAsString();
+            JsonElement code = db.getAsJsonObject("smsCodes").remove(phone + ":8");
+            if (code == null || !code.getAsString().equals(r.param("verCode"))) {
+                throw new BackendStub.Fail("101", "验证码错误");
+            }
+            db.getAsJsonArray("users").remove(u);
+            db.getAsJsonArray("loginUsers").remove(u);
+            return null;
+        });
+        server.route("logout", (r, db) -> null);
     }
 }

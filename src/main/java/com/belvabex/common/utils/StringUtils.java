@@ -30,6 +30,14 @@ public class StringUtils {
     }
 
     /**
+     * An 11-digit phone number with its middle four digits hidden: "13800000001" gives
+     * "138****0001".
+     */
+    public static String phoneNumDeal(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /**
      * 0 when the text is empty or not a number.
      */
     public static double stringToDouble(String str) {

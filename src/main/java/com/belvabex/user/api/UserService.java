@@ -33,7 +33,7 @@ public interface UserService {
     Call<SimpleListResp<Organization>> getHomeOrgList(@Query("houseId") String houseId, @Query("tagId") String tagId);
 
     @GET("orgInfo/searchOrgInfoListByCommunity")
-    Call<SimpleListResp<Organization>> searchOrgInfoListByCommunity(@Query("communityId") String communityId, @Query("orgName") String key, @Query("orgType") String orgType);
+    Call<SimpleListResp<Organization>> searchOrgInfoListByCommunity(@Query("communityId") String communityId, @Query("keyword") String key, @Query("tagId") String tagId);
 
     @FormUrlEncoded
     @POST("register/userRegisterApplyOrgQrCode")

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +18,16 @@ import android.widget.TextView;
 
 import backend.BackendStub;
 
+import com.belvabex.common.constant.UrlConstants;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.SecureUtils;
 import com.braberel.RouterTestSupport;
+import com.braberel.activity.login.PrivacyPolicyDetailActivity;
+import com.belvabex.common.view.TitleBar;
+import com.belvabex.weight.uama_webview.BridgeWebView;
+import com.belvabex.organization.mine.OrgChooseProjectActivity;
+import com.zbar.libs.CaptureActivity;
 import com.belvabex.user.R;
 
 import org.junit.After;
@@ -27,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -173,5 +183,27 @@ public class LoginActivityTest {
         click(activity, R.id.phoneNumberLogin);
         assertEquals("当前网络环境不支持认证，请使用移动网络", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("login/userLogin"));
+    }
+
+    @Test
+    public void theLinksOpenTheScannerOnceTheCameraIsAllowedTheProjectPickerAndThePrivacyPage() throws Exception {
+        LoginActivity activity = openLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(activity, R.id.code_register);
+        assertEquals(CaptureActivity.class.getName(), RouterTestSupport.nextStarted().getComponent().getClassName());
+
+        click(activity, R.id.tx_see_see);
+        Intent picker = RouterTestSupport.nextStarted();
+        assertEquals(OrgChooseProjectActivity.class.getName(), picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("NOT_ORG", false));
+
+        TextView line = (TextView) ((ViewGroup) activity.findViewById(R.id.ac_pv_privacy)).getChildAt(1);
+        ClickableSpan[] links = ((Spanned) line.getText()).getSpans(0, line.getText().length(), ClickableSpan.class);
+        links[1].onClick(line);
+        PrivacyPolicyDetailActivity page = Robolectric.buildActivity(PrivacyPolicyDetailActivity.class,
+                RouterTestSupport.nextStarted()).setup().get();
+        assertEquals("隐私政策", ((TitleBar) page.findViewById(R.id.title_bar)).titleTv.getText().toString());
+        assertTrue(((BridgeWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith(UrlConstants.PRIVACY + "?"));
     }
 }

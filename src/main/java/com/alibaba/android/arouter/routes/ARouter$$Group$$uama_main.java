@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.braberel.activity.dialog.PermissionDialogActivity;
+import com.braberel.activity.login.PrivacyPolicyDetailActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
 import com.belvabex.home.MainActivity;
 import com.zbar.libs.CaptureActivity;
@@ -27,6 +28,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
   }

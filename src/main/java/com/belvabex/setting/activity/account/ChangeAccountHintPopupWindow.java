@@ -29,9 +29,9 @@ public class ChangeAccountHintPopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // Dims the host window as soon as the popup is built. Only setBackground(true) brings it
-        // back to full opacity.
+        // Dims the host window as soon as the popup is built; dismissing it brings it back.
         setBackground(false);
+        setOnDismissListener(() -> setBackground(true));
         view.findViewById(R.id.ok).setOnClickListener(view -> {
             dismiss();
             ArouterUtils.startActivity("/setting/SwitchAccountActivity");

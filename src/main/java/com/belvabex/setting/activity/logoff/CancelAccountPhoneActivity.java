@@ -82,9 +82,7 @@ public class CancelAccountPhoneActivity extends BaseActivity {
               check验证码
              */
             code = inputShortMsg.getText().toString().trim();
-            // The minimum of 6 characters is checked on the untrimmed text, while the trimmed
-            // value is what gets submitted.
-            if (inputShortMsg.getText().toString().length() < 6) {
+            if (code.length() < 6) {
                 ToastUtil.show(mContext, getString(R.string.common_user_empty_code));
                 return;
             }
