@@ -204,6 +204,6 @@ public class LoginActivityTest {
         PrivacyPolicyDetailActivity page = Robolectric.buildActivity(PrivacyPolicyDetailActivity.class,
                 RouterTestSupport.nextStarted()).setup().get();
         assertEquals("隐私政策", ((TitleBar) page.findViewById(R.id.title_bar)).titleTv.getText().toString());
-        assertTrue(((BridgeWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith(UrlConstants.PRIVACY + "?"));
+        assertTrue(((BridgeWebView) page.findViewById(R.id.mWebView)).getUrl().startsWith(UrlConstants.PRIVACY + "&"));
     }
 }
