@@ -95,6 +95,18 @@ public class LoginRoutes implements BackendStub.Routes {
             }
             return session(u);
         });
+        BackendStub.Handler register = (r, db) -> {
+            JsonObject u = user(db, "mobileNum", r.param("mobileNum"));
+            if (u == null) {
+                throw new BackendStub.Fail("101", "用户不存在");
+            }
+            JsonObject apply = new JsonObject();
+            r.params.forEach(apply::addProperty);
+            db.getAsJsonArray("registrations").add(apply);
+            return session(u);
+        };
+        server.route("register/perfectOwnerInfo", register);
+        server.route("register/userRegisterApplyOrgQrCode", register);
         server.route("orgInfo/getHomeOrgList", (r, db) -> {
             JsonArray families = new JsonArray();
             for (JsonElement e : db.getAsJsonArray("homeOrgs")) {
