@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import backend.BackendStub;
+
+import com.braberel.activity.login.GuidanceActivity;
 import com.braberel.activity.login.WelcomeActivity;
 
 import org.junit.Test;
@@ -22,29 +27,54 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The README's start command: starts the app from its launcher activity, prints the visible text
- * of the first screen and writes its screenshot to target/start-screen.png.
+ * The README's start command: starts the backend stand-in and the app from its launcher activity,
+ * prints the visible text of the first screen (target/start-screen.png), agrees to the privacy
+ * policy and shows the guide that follows (target/guide-screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
-    public void startShowsThePrivacyDialogOverTheSplash() throws Exception {
-        Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    public void startShowsThePrivacyDialogOverTheSplashThenTheGuide() throws Exception {
+        BackendStub server = BackendStub.start();
+        try {
+            Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String first = show("First screen", activity, dialog, "target/start-screen.png");
+            assertTrue(first.contains("《隐私政策》"));
 
+            ((CheckBox) ((ViewGroup) dialog.findViewById(R.id.privacy_protocol_view)).getChildAt(0)).setChecked(true);
+            dialog.findViewById(R.id.tv_true_false_sure).performClick();
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                next = shadowOf(activity).getNextStartedActivity();
+                Thread.sleep(20);
+            }
+            Activity guide = Robolectric.buildActivity(GuidanceActivity.class, next).setup().get();
+            show("After consent", guide, null, "target/guide-screen.png");
+            assertTrue(guide.findViewById(R.id.viewpager).isShown());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Prints the visible text of the screen (and dialog) and writes its screenshot. */
+    private static String show(String title, Activity activity, Dialog dialog, String file) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         collectText(activity.getWindow().getDecorView(), texts);
         if (dialog != null && dialog.isShowing()) {
             collectText(dialog.getWindow().getDecorView(), texts);
         }
-        System.out.println("First screen text:");
+        System.out.println(title + " (" + activity.getClass().getSimpleName() + "), visible text:");
         for (String text : texts) {
             System.out.println("  " + text);
         }
@@ -61,12 +91,11 @@ public class AppStartTest {
             dialogView.draw(canvas);
             canvas.restore();
         }
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/start-screen.png");
-
-        assertTrue(String.join("\n", texts).contains("《隐私政策》"));
+        System.out.println("Screenshot: " + file);
+        return String.join("\n", texts);
     }
 
     private static void collectText(View view, List<String> out) {

@@ -13,12 +13,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import backend.BackendStub;
 
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.MainApp;
 import com.braberel.R;
+import com.braberel.RouterTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,5 +127,29 @@ public class WelcomeActivityTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_true_false_cancel);
         assertTrue(controller.get().isFinishing());
         assertFalse(PreferenceUtils.hasAgreePrivacyPolicy());
+    }
+
+    private static Intent startFromTheLastGuidePage() throws Exception {
+        GuidanceActivity guide = Robolectric.buildActivity(GuidanceActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.next_step);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        start.performClick();
+        assertTrue(guide.isFinishing());
+        return RouterTestSupport.nextStarted();
+    }
+
+    @Test
+    public void theGuideStartsANewUserAtLoginAndASignedInUserWithoutCommunityAtTheProjectPicker() throws Exception {
+        PreferenceUtils.agreePrivacyPolicy();
+        assertEquals("com.belvabex.user.view.LoginActivity", startFromTheLastGuidePage().getComponent().getClassName());
+
+        PreferenceUtils.setFirstEnter();
+        PreferenceUtils.putToken("token-u1");
+        Intent picker = startFromTheLastGuidePage();
+        assertEquals("com.belvabex.organization.mine.OrgChooseProjectActivity", picker.getComponent().getClassName());
+        assertTrue(picker.getBooleanExtra("NOT_ORG", false));
     }
 }
