@@ -76,6 +76,11 @@ public class MainActivityTest {
         TextView repairs = main.homeFragment.getView().findViewById(R.id.tv_repairs);
         assertEquals("在线报修", repairs.getText().toString());
 
+        // The business values posted through the app's EventBus index rename the tabs.
+        TextView second = main.findViewById(R.id.tab_second_txt);
+        waitFor(() -> "邻里".equals(second.getText().toString()));
+        assertEquals("邻里", second.getText().toString());
+
         main.findViewById(R.id.tab_fourth_txt).performClick();
         assertEquals(3, pager.getCurrentItem());
         main.onNewIntent(new Intent().putExtra(MainActivity.TAB_SELECT, MainActivity.TAB_SECOND));
