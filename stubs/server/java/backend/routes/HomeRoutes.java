@@ -2,13 +2,88 @@ package backend.routes;
 
 import backend.BackendStub;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 /**
- * Paths of the home tab: the signed-in user with the asset, and the home page data.
+ * Paths of the home tab: the signed-in user with the asset, the home page data, and the
+ * all-services screen (the sections and the user's own apps, which setMineApps replaces), and the
+ * current org address (the houses of the user's approved orgs; changeMyOrgAddress moves it).
  */
 public class HomeRoutes implements BackendStub.Routes {
     @Override
     public void register(BackendStub server) {
         server.route("home/getUserInfoAndAsset", (r, db) -> MainRoutes.byUser(r, db, "homeUserInfo"));
         server.route("home/getYzAppHome", (r, db) -> db.getAsJsonObject("homeData"));
+        server.route("mineapps/mineAllAppsList", (r, db) -> {
+            JsonObject resp = new JsonObject();
+            resp.add("mineApps", MainRoutes.byUser(r, db, "mineApps"));
+            resp.add("allApps", db.getAsJsonArray("allApps"));
+            return resp;
+        });
+        server.route("mineapps/setMineApps", (r, db) -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement sub : JsonParser.parseString(r.param("subInfo")).getAsJsonArray()) {
+                String subId = sub.getAsJsonObject().get("subId").getAsString();
+                for (JsonElement section : db.getAsJsonArray("allApps")) {
+                    for (JsonElement app : section.getAsJsonObject().getAsJsonArray("list")) {
+                        if (app.getAsJsonObject().get("subId").getAsString().equals(subId)) {
+                            mine.add(app);
+                        }
+                    }
+                }
+            }
+            db.getAsJsonObject("mineApps").add(userId(r, db), mine);
+            return null;
+        });
+        server.route("orgInfo/getMyOrgAddressList", (r, db) -> {
+            String currentHouse = db.getAsJsonObject("currentHouse").get(userId(r, db)).getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("myOrgs")) {
+                JsonObject org = e.getAsJsonObject();
+                if (!"1".equals(org.get("approveStatus").getAsString())) continue;
+                JsonArray houses = new JsonArray();
+                for (JsonElement a : org.getAsJsonArray("addressList")) {
+                    for (JsonElement h : a.getAsJsonObject().getAsJsonArray("houseList")) {
+                        JsonObject house = h.getAsJsonObject();
+                        JsonObject item = new JsonObject();
+                        item.addProperty("orgId", org.get("id").getAsString());
+                        item.addProperty("communityId", house.get("communityId").getAsString());
+                        item.addProperty("communityName", house.get("communityName").getAsString());
+                        item.addProperty("houseId", house.get("houseId").getAsString());
+                        item.addProperty("houseName", house.get("houseAddress").getAsString());
+                        item.addProperty("communityAddress", house.get("communityName").getAsString() + house.get("houseAddress").getAsString());
+                        item.addProperty("defaultHouse", house.get("houseId").getAsString().equals(currentHouse));
+                        houses.add(item);
+                    }
+                }
+                JsonObject address = new JsonObject();
+                address.addProperty("orgId", org.get("id").getAsString());
+                address.addProperty("orgName", org.get("orgName").getAsString());
+                address.add("currentOrg", org.get("currentOrg"));
+                address.add("addressList", houses);
+                list.add(address);
+            }
+            return list;
+        });
+        server.route("orgInfo/changeMyOrgAddress", (r, db) -> {
+            for (JsonElement e : db.getAsJsonArray("myOrgs")) {
+                e.getAsJsonObject().addProperty("currentOrg", e.getAsJsonObject().get("id").getAsString().equals(r.param("orgId")));
+            }
+            db.getAsJsonObject("currentHouse").addProperty(userId(r, db), r.param("houseId"));
+            return null;
+        });
+    }
+
+    /** The id of the signed-in user (by the token header); 102 without one. */
+    private static String userId(BackendStub.Request r, JsonObject db) {
+        for (JsonElement u : db.getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("token").getAsString().equals(r.headers.get("token"))) {
+                return u.getAsJsonObject().get("userId").getAsString();
+            }
+        }
+        throw new BackendStub.Fail("102", "请先登录");
     }
 }

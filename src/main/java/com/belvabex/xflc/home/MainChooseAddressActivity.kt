@@ -83,7 +83,7 @@ class MainChooseAddressActivity: BaseActivity() {
                                 ProgressDialogUtils.showProgress(this@MainChooseAddressActivity)
                                 val changeService: MainFramentService = RetrofitManager.createService(MainFramentService::class.java)
                                 AdvancedRetrofitHelper.enqueue(this@MainChooseAddressActivity,
-                                        changeService.setCurrentOwnerAsset(item.houseId),
+                                        changeService.changeMyOrgAddress(address.orgId, item.houseId),
                                         object : SimpleRetrofitCallback<BaseResp>() {
                                             override fun onSuccess(call: Call<BaseResp>?, response: BaseResp?) {
                                                 super.onSuccess(call, response)
@@ -98,7 +98,7 @@ class MainChooseAddressActivity: BaseActivity() {
                                                 // The new selection is saved and added to history
                                                 // before any navigation or event below runs.
                                                 DataConstants.updateCommunity(item.communityId, item.communityName, item.houseId, address.orgId)
-                                                PreferenceUtils.putOrgAddressHistory(transToOwnerUserAddressBean(item, address.orgId, address.orgName))
+                                                PreferenceUtils.putOrgAddressHistory(item.transToOwnerUserAddressBean(address.orgId, address.orgName))
                                                 // When opened from the payment flow, the result goes
                                                 // back by event. Otherwise the main screen is opened
                                                 // on its first tab.
@@ -113,7 +113,7 @@ class MainChooseAddressActivity: BaseActivity() {
                                                     EventBus.getDefault().post(infoEntity)
                                                 } else {
                                                     val bundle = Bundle()
-                                                    bundle.putInt("TAB_SELECT", 0)
+                                                    bundle.putInt("TAB_SELECT", 1)
                                                     ArouterUtils.startActivity("/uama_main/MainActivity", bundle)
                                                 }
                                                 //发送事件切换地址和用户

@@ -12,6 +12,7 @@ import com.belvabex.xflc.voice.AssistantAboutActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
+import com.belvabex.xflc.home.server.AllServerActivity;
 
 import java.util.Map;
 
@@ -20,6 +21,7 @@ import java.util.Map;
 public class ARouter$$Group$$uama_main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_main/AllServerActivity", RouteMeta.build(RouteType.ACTIVITY, AllServerActivity.class, "/uama_main/allserveractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));

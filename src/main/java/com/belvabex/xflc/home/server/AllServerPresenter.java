@@ -190,9 +190,9 @@ public class AllServerPresenter extends AllServerContract.Presenter {
     @Override
     protected void allServerItemClick(int position) {
         if (currentClickType==TYPE_COMPLETE){
-                getView().jumpServer(mineApps.get(position));
+                getView().jumpServer(allApps.get(selectIndex).getList().get(position));
                 if (CollectionUtils.hasData(mineApps)) {
-                    LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", mineApps.get(position).getCustomName());
+                    LotuseeAndUmengUtils.onV40MapEvent(mContext, "main_all_app_item_click", "name", allApps.get(selectIndex).getList().get(position).getCustomName());
                 }
             }else {
             //如果当前点击的是已经存在的就不响应
