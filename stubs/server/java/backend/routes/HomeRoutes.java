@@ -10,7 +10,8 @@ import com.google.gson.JsonParser;
 /**
  * Paths of the home tab: the signed-in user with the asset, the home page data, and the
  * all-services screen (the sections and the user's own apps, which setMineApps replaces), and the
- * current org address (the houses of the user's approved orgs; changeMyOrgAddress moves it).
+ * current org address (the houses of the user's approved orgs; changeMyOrgAddress moves it); the
+ * operation router's look-ups of a service by its code (a code that no section lists is not open).
  */
 public class HomeRoutes implements BackendStub.Routes {
     @Override
@@ -38,6 +39,13 @@ public class HomeRoutes implements BackendStub.Routes {
             db.getAsJsonObject("mineApps").add(userId(r, db), mine);
             return null;
         });
+        server.route("home/yzCheckSubAuth", (r, db) -> {
+            if (appByCode(db, r.param("subCode")) == null) {
+                throw new BackendStub.Fail("103", "该服务暂未开通");
+            }
+            return null;
+        });
+        server.route("subCommunity/subCommunityInfoByCode", (r, db) -> appByCode(db, r.param("subCode")));
         server.route("orgInfo/getMyOrgAddressList", (r, db) -> {
             String currentHouse = db.getAsJsonObject("currentHouse").get(userId(r, db)).getAsString();
             JsonArray list = new JsonArray();
@@ -75,6 +83,18 @@ public class HomeRoutes implements BackendStub.Routes {
             db.getAsJsonObject("currentHouse").addProperty(userId(r, db), r.param("houseId"));
             return null;
         });
+    }
+
+    /** The service of that code in the all-services sections, or null. */
+    private static JsonObject appByCode(JsonObject db, String subCode) {
+        for (JsonElement section : db.getAsJsonArray("allApps")) {
+            for (JsonElement app : section.getAsJsonObject().getAsJsonArray("list")) {
+                if (app.getAsJsonObject().get("subCode").getAsString().equals(subCode)) {
+                    return app.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The id of the signed-in user (by the token header); 102 without one. */
