@@ -31,6 +31,7 @@ public class LifeOrderInvoice implements Serializable {
     private String registeredPhone;
     private String bank;
     private String bankAccount;
+    private String status;
     private boolean checked;
 
     public String getId() {
@@ -211,6 +212,14 @@ public class LifeOrderInvoice implements Serializable {
 
     public String getBankAccount() {
         return bankAccount;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public void setBankAccount(String bankAccount) {

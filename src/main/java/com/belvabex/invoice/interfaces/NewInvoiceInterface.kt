@@ -1,0 +1,7 @@
+package com.belvabex.invoice.interfaces
+
+import com.belvabex.common.entity.LifeOrderInvoice
+
+interface NewInvoiceInterface {
+    fun submission(bean: LifeOrderInvoice)
+}
