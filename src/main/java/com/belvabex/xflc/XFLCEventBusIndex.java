@@ -26,6 +26,10 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
         // afterwards. Class initialization finishes before any caller can read it, so concurrent
         // reads need no locking.
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
+        putIndex(new SimpleSubscriberInfo(com.belvabex.invoice.InvoiceInfoActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateInvoice", com.belvabex.common.event.EventUtils.InvoiceEventEdit.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.MessageFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("refreshMessageCount", com.belvabex.xflc.message.bus.ClearProjectMessageEvent.class, ThreadMode.MAIN),
         }));
