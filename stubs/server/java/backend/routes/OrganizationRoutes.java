@@ -82,6 +82,24 @@ public class OrganizationRoutes implements BackendStub.Routes {
         server.route("common/getCityList", (r, db) -> db.getAsJsonArray("cities"));
         server.route("orgInfo/searchHouse", (r, db) -> houses(db, r.param("communityId")));
         server.route("orgInfo/searchHomeHouse", (r, db) -> houses(db, r.param("communityId")));
+        server.route("upload/uploadFiles", (r, db) -> {
+            JsonArray urls = new JsonArray();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(r.body);
+            while (m.find()) {
+                urls.add("upload/" + m.group(1));
+            }
+            return urls;
+        });
+        server.route("orgInfo/getHomeOrgList", (r, db) -> {
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("homeOrgs")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("houseId").getAsString().equals(r.param("houseId")) && o.get("tagId").getAsString().equals(r.param("tagId"))) {
+                    hits.add(o);
+                }
+            }
+            return hits;
+        });
         server.route("orgInfo/getOrgAddressList", (r, db) -> {
             JsonArray list = new JsonArray();
             JsonObject org = org(db, r.param("orgId"));
@@ -94,7 +112,7 @@ public class OrganizationRoutes implements BackendStub.Routes {
                     address.addProperty("communityName", house.get("communityName").getAsString());
                     address.addProperty("houseId", house.get("houseId").getAsString());
                     address.addProperty("houseName", house.get("houseAddress").getAsString());
-                    address.addProperty("addressStatusCode", "1");
+                    address.addProperty("addressStatusCode", house.has("addressStatusCode") ? house.get("addressStatusCode").getAsString() : "0");
                     list.add(address);
                 }
             }
@@ -102,7 +120,7 @@ public class OrganizationRoutes implements BackendStub.Routes {
         });
         server.route("orgStruct/myOrgAccountHome", (r, db) -> db.getAsJsonObject("orgAccounts").get(r.param("orgId")));
         server.route("orgStruct/secondMenuListBySuperior", (r, db) ->
-                db.getAsJsonObject("orgAccounts").getAsJsonObject(r.param("orgId")).get("menuInfo"));
+                db.getAsJsonObject("orgAccounts").getAsJsonObject(r.param("orgId")).get("13".equals(r.param("menuId")) ? "outsideMenuInfo" : "menuInfo"));
         server.route("orgInfo/getChangeManageMsg", (r, db) -> "变更后原超级管理员将失去管理权限");
         server.route("common/sendCode", (r, db) -> {
             db.getAsJsonObject("orgVerifyCodes").addProperty(r.param("phone"), "123456");

@@ -7,6 +7,10 @@ import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
 import com.belvabex.organization.mine.OrgAddressActivity;
+import com.belvabex.organization.mine.MineOrgAddressFragment;
+import com.belvabex.organization.mine.MineOrgAddressFragment_MembersInjector;
+import com.belvabex.organization.mine.MineOrgAddressActivity;
+import com.belvabex.organization.mine.OrgChooseHouseSingleActivity;
 import com.belvabex.organization.mine.OrgChooseCityActivity;
 import com.belvabex.organization.mine.OrgChooseHouseActivity;
 import com.belvabex.organization.mine.OrgChooseProjectActivity;
@@ -99,6 +103,21 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
   @Override
   public void inject(OrgChooseProjectActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChooseHouseSingleActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(MineOrgAddressActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(MineOrgAddressFragment activity) {
+    MineOrgAddressFragment_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   public static final class Builder {

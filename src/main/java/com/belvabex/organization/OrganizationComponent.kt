@@ -2,6 +2,9 @@ package com.belvabex.organization
 
 import com.belvabex.common.kotlin.viewmodel.ViewModelModule
 import com.belvabex.organization.mine.OrgAddressActivity
+import com.belvabex.organization.mine.MineOrgAddressFragment
+import com.belvabex.organization.mine.MineOrgAddressActivity
+import com.belvabex.organization.mine.OrgChooseHouseSingleActivity
 import com.belvabex.organization.mine.OrgChooseCityActivity
 import com.belvabex.organization.mine.OrgChooseHouseActivity
 import com.belvabex.organization.mine.OrgChooseProjectActivity
@@ -19,6 +22,9 @@ interface OrganizationComponent {
     fun inject(activity: OrgChooseCityActivity)
     fun inject(activity: OrgChooseProjectActivity)
     fun inject(activity: OrgChooseHouseActivity)
+    fun inject(activity: MineOrgAddressFragment)
+    fun inject(activity: MineOrgAddressActivity)
+    fun inject(activity: OrgChooseHouseSingleActivity)
     /**
      * Overloads resolve by static parameter type, so the shared parameter name has no effect here.
      */

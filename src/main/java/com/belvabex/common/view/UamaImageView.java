@@ -29,6 +29,10 @@ public class UamaImageView extends AppCompatImageView {
         Glide.with(getContext()).load(url).into(this);
     }
 
+    public void setLocalfileImage(String path) {
+        Glide.with(getContext()).load(new java.io.File(path)).into(this);
+    }
+
     public void setImage(int resId) {
         Glide.with(getContext()).load(resId).into(this);
     }

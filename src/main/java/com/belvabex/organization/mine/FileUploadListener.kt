@@ -9,7 +9,7 @@ import com.belvabex.organization.mine.di.whitUploadFileNumber
 class FileUploadListener(private val task: FileUploadTask) : UploadListener {
     override fun onSuccess(data: String) {
         // The response is stored as-is, unlike images, which are wrapped in a JSON array.
-        task.orgType.setAttributeValue(data)
+        task.orgType.attributeValue = data
         // Submission happens only once no entry needs uploading. Otherwise the progress closes
         // when whitUploadFileNumber() reaches 0.
         if (!task.activity.orgTypeOtherInfoList.needUploadFileOrImage()) {
@@ -20,7 +20,7 @@ class FileUploadListener(private val task: FileUploadTask) : UploadListener {
     }
 
     override fun onError(message: String, detail: String) {
-        task.orgType.setHasFileUploadResult(true)
+        task.orgType.hasFileUploadResult = true
         ToastUtil.show(task.activity.mContext, message)
         if (task.activity.orgTypeOtherInfoList.whitUploadFileNumber() == 0) {
             ProgressDialogUtils.cancelProgress()

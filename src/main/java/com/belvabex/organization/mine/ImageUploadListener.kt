@@ -18,7 +18,7 @@ class ImageUploadListener(private val task: ImageUploadTask) : UploadListener {
         onSuccessFilePathList.addAll(task.orgType.imgPath.filter {
             CacheFileUtils.isHttpUrl(it)
         })
-        task.orgType.setAttributeValue(Gson().toJson(onSuccessFilePathList))
+        task.orgType.attributeValue = Gson().toJson(onSuccessFilePathList)
         // The listener that finds nothing left to upload submits. If uploads are still needed but
         // whitUploadFileNumber() is 0, the progress closes instead of submitting.
         if (!task.activity.orgTypeOtherInfoList.needUploadFileOrImage()) {
@@ -30,7 +30,7 @@ class ImageUploadListener(private val task: ImageUploadTask) : UploadListener {
 
     override fun onError(message: String?, detail: String?) {
         // A failure still records an upload result before the count is checked.
-        task.orgType.setHasFileUploadResult(true)
+        task.orgType.hasFileUploadResult = true
         ToastUtil.show(task.activity.mContext, message)
         if (task.activity.orgTypeOtherInfoList.whitUploadFileNumber() == 0) {
             ProgressDialogUtils.cancelProgress()

@@ -56,7 +56,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
         tx_add_address.setOnClickListener {
             // Adding is blocked while any address is still pending audit. The last setData
             // argument carries the same "nothing pending" flag.
-            if (getInValidList(orgAddressList).isEmpty()) {
+            if (orgAddressList.getInValidList().isEmpty()) {
                 OrgAddressActivity.startOrgAddressActivityForResult(this@MineOrgAddressActivity, orgTag = orgTag)
             } else {
                 ToastUtil.show(mContext, getString(R.string.org_audit_in_explain))
@@ -71,20 +71,20 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
             ProgressDialogUtils.showProgress(this)
             mineOrgViewModel.getOrgAddressList(orgId)
         } else {
-            (fragmentsList[0] as MineOrgAddressFragment).setData(getValidList(orgAddressList), orgId, getInValidList(orgAddressList).isEmpty())
-            (fragmentsList[1] as MineOrgAddressFragment).setData(getInValidList(orgAddressList), orgId, getInValidList(orgAddressList).isEmpty())
+            (fragmentsList[0] as MineOrgAddressFragment).setData(orgAddressList.getValidList(), orgId, orgAddressList.getInValidList().isEmpty())
+            (fragmentsList[1] as MineOrgAddressFragment).setData(orgAddressList.getInValidList(), orgId, orgAddressList.getInValidList().isEmpty())
         }
     }
 
-    private fun getAddressListSuccess(addressList: MutableList<OrgAddress>?) {
+    private fun getAddressListSuccess(addressList: List<OrgAddress>?) {
         ProgressDialogUtils.cancelProgress()
         // A null list leaves the current data and tabs unchanged. The progress dialog is still
         // closed.
         if (addressList != null) {
             orgAddressList.clear()
             orgAddressList.addAll(addressList)
-            (fragmentsList[0] as MineOrgAddressFragment).setData(getValidList(orgAddressList), orgId, getInValidList(orgAddressList).isEmpty())
-            (fragmentsList[1] as MineOrgAddressFragment).setData(getInValidList(orgAddressList), orgId, getInValidList(orgAddressList).isEmpty())
+            (fragmentsList[0] as MineOrgAddressFragment).setData(orgAddressList.getValidList(), orgId, orgAddressList.getInValidList().isEmpty())
+            (fragmentsList[1] as MineOrgAddressFragment).setData(orgAddressList.getInValidList(), orgId, orgAddressList.getInValidList().isEmpty())
         }
     }
 
@@ -100,7 +100,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
     fun updateAddress(inOrgAddressList: List<OrgAddress>) {
         val list = mutableListOf<OrgAddress>()
         list.addAll(inOrgAddressList)
-        list.addAll(getInValidList(orgAddressList))
+        list.addAll(orgAddressList.getInValidList())
         getAddressListSuccess(list)
         isUpdate = true
     }
@@ -122,7 +122,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
                 }
             }
             val list = orgAddress.houseList.map {
-                OrgAddress(communityId = orgAddress.communityId, communityName = orgAddress.communityName, isDefault = if (it.isDefault) "1" else "0", houseId = it.houseId, houseAddress = it.houseAddress)
+                OrgAddress(communityId = orgAddress.communityId, communityName = orgAddress.communityName, isDefault = if (it.isDefault) "1" else "0", houseId = it.houseId, houseName = it.houseAddress)
             }
             //去掉以前同houseId
             if (position != -1) {
@@ -139,7 +139,7 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
 
             // Only the first tab is refreshed here. The pending tab keeps its previous data.
             isUpdate = true
-            (fragmentsList[0] as MineOrgAddressFragment).setData(getValidList(orgAddressList), orgId, getInValidList(orgAddressList).isEmpty())
+            (fragmentsList[0] as MineOrgAddressFragment).setData(orgAddressList.getValidList(), orgId, orgAddressList.getInValidList().isEmpty())
         }
     }
 

@@ -86,7 +86,7 @@ class MineOrgAddressFragment : BaseFragment() {
                         if (isEnable) {
                             // The edit screen gets every house of the tapped community, not just
                             // this row.
-                            OrgAddressActivity.startOrgAddressActivityForResult(activity as Activity, transToOrgInfoAddress(orgAddressList.filter { it.communityId == item.communityId }), true, orgTag = (context as MineOrgAddressActivity).orgTag)
+                            OrgAddressActivity.startOrgAddressActivityForResult(activity as Activity, orgAddressList.filter { it.communityId == item.communityId }.transToOrgInfoAddress(), true, orgTag = (context as MineOrgAddressActivity).orgTag)
                         } else {
                             ToastUtil.show(mContext, getString(R.string.org_audit_in_explain))
                         }
@@ -138,16 +138,14 @@ class MineOrgAddressFragment : BaseFragment() {
                         val addstr = String.format("[%s]", getString(R.string.org_add))
                         val content = "$addstr${item.houseName}"
                         val span = SpannableString(content)
-                        // The colour covers characters 0 to 4, which is the bracketed prefix only
-                        // when org_add is two characters long. The same holds for org_move below.
-                        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, addstr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         addressTv.text = span
                     }
                     "2" -> {
                         val addstr = String.format("[%s]", getString(R.string.org_move))
                         val content = "$addstr${item.houseName}"
                         val span = SpannableString(content)
-                        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                        span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, addstr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         addressTv.text = span
                     }
                     else -> {
@@ -156,9 +154,7 @@ class MineOrgAddressFragment : BaseFragment() {
                                 val addstr = String.format("[%s]", getString(R.string.org_default))
                                 val content = "$addstr${item.houseName}"
                                 val span = SpannableString(content)
-                                // This span is one character shorter than the ones above, so it
-                                // fits the prefix only when org_default is a single character.
-                                span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                                span.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.common_color_money)), 0, addstr.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                                 addressTv.text = span
                             }
                             else -> {

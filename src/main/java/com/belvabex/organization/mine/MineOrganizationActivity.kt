@@ -125,7 +125,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                 } else {
                     // The "other" header shows only on the item at the index getOtherPosition
                     // returns, so it acts as a section header for non-current orgs.
-                    helper.setViewVisible(R.id.tx_top, (getOtherPosition(organizationList) == organizationList.indexOf(org)))
+                    helper.setViewVisible(R.id.tx_top, (organizationList.getOtherPosition() == organizationList.indexOf(org)))
                     helper.setText(R.id.tx_top, getString(R.string.org_other))
                     helper.setViewVisible(R.id.view_bottom, true)
                 }
@@ -135,7 +135,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
 
                 helper.setViewVisible(R.id.tx_label, org.orgTagList.isNotEmpty()
                         && org.getOrgApproveStatusEnum() === OrgApproveStatusEnum.PassApprove)
-                helper.setText(R.id.tx_label, getShowTag(org.orgTagList))
+                helper.setText(R.id.tx_label, org.orgTagList.getShowTag())
 
                 // Status text shows for every state except approved; the tag label shows only for
                 // approved orgs with tags.
@@ -232,7 +232,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
                             helper!!.setOnItemClickListener(OnRecycleItemClickListener {
                                 when (item.organizationMenu) {
                                     OrganizationMenu.Chart -> {
-                                        OrgFrameWorkActivity.startOrgFrameWorkActivity(activity, org.id, org.orgName, org.orgLogo, getTagType(org.orgTagList), org.communityId, getShowTag(org.orgTagList))
+                                        OrgFrameWorkActivity.startOrgFrameWorkActivity(activity, org.id, org.orgName, org.orgLogo, org.orgTagList.getTagType(), org.communityId, org.orgTagList.getShowTag())
                                     }
                                     OrganizationMenu.Information -> {
                                         OrgInfoStepFirstActivity.startMineOrgInfoActivity(org.id)
@@ -273,7 +273,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
     fun setHouseInfo(linear_layout: LinearLayout, org: Organization) {
         // Rows are recycled, so old house names must be removed or they would accumulate.
         linear_layout.removeAllViews()
-        if ("1" == getTagType(org.orgTagList)) {
+        if ("1" == org.orgTagList.getTagType()) {
             //标签类型为1时不显示场所
         } else {
             // Each house name gets a 5dp top margin.

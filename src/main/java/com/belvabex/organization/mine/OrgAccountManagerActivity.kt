@@ -27,6 +27,7 @@ import com.belvabex.organization.mine.di.AccountInfo
 import com.belvabex.organization.mine.di.MineOrgViewModel
 import com.belvabex.organization.mine.di.OrganizationMenu
 import kotlinx.android.synthetic.main.org_account_manager_activity.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -117,8 +118,14 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
             })
         }
         // Sets the wallet visibility once on start. Later BusinessValueEvent posts re-run the same
-        // check on the main thread.
+        // check on the main thread once registered below.
         updateBusinessUI(BusinessValueEvent())
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -161,7 +161,7 @@ class OrgChooseHouseSingleActivity : OrganizationBaseActivity() {
         }
     }
 
-    private fun setHouseInfoList(houseInfoList: MutableList<HouseInfo>?) {
+    private fun setHouseInfoList(houseInfoList: List<HouseInfo>?) {
         // The loading state ends before the emptiness check, so an empty result shows the no-data
         // view.
         load_view.loadComplete()
@@ -183,7 +183,7 @@ class OrgChooseHouseSingleActivity : OrganizationBaseActivity() {
             hoseInfoMList.addAll(houseInfoList!!)
             // Group ids must be set before the refresh, because the sticky header decoration
             // groups rows by getHeaderId.
-            setGroupId(hoseInfoMList)
+            hoseInfoMList.setGroupId()
             orgHouseAdapter.notifyDataSetChanged()
         } else {
             load_view.loadCompleteNoData(getString(R.string.org_no_data))

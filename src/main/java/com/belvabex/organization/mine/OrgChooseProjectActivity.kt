@@ -117,6 +117,7 @@ class OrgChooseProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
         val ids = orgTypeList.orEmpty().map { it.id }.filter { it == "1" || it == "2" }.toSet()
         when (ids) {
             setOf("1") -> ArouterUtils.startActivity("/uama_organization/OrgInfoStepFirstActivity")
+            setOf("2") -> OrgChooseHouseSingleActivity.startOrgChooseHouseSingleActivity(this, project.communityId, project.communityName)
             else -> ArouterUtils.startActivity("/uama_user/ChooseRoleActivity", Bundle().apply {
                 putAll(intent.extras ?: Bundle())
                 putBoolean("isRegisterOrg", true)

@@ -108,7 +108,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
             }
             organization.orgName = edit_company.text.toString().trim()
 
-            if (!checkFirstStep(organization)) {
+            if (!organization.checkFirstStep()) {
                 return@setOnClickListener
             }
 
@@ -126,9 +126,9 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                     }
                 }
 
-                // Passing null for the other-info list, as opposed to the fetched list in
-                // goStepNext.
-                OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this@OrgInfoStepFirstActivity, organization, null, isChangeAddress, isRegister)
+                // An empty other-info list, as opposed to the fetched list in goStepNext; the
+                // next step takes the organization's own attributes instead.
+                OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this@OrgInfoStepFirstActivity, organization, mutableListOf(), isChangeAddress, isRegister)
 
             } else {
                 ProgressDialogUtils.showProgress(this@OrgInfoStepFirstActivity)
@@ -137,7 +137,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         })
 
         tx_choose_type.setOnClickListener {
-            val addressIds = mutableListOf<String>()
+            val addressIds = ArrayList<String>()
             if (isRegister) {
                 // In register mode the type picker is driven by address community ids, so an
                 // address must be chosen first.
@@ -227,7 +227,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
                 organization.addressList.addAll(orgAddressList.transToOrgInfoAddressList())
                 isChangeAddress = true
             }
-            OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this@OrgInfoStepFirstActivity, organization, orgTypeOtherInfoList!!, isChangeAddress, isRegister)
+            OrgInfoStepNextActivity.startOrgInfoStepNextActivityForResult(this@OrgInfoStepFirstActivity, organization, orgTypeOtherInfoList!!.toMutableList(), isChangeAddress, isRegister)
         }
     }
 
@@ -240,7 +240,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         ProgressDialogUtils.cancelProgress()
         if (organizationInfo != null) {
             // Runs on the loaded attribute list before it becomes the current organization.
-            initNetValue(organizationInfo.tagAttributeList)
+            organizationInfo.tagAttributeList.initNetValue()
             organization = organizationInfo
             val name = AppUtils.getOrgTypeEnum(organizationInfo.orgTagList.getTagType()).getName()
             title_bar.customStyleWithLeft(
@@ -372,7 +372,7 @@ class OrgInfoStepFirstActivity : OrganizationBaseActivity() {
         } else if (resultCode == RESULT_OK && requestCode == 1013 && data != null) {
             orgAddressList =
                     (data.getSerializableExtra("orgAddressList") as List<OrgAddress>).toMutableList()
-        } else if ((resultCode != RESULT_OK || requestCode != 1014 || data == null) && resultCode == RESULT_OK && requestCode == 1014 && data != null) {
+        } else if (resultCode == RESULT_OK && requestCode == 1014 && data != null) {
             tx_update_org_super_manager.text =
                     data.getStringExtra("showStr")
 

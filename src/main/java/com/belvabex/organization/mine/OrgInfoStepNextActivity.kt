@@ -86,11 +86,6 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
         }
 
         hasAddressChange = intent.getBooleanExtra("hasAddressChange", false)
-        // This builds a new list without File entries, so the adapter and submission never see
-        // them, and tagAttributeList loses them once uploadOrganization copies this list in.
-        orgTypeOtherInfoList = orgTypeOtherInfoList.filter {
-            it.orgInputTypeEnum != OrgInputTypeEnum.File
-        }.toMutableList()
 
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgInfoStepAdapter(orgTypeOtherInfoList, this, this, this)
@@ -274,14 +269,14 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
             val uri = data.data ?: return
             val path = ContentUtil.getPath(this, uri)
             // chooseFilePosition must still be the index set by readFile, or this indexing fails.
-            orgTypeOtherInfoList[chooseFilePosition].setAttributeValue("")
+            orgTypeOtherInfoList[chooseFilePosition].attributeValue = ""
             orgTypeOtherInfoList[chooseFilePosition].filePath = path
             adapter.notifyDataSetChanged()
         }
 
         if (resultCode == Activity.RESULT_OK && data != null && requestCode == 101) {
             val value = data.getStringExtra("value")
-            typeInfo?.setAttributeValue(value)
+            typeInfo?.attributeValue = value ?: ""
             adapter.notifyDataSetChanged()
         }
 
@@ -294,7 +289,7 @@ class OrgInfoStepNextActivity : OrganizationBaseActivity(), ChooseFileInter, Cho
         ) {
             // The non-empty check above makes this !! hold.
             orgTypeOtherInfoList[photoClickItemPosition].imgPath = photoChoose?.chosenImageList!!
-            orgTypeOtherInfoList[photoClickItemPosition].setAttributeValue("")
+            orgTypeOtherInfoList[photoClickItemPosition].attributeValue = ""
         }
 
 

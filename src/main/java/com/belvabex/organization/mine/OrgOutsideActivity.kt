@@ -152,6 +152,7 @@ class OrgOutsideActivity : OrganizationBaseActivity() {
                         canManageEdit = it.edit
                         findViewById<RelativeLayout>(R.id.view_manager).visible()
                     }
+                    else -> Unit
                 }
             }
         }

@@ -53,7 +53,7 @@ class OrgInfoStepAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Bound holders are kept out of the recycled pool, so a holder is never reused for another
         // position.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         // The casts rely on itemViewType coming from getItemViewType; a mismatched holder would
         // throw ClassCastException.
         when (holder.itemViewType) {
