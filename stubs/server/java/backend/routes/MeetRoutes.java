@@ -97,6 +97,18 @@ public class MeetRoutes implements BackendStub.Routes {
             o.addProperty("isPay", "0");
             return o;
         });
+        server.route("reservationPlace/getAllPlaceDateByPlaceId", (r, db) -> {
+            place(db, r.param("placeId"));
+            JsonArray dates = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("formatDate", LocalDate.now().plusDays(i).toString());
+                dates.add(d);
+            }
+            return dates;
+        });
+        server.route("server/getBusinessInfo", (r, db) -> find(db.getAsJsonArray("businesses"), "subId", String.valueOf(r.param("subId")), "商家不存在"));
+        server.route("payType/getPayTypeByObjectId", (r, db) -> db.getAsJsonObject("meetPayType"));
         server.route("reservationPlace/cancelOrder", (r, db) -> cancel(db, r.param("orderId"), 1));
         server.route("reservationPlace/cancelBook", (r, db) -> cancel(db, r.param("orderId"), 2));
     }

@@ -224,10 +224,10 @@ public class MeetChooseSessionActivity extends TownActivity {
         meetSessionTimeList.clear();
         if (meetSessionBean.getMeetSessionTimeList().size() > 0) {
             meetSessionTimeList.addAll(meetSessionBean.getMeetSessionTimeList());
-            recycleCommonAdapter.notifyDataSetChanged();
         } else {
             loadView.loadCompleteNoData(R.mipmap.no_data_view, R.string.no_session_to_book_today_see_other_time);
         }
+        recycleCommonAdapter.notifyDataSetChanged();
     }
 
     @OnClick({R.id.frame_show_day, R.id.tx_yesterday, R.id.tx_tomorrow, R.id.tx_next_step})

@@ -31,4 +31,17 @@ public class StyleUtil {
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(rightListener);
     }
+
+    /** Title, the left back arrow and a right text button. */
+    public static void titleBackListenerWithRightTextListener(Activity activity, String title, View.OnClickListener backListener,
+                                                              String rightText, View.OnClickListener rightListener) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText("<");
+        left.setOnClickListener(backListener);
+        TextView right = activity.findViewById(R.id.head_right_tv);
+        right.setText(rightText);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(rightListener);
+    }
 }

@@ -80,4 +80,11 @@ public class Utils {
         }
         return isCanUse;
     }
+
+    /**
+     * The invoice line of an order: its number once issued (status "1"), else that it is pending.
+     */
+    public static String getRealInvoiceInfo(String invoiceStatus, String invoiceNumber) {
+        return "1".equals(invoiceStatus) ? "已开票 " + (invoiceNumber == null ? "" : invoiceNumber) : "开票中";
+    }
 }

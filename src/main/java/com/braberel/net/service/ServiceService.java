@@ -7,6 +7,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.belvabex.common.constant.UrlConstants;
 import com.belvabex.common.entity.QRCodeDoorInfo;
+import com.belvabex.meet.bean.MeetDateBean;
 import com.belvabex.meet.bean.MeetHistoryBean;
 import com.belvabex.meet.bean.MeetRoomIntroduceBean;
 import com.belvabex.meet.bean.MeetSessionItemBean;
@@ -41,6 +42,9 @@ public interface ServiceService {
 
     @GET(UrlConstants.getDatePlaceList)
     Call<SimpleListResp<MeetSessionItemBean>> getDatePlaceList(@Query("placeId") String placeId, @Query("placeDate") String placeDate);
+
+    @GET(UrlConstants.getMeetCalendar)
+    Call<SimpleListResp<MeetDateBean>> getMeetCalendar(@Query("placeId") String placeId);
 
     @GET(UrlConstants.getPlaceTypeList)
     Call<SimpleListResp<MeetTypeBean>> getPlaceTypeList();

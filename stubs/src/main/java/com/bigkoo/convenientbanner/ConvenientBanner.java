@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
@@ -19,6 +21,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     private final List<View> pages = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    private ViewPager.OnPageChangeListener onPageChangeListener;
     private boolean canLoop = true;
     private long turningTime;
     private int current;
@@ -58,12 +61,14 @@ public class ConvenientBanner<T> extends FrameLayout {
     private void show(int index) {
         current = index;
         for (int i = 0; i < pages.size(); i++) pages.get(i).setVisibility(i == index ? VISIBLE : GONE);
+        if (onPageChangeListener != null) onPageChangeListener.onPageSelected(index);
     }
 
     public int getCurrentItem() { return current; }
     public ConvenientBanner<T> setPageIndicator(int[] page_indicatorId) { return this; }
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) { return this; }
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) { onItemClickListener = listener; return this; }
+    public ConvenientBanner<T> setOnPageChangeListener(ViewPager.OnPageChangeListener listener) { onPageChangeListener = listener; return this; }
     public ConvenientBanner<T> setPointViewVisible(boolean visible) { return this; }
     public boolean isCanLoop() { return canLoop; }
     public void setCanLoop(boolean canLoop) { this.canLoop = canLoop; }

@@ -9,8 +9,12 @@ import com.belvabex.home.MainActivity;
 import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
+import com.belvabex.meet.MeetHistoryActivity;
+import com.belvabex.meet.MeetOrderDetailActivity;
+import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
 
 import java.util.Map;
@@ -21,8 +25,12 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MeetHistoryActivity", RouteMeta.build(RouteType.ACTIVITY, MeetHistoryActivity.class, "/uama_main/meethistoryactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MeetOrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MeetOrderDetailActivity.class, "/uama_main/meetorderdetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MeetRoomListActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomListActivity.class, "/uama_main/meetroomlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomSearchActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomSearchActivity.class, "/uama_main/meetroomsearchactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
