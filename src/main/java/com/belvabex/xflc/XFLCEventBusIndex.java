@@ -46,6 +46,10 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCloseEvent", com.belvabex.xflc.voice.event.CloseEvent.class, ThreadMode.MAIN),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.belvabex.meet.MeetHistoryFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("refreshData", com.belvabex.meet.MeetEvent.RefreshData.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.home.HomeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.MainHomeFragment.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.ChangeUserOrgAddress.class, ThreadMode.MAIN),
