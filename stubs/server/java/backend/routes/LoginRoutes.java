@@ -107,15 +107,6 @@ public class LoginRoutes implements BackendStub.Routes {
         };
         server.route("register/perfectOwnerInfo", register);
         server.route("register/userRegisterApplyOrgQrCode", register);
-        server.route("orgInfo/getHomeOrgList", (r, db) -> {
-            JsonArray families = new JsonArray();
-            for (JsonElement e : db.getAsJsonArray("homeOrgs")) {
-                if (e.getAsJsonObject().get("houseId").getAsString().equals(r.param("houseId"))) {
-                    families.add(e);
-                }
-            }
-            return families;
-        });
         server.route("neighbor/getBlacklist", (r, db) ->
                 BackendStub.page(db.getAsJsonArray("blacklist"), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
         server.route("neighbor/cancelBlacklist", (r, db) -> {
