@@ -108,6 +108,25 @@ public class MessageRoutes implements BackendStub.Routes {
             chat.add(msg);
             return msg;
         });
+        // Housekeeper's patrol log of empty rooms.
+        server.route("inspect/empty/room/log", (r, db) -> BackendStub.page(db.getAsJsonArray("inspectLogs"),
+                r.intParam("curPage", 1), r.intParam("pageSize", 20)));
+        // Invoices of my orders, or of an organisation's orders.
+        server.route("orderInvoice/getMyOrderInvoiceList", (r, db) -> BackendStub.page(
+                withOrg(db.getAsJsonArray("orderInvoices"), ""), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
+        server.route("orderInvoice/getOrgOrderInvoiceList", (r, db) -> BackendStub.page(
+                withOrg(db.getAsJsonArray("orderInvoices"), r.param("orgId")), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
+        // Blocking a chat partner: the blocked user is kept on the user's blacklist.
+        server.route("neighbor/addBlacklist", (r, db) -> {
+            db.getAsJsonArray("blacklist").add(r.param("toUserId"));
+            return null;
+        });
+        // Party-building knowledge articles and their "read" mark.
+        server.route("knowledgeInfo/getKnowledgeInfoDetail", (r, db) -> find(db.getAsJsonArray("knowledgeInfos"), "id", r.param("id")));
+        server.route("knowledgeInfo/updatePartyBuildingInfoRead", (r, db) -> {
+            find(db.getAsJsonArray("knowledgeInfos"), "id", r.param("id")).addProperty("isRead", "1");
+            return "1";
+        });
         // Push: the server forgets the device's push registration.
         server.route("login/remove/registration", (r, db) -> "true");
     }
@@ -124,6 +143,16 @@ public class MessageRoutes implements BackendStub.Routes {
             }
         }
         throw new BackendStub.Fail("101", "not found");
+    }
+
+    private static JsonArray withOrg(JsonArray all, String orgId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : all) {
+            if (str(e, "orgId").equals(orgId == null ? "" : orgId)) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     /** Notices of a type (all types when none is given); toSign keeps those with a sign status. */

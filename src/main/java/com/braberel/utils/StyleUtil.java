@@ -19,6 +19,39 @@ public class StyleUtil {
         activity.findViewById(R.id.head_right_tv).setVisibility(View.GONE);
     }
 
+    /** Title and a left back button that closes the screen. */
+    public static void customStyleWithLeft(final Activity activity, String title) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText("<");
+        left.setOnClickListener(v -> activity.finish());
+        activity.findViewById(R.id.head_right_tv).setVisibility(View.GONE);
+    }
+
+    /** Title, a left back button and a right text button. */
+    public static void customStyleWithRightText(Activity activity, String title, String rightText,
+                                                View.OnClickListener rightListener) {
+        customStyleWithLeft(activity, title);
+        TextView right = activity.findViewById(R.id.head_right_tv);
+        right.setText(rightText);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(rightListener);
+    }
+
+    /** Title, a left back button and an image button on the right. */
+    public static void customStyleWithBoth1(Activity activity, String title, View.OnClickListener leftListener,
+                                            int rightRes, View.OnClickListener rightListener) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText("<");
+        left.setOnClickListener(leftListener);
+        TextView right = activity.findViewById(R.id.head_right_tv);
+        right.setText("");
+        right.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightRes, 0);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(rightListener);
+    }
+
     /** Title, a left text button (cancel) and a right text button. */
     public static void customStyleWithBoth2(Activity activity, String title, View.OnClickListener leftListener,
                                             String rightText, View.OnClickListener rightListener) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 
 import com.belvabex.common.utils.ConvertUtils;
+import com.braberel.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,5 +80,21 @@ public class Utils {
             camera.release();
         }
         return isCanUse;
+    }
+
+    /**
+     * Invoice kind text: type "1" personal, "2" company (material "1" electronic, else paper),
+     * "3" VAT special.
+     */
+    public static String getInvoiceType(Context context, String type, String material) {
+        boolean electronic = "1".equalsIgnoreCase(material);
+        if ("1".equals(type)) {
+            return context.getString(electronic ? R.string.invoice_type_personal_e : R.string.invoice_type_personal_p);
+        } else if ("2".equals(type)) {
+            return context.getString(electronic ? R.string.invoice_type_company_e : R.string.invoice_type_company_p);
+        } else if ("3".equals(type)) {
+            return context.getString(R.string.invoice_type_special);
+        }
+        return "";
     }
 }

@@ -4,6 +4,7 @@ import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
 import com.belvabex.common.constant.CommonUrlConstants;
 import com.belvabex.common.entity.ExpressMailBean;
+import com.belvabex.common.entity.InformationEntity;
 import com.belvabex.common.entity.MyReceiverAddress;
 import com.belvabex.common.entity.PassCodeInfo;
 
@@ -34,4 +35,16 @@ public interface JumpService {
      */
     @GET(CommonUrlConstants.SHIPPING_ADDRESS)
     Call<SimpleResp<MyReceiverAddress>> getShippingAddress(@Query("addrId") String addrId);
+
+    /**
+     * 党建知识详情
+     */
+    @GET(CommonUrlConstants.GET_KNOWLEDGE_DETAIL)
+    Call<SimpleResp<InformationEntity>> getKnowledgeInfo(@Query("id") String id);
+
+    /**
+     * 党建知识已读
+     */
+    @GET(CommonUrlConstants.updatePartyBuildingInfoRead)
+    Call<SimpleResp<String>> updatePartyBuildingInfoRead(@Query("id") String id);
 }

@@ -3,9 +3,11 @@ package com.belvabex.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.belvabex.common.entity.CommonWebInfo;
 import com.belvabex.common.interfaces.OperaterClickListener;
+import com.belvabex.common.interfaces.PageStatusListener;
 import com.belvabex.webview.UamaWebSupportManager;
 import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
@@ -48,6 +50,23 @@ public class WebViewTemplateUtils {
     public static void loadTemplate(Context context, BridgeWebView webView, CommonWebInfo info, OperaterClickListener listener) {
         SimpleWebViewTemplateUtils.loadTemplate(context, webView, info);
         webView.setWebChromeClient(chromeClient(listener));
+    }
+
+    public static void loadTemplate(Context context, BridgeWebView webView, CommonWebInfo info, PageStatusListener listener) {
+        SimpleWebViewTemplateUtils.loadTemplate(context, webView, info);
+        webView.setWebViewClient(new BridgeWebViewClient(context, webView) {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                listener.onPageStarted(view, url);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                listener.onPageFinished(view, url);
+            }
+        });
     }
 
     /**

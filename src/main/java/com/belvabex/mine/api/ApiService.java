@@ -1,6 +1,8 @@
 package com.belvabex.mine.api;
 
+import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
+import com.belvabex.common.entity.LifeOrderInvoice;
 import com.belvabex.common.constant.UrlConstants;
 import com.belvabex.mine.bean.MineHomeInfo;
 import com.belvabex.mine.bean.MineUpdateNum;
@@ -21,4 +23,10 @@ public interface ApiService {
 
     @GET("partyOrg/getOrgIntroduce")
     Call<SimpleResp<String>> getOrgIntroduce(@Query("orgId") String orgId);
+
+    @GET("orderInvoice/getMyOrderInvoiceList")
+    Call<SimplePagedListResp<LifeOrderInvoice>> getMyOrderInvoiceList(@Query("curPage") int curPage, @Query("pageSize") int pageSize);
+
+    @GET("orderInvoice/getOrgOrderInvoiceList")
+    Call<SimplePagedListResp<LifeOrderInvoice>> getMyOrgInvoiceList(@Query("orgId") String orgId, @Query("curPage") int curPage, @Query("pageSize") int pageSize);
 }

@@ -43,6 +43,7 @@ public class InspectActivity extends BaseActivity implements RefreshRecyclerView
         refreshRecyclerView = (RefreshRecyclerView) findViewById(com.belvabex.base.R.id.recycle_view);
         RefreshLinearLayoutManager linearLayoutManager = new RefreshLinearLayoutManager(getContext());
         refreshRecyclerView.setLayoutManager(linearLayoutManager);
+        refreshRecyclerView.setLoadDataListener(this);
         // The adapter shares the infos list, which is changed in place, so loadComplete must call
         // notifyData for changes to show.
         refreshRecyclerView.setAdapter(new InspectLogAdapter(mContext, infos));

@@ -55,7 +55,7 @@ public class ActiveActivity extends BaseActivity {
     @Override
     protected void setupViews() {
         StyleUtil.customStyleWithLeft(this, "");
-        mReadView = (TextView) findViewById(R.id_2.read_view);
+        mReadView = (TextView) findViewById(R.id.read_view);
     }
     @Override
     protected void onDestroy() {
@@ -81,10 +81,10 @@ public class ActiveActivity extends BaseActivity {
 
     @Override
     protected void initialized() {
-        webView = (BridgeWebView) findViewById(R.id_2.focus_content);
-        mLoading = (TextView) findViewById(R.id_2.loading_view);
-        layout = (LinearLayout) findViewById(R.id_2.layout);
-        mWebLayout = (RelativeLayout) findViewById(R.id_2.web_layout);
+        webView = (BridgeWebView) findViewById(R.id.focus_content);
+        mLoading = (TextView) findViewById(R.id.loading_view);
+        layout = (LinearLayout) findViewById(R.id.layout);
+        mWebLayout = (RelativeLayout) findViewById(R.id.web_layout);
         mLoading.setVisibility(View.VISIBLE);
         // Registered only after mWebLayout is found, because a pending sticky event is handled
         // inside register() and changes its layout params.

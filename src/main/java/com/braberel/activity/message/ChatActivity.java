@@ -170,18 +170,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initView() {
-        mListView = (MyListView) findViewById(R.id_2.listview);
+        mListView = (MyListView) findViewById(R.id.listview);
         // The adapter is built on infos; every change to infos is followed by
         // notifyDataSetChanged.
         mAdapter = new PrivateMessagedapter(mContext, infos);
         mListView.setAdapter(mAdapter);
         Utility.setListViewHeightBasedOnChildren(mListView);
 
-        mEditTextContent = (ChatEditText) findViewById(R.id_2.chat_editmessage);
+        mEditTextContent = (ChatEditText) findViewById(R.id.chat_editmessage);
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(mEditTextContent.getWindowToken(), 0);
 
-        mBtnSend = (TextView) findViewById(R.id_2.chat_send);
+        mBtnSend = (TextView) findViewById(R.id.chat_send);
         mBtnSend.setOnClickListener(this);
         // Returning false closes the keyboard but still lets the list handle the touch and scroll.
         mListView.setOnTouchListener(new View.OnTouchListener() {
@@ -196,7 +196,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (Tool.isFastDoubleClick())return;
-        if (v.getId() == R.id_2.chat_send) { //发送
+        if (v.getId() == R.id.chat_send) { //发送
             // Input is trimmed, so whitespace-only text counts as empty and is rejected.
             String contString = mEditTextContent.getText().toString().trim();
             if (TextUtils.isEmpty(contString)) {

@@ -9,6 +9,11 @@ import com.belvabex.home.MainActivity;
 import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
+import com.belvabex.xflc.inspect.InspectActivity;
+import com.belvabex.xflc.order.invoice.MineInvoiceActivity;
+import com.braberel.activity.message.ActiveActivity;
+import com.braberel.activity.message.ChatActivity;
+import com.braberel.jpush.OpenClickMessageActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
@@ -20,10 +25,15 @@ import java.util.Map;
 public class ARouter$$Group$$uama_main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/uama_main/chatactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/InspectActivity", RouteMeta.build(RouteType.ACTIVITY, InspectActivity.class, "/uama_main/inspectactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomSearchActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomSearchActivity.class, "/uama_main/meetroomsearchactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
