@@ -4,6 +4,7 @@ import backend.BackendStub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
@@ -22,7 +23,20 @@ public class ScanRoutes implements BackendStub.Routes {
         server.route("ownerPassage/passage", (r, db) -> null);
         server.route("time/timestamp", (r, db) -> new JsonPrimitive(String.valueOf(System.currentTimeMillis())));
         server.route("server/querySubDescribe", (r, db) -> db.getAsJsonObject("subDescribes").get(r.param("subId")));
+        server.route("socialactivity/getPartyBuildingSignInfo", (r, db) -> partyActivity(db, r.param("activityId")));
+        server.route("socialactivity/signPartyBuildingActivity", (r, db) -> {
+            partyActivity(db, r.param("activityId")).addProperty("signStatus", "1");
+            return null;
+        });
         server.route("universal/qrcode/common/getUserUniversalQRCodeKey", (r, db) -> db.getAsJsonObject("qrCodeDoorInfo"));
+    }
+
+    static JsonObject partyActivity(JsonObject db, String id) {
+        JsonObject activity = db.getAsJsonObject("partySignActivities").getAsJsonObject(id);
+        if (activity == null) {
+            throw new BackendStub.Fail("101", "无效二维码");
+        }
+        return activity;
     }
 
     static JsonElement find(JsonArray items, String key, String value) {

@@ -25,4 +25,8 @@ public class LotuseeAndUmengUtils {
     public static void onV40MapEvent(Context context, String eventId, Map<String, String> params) {
         Lotuseed.onEvent(eventId);
     }
+
+    public static void onV40MapEventDuration(String eventId, Map<String, String> params, long duration) {
+        Lotuseed.onEvent(eventId);
+    }
 }

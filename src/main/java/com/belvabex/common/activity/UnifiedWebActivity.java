@@ -46,21 +46,21 @@ import uama.hangzhou.image.album.Matisse;
  */
 public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewClient.WebClientListener, BridgeWebChromeClient.FileChooserCallback {
 
-    @BindView(R.id_2.webTitle)
+    @BindView(R.id.webTitle)
     TextView webTitle;
-    @BindView(R.id_2.right_img)
+    @BindView(R.id.right_img)
     ImageView rightImg;
-    @BindView(R.id_2.head_info)
+    @BindView(R.id.head_info)
     ImageView headInfo;
-    @BindView(R.id_2.head_right_tv)
+    @BindView(R.id.head_right_tv)
     TextView headRightTv;
-    @BindView(R.id_2.ler_save)
+    @BindView(R.id.ler_save)
     LinearLayout lerSave;
-    @BindView(R.id_2.progress_simple_h5)
+    @BindView(R.id.progress_simple_h5)
     ProgressBar progressBar;
-    @BindView(R.id_2.frame_layout)
+    @BindView(R.id.frame_layout)
     FrameLayout frameLayout;
-    @BindView(R.id_2.webCloseBtn)
+    @BindView(R.id.webCloseBtn)
     TextView webCloseBtn;
     private String url;
     private String h5Data;
@@ -152,13 +152,13 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
         WebViewTemplateUtils.loadTemplate(this, bridgeWebView, webInfo);
     }
 
-    @OnClick({R.id_2.back_press_btn, R.id_2.webCloseBtn, R.id_2.ler_save})
+    @OnClick({R.id.back_press_btn, R.id.webCloseBtn, R.id.ler_save})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id_2.back_press_btn) {
+        if (view.getId() == R.id.back_press_btn) {
             goBack();
-        } else if (view.getId() == R.id_2.webCloseBtn) {
+        } else if (view.getId() == R.id.webCloseBtn) {
             finish();
-        } else if (view.getId() == R.id_2.ler_save) {
+        } else if (view.getId() == R.id.ler_save) {
 
         }
     }
@@ -239,6 +239,9 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
         super.onActivityResult(requestCode, resultCode, data);
         BridgeWebViewUtils.setOnActivityResult(requestCode, resultCode, data, cameraUtils);
         UamaBridgeWebViewUtils.setOnActivityResult(requestCode, resultCode, data, outCameraUtils);
+        if (requestCode != 1943) {
+            return;
+        }
         if(resultCode == Activity.RESULT_OK && data != null){
             List<String> result = Matisse.obtainPathResult(data);
             if (CollectionUtils.hasData(result)) {
@@ -251,6 +254,8 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
                 if (mUploadMsgUris != null) {
                     mUploadMsgUris.onReceiveValue(uris);
                 }
+                mUploadMsgUri = null;
+                mUploadMsgUris = null;
             }
         }else{
             setReceiveValueNull();
@@ -273,7 +278,7 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
             return;
         }
         bridgeWebView.registerHandler("_app_setTitle", (data, function) -> {
-            TextView title = findViewById(R.id_2.webTitle);
+            TextView title = findViewById(R.id.webTitle);
             title.setText(data);
         });
         bridgeWebView.registerHandler("_app_init_call", (data, function) -> {

@@ -30,12 +30,12 @@ public class UnifiedWebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webTitle = Utils.findRequiredViewAsType(source, R.id_2.webTitle, "field 'webTitle'", TextView.class);
-    target.rightImg = Utils.findRequiredViewAsType(source, R.id_2.right_img, "field 'rightImg'", ImageView.class);
-    target.headInfo = Utils.findRequiredViewAsType(source, R.id_2.head_info, "field 'headInfo'", ImageView.class);
-    target.headRightTv = Utils.findRequiredViewAsType(source, R.id_2.head_right_tv, "field 'headRightTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ler_save, "field 'lerSave' and method 'onViewClicked'");
-    target.lerSave = Utils.castView(view, R.id_2.ler_save, "field 'lerSave'", LinearLayout.class);
+    target.webTitle = Utils.findRequiredViewAsType(source, R.id.webTitle, "field 'webTitle'", TextView.class);
+    target.rightImg = Utils.findRequiredViewAsType(source, R.id.right_img, "field 'rightImg'", ImageView.class);
+    target.headInfo = Utils.findRequiredViewAsType(source, R.id.head_info, "field 'headInfo'", ImageView.class);
+    target.headRightTv = Utils.findRequiredViewAsType(source, R.id.head_right_tv, "field 'headRightTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ler_save, "field 'lerSave' and method 'onViewClicked'");
+    target.lerSave = Utils.castView(view, R.id.ler_save, "field 'lerSave'", LinearLayout.class);
     lerSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,10 +43,10 @@ public class UnifiedWebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.progressBar = Utils.findRequiredViewAsType(source, R.id_2.progress_simple_h5, "field 'progressBar'", ProgressBar.class);
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.id_2.frame_layout, "field 'frameLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.webCloseBtn, "field 'webCloseBtn' and method 'onViewClicked'");
-    target.webCloseBtn = Utils.castView(view, R.id_2.webCloseBtn, "field 'webCloseBtn'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_simple_h5, "field 'progressBar'", ProgressBar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_layout, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.webCloseBtn, "field 'webCloseBtn' and method 'onViewClicked'");
+    target.webCloseBtn = Utils.castView(view, R.id.webCloseBtn, "field 'webCloseBtn'", TextView.class);
     webCloseBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class UnifiedWebActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.back_press_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_press_btn, "method 'onViewClicked'");
     backPressBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -289,12 +289,12 @@ public class WebViewTemplateActivity extends BaseActivity {
                         info.setReadCount(bean.getPageview());
                         if (webType == 0 && !TextUtils.isEmpty(bean.getShareContent())) {
                             titleBar.customStyleWithRight(WebViewTemplateActivity.this,
-                                    info.getAppTitle() != null ? info.getAppTitle() : "",
+                                    info.getTitle() != null ? info.getTitle() : "",
                                     R.mipmap.share_icon,
                                     view -> shareDetail(bean));
                         } else {
                             titleBar.customStyleWithLeft(WebViewTemplateActivity.this,
-                                    info.getAppTitle() != null ? info.getAppTitle() : "");
+                                    info.getTitle() != null ? info.getTitle() : "");
                         }
                         WebViewTemplateUtils.loadTemplate(WebViewTemplateActivity.this, webView, info, new OperaterClickListener() {
                             @Override

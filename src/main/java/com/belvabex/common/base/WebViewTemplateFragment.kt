@@ -51,7 +51,7 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
         // as empty.
         url = arguments?.getString("url", "")
         h5Data = arguments?.getString("H5Data", "")
-        webView = rootView.findViewById(R.id_2.webView)
+        webView = rootView.findViewById(R.id.webView)
 
         // The url takes precedence and h5Data is used only when the url is empty. If both are
         // empty nothing loads, but the bridge handlers are still registered.

@@ -1,5 +1,7 @@
 package com.belvabex.common.constant;
 
+import android.os.Environment;
+
 import com.belvabex.common.utils.AppUtils;
 
 /**
@@ -19,4 +21,12 @@ public class Constants {
      * 是否已同意快递服务协议
      */
     public static boolean expIsAgree = false;
+    /**
+     * 签名密钥（分享链接、支付密码的 sign）
+     */
+    public static final String KEY = AppUtils.getInstance().getConfig().sha_key;
+    /**
+     * 发票等下载文件的保存目录
+     */
+    public static final String INVOICES_BILL_FILE = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 }

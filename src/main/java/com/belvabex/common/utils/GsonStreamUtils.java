@@ -18,6 +18,17 @@ import java.util.List;
  */
 public class GsonStreamUtils {
 
+    /**
+     * The bean of a JSON text, or null when the text is empty or not of that form.
+     */
+    public static <T> T jsonFormatter(String json, Class<T> clazz) {
+        try {
+            return new Gson().fromJson(json, clazz);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static <T> List<T> readJsonStream(InputStream in, Class<T> clazz) throws IOException {
         Gson gson = new Gson();
         List<T> list = new ArrayList<>();

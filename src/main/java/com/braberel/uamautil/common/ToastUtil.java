@@ -22,4 +22,11 @@ public class ToastUtil {
         }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showLong(Context context, String msg) {
+        if (context == null || TextUtils.isEmpty(msg)) {
+            return;
+        }
+        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+    }
 }
