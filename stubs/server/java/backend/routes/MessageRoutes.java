@@ -118,7 +118,9 @@ public class MessageRoutes implements BackendStub.Routes {
                 withOrg(db.getAsJsonArray("orderInvoices"), r.param("orgId")), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
         // Blocking a chat partner: the blocked user is kept on the user's blacklist.
         server.route("neighbor/addBlacklist", (r, db) -> {
-            db.getAsJsonArray("blacklist").add(r.param("toUserId"));
+            JsonObject blocked = new JsonObject();
+            blocked.addProperty("toUserId", r.param("toUserId"));
+            db.getAsJsonArray("blacklist").add(blocked);
             return null;
         });
         // Party-building knowledge articles and their "read" mark.

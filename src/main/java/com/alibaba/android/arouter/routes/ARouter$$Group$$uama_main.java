@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.braberel.activity.active.ActiveSignActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.PrivacyPolicyDetailActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
@@ -32,6 +33,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/uama_main/AllServerActivity", RouteMeta.build(RouteType.ACTIVITY, AllServerActivity.class, "/uama_main/allserveractivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ActiveSignActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveSignActivity.class, "/uama_main/activesignactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
