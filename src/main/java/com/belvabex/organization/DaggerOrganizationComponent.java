@@ -3,6 +3,20 @@ package com.belvabex.organization;
 import androidx.lifecycle.ViewModel;
 
 import com.belvabex.common.kotlin.viewmodel.ViewModelFactory;
+import com.belvabex.organization.framework.AuthHardWareActivity;
+import com.belvabex.organization.framework.AuthHardWareUserActivity;
+import com.belvabex.organization.framework.AuthHardWareUserSearchActivity;
+import com.belvabex.organization.framework.OrgAuthHouseActivity;
+import com.belvabex.organization.framework.OrgAuthHouseAddActivity;
+import com.belvabex.organization.framework.OrgAuthorizationActivity;
+import com.belvabex.organization.framework.OrgEditFrameWorkActivity;
+import com.belvabex.organization.framework.OrgFrameWorkActivity;
+import com.belvabex.organization.framework.OrgFrameWorkSearchActivity;
+import com.belvabex.organization.framework.OrgHouseAuthManagerActivity;
+import com.belvabex.organization.framework.OrgHouseAuthToActivity;
+import com.belvabex.organization.framework.OrgMoveToActivity;
+import com.belvabex.organization.framework.OrgNewlyAuthorizationActivity;
+import com.belvabex.organization.framework.OrgWaitVerifyActivity;
 import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
@@ -98,6 +112,76 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
 
   @Override
   public void inject(OrgChooseProjectActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgFrameWorkActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgFrameWorkSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgAuthorizationActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgWaitVerifyActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgHouseAuthManagerActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgAuthHouseActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgHouseAuthToActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgAuthHouseAddActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(AuthHardWareActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(AuthHardWareUserActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(AuthHardWareUserSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgEditFrameWorkActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgMoveToActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgNewlyAuthorizationActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 

@@ -1,6 +1,20 @@
 package com.belvabex.organization
 
 import com.belvabex.common.kotlin.viewmodel.ViewModelModule
+import com.belvabex.organization.framework.AuthHardWareActivity
+import com.belvabex.organization.framework.AuthHardWareUserActivity
+import com.belvabex.organization.framework.AuthHardWareUserSearchActivity
+import com.belvabex.organization.framework.OrgAuthHouseActivity
+import com.belvabex.organization.framework.OrgAuthHouseAddActivity
+import com.belvabex.organization.framework.OrgAuthorizationActivity
+import com.belvabex.organization.framework.OrgEditFrameWorkActivity
+import com.belvabex.organization.framework.OrgFrameWorkActivity
+import com.belvabex.organization.framework.OrgFrameWorkSearchActivity
+import com.belvabex.organization.framework.OrgHouseAuthManagerActivity
+import com.belvabex.organization.framework.OrgHouseAuthToActivity
+import com.belvabex.organization.framework.OrgMoveToActivity
+import com.belvabex.organization.framework.OrgNewlyAuthorizationActivity
+import com.belvabex.organization.framework.OrgWaitVerifyActivity
 import com.belvabex.organization.mine.OrgAddressActivity
 import com.belvabex.organization.mine.OrgChooseCityActivity
 import com.belvabex.organization.mine.OrgChooseHouseActivity
@@ -19,7 +33,21 @@ interface OrganizationComponent {
     fun inject(activity: OrgChooseCityActivity)
     fun inject(activity: OrgChooseProjectActivity)
     fun inject(activity: OrgChooseHouseActivity)
+    fun inject(activity: OrgFrameWorkActivity)
+    fun inject(activity: OrgFrameWorkSearchActivity)
+    fun inject(activity: OrgAuthorizationActivity)
+    fun inject(activity: OrgWaitVerifyActivity)
     /**
      * Overloads resolve by static parameter type, so the shared parameter name has no effect here.
      */
+    fun inject(activity: OrgHouseAuthManagerActivity)
+    fun inject(activity: OrgAuthHouseActivity)
+    fun inject(activity: OrgHouseAuthToActivity)
+    fun inject(activity: OrgAuthHouseAddActivity)
+    fun inject(activity: AuthHardWareActivity)
+    fun inject(activity: AuthHardWareUserActivity)
+    fun inject(activity: AuthHardWareUserSearchActivity)
+    fun inject(activity: OrgEditFrameWorkActivity)
+    fun inject(activity: OrgMoveToActivity)
+    fun inject(activity: OrgNewlyAuthorizationActivity)
 }

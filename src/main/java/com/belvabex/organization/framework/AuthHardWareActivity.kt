@@ -30,7 +30,7 @@ class AuthHardWareActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun initialized() {
@@ -44,7 +44,7 @@ class AuthHardWareActivity : OrganizationBaseActivity() {
         findViewById<UMTabLayout>(R.id.sliding_tabs).setSelectedIndicatorColors(ContextCompat.getColor(this, R.color.common_color_red))
         findViewById<UMTabLayout>(R.id.sliding_tabs).setDistributeEvenly(false)
 
-        frameWorkModel = ViewModelProviders.of(this, getViewModelFactory()).get(FrameWorkModel::class.java).apply {
+        frameWorkModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java).apply {
             observe(getAuthHardWareListResp, ::getListSuccess)
             observe(getListError, ::getListDataError)
         }

@@ -2,6 +2,7 @@ package com.belvabex.organization.framework
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 
 import androidx.lifecycle.ViewModelProviders
 
@@ -81,7 +82,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                 helper.setText(R.id.tx_phone_number, StringUtils.phoneAsterisk(item.mobileNum))
                 helper.setImageResource(R.id.img_right, if (isGetAuth) R.mipmap.remove_icon else R.mipmap.add_icon)
                 helper.setOnItemClickListener { }
-                helper.getView(R.id.img_right).setOnClickListener{
+                helper.getView<View>(R.id.img_right).setOnClickListener{
                     // The dialog is closed by loadComplete after the reload, or by
                     // operatorFailure.
                     ProgressDialogUtils.showProgress(this@AuthHardWareUserActivity)
@@ -94,7 +95,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
                 }
             }
         }
-        recycler_view.setLoadDataListener { getHardWareUserList() }
+        recycler_view.setLoadDataListener { curPage++; getHardWareUserList() }
         swipe_refresh.setOnRefreshListener {
             curPage = 1
             getHardWareUserList()
@@ -111,8 +112,7 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
     private fun updateNetInfo(projectInfoPaged: PagedBean<AuthUserData>?) {
         loadComplete()
         projectInfoPaged?.let {
-            // The next request sends the page number the server reported here, so paging follows
-            // the response rather than a local counter.
+            // Load-more asks for the page after the one the server reported here.
             curPage = it.pageResult.curPage
             recycler_view.setCanLoadMore(it.pageResult.isHasMore)
             // Page 1 replaces the whole list (refresh, reload after add or remove); any other page

@@ -2,6 +2,7 @@ package com.belvabex.organization.framework
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import androidx.lifecycle.ViewModelProviders
@@ -91,7 +92,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
                 helper.setImageResource(R.id.img_right, if (isGetAuth) R.mipmap.remove_icon else R.mipmap.add_icon)
                 // Row taps do nothing; only img_right triggers an action.
                 helper.setOnItemClickListener(OnRecycleItemClickListener { })
-                helper.getView(R.id.img_right).setOnClickListener {
+                helper.getView<View>(R.id.img_right).setOnClickListener {
                     // On success the dialog is closed by loadComplete once the reloaded list
                     // arrives; on failure operatorFailure closes it.
                     ProgressDialogUtils.showProgress(this@AuthHardWareUserSearchActivity)
@@ -108,7 +109,8 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
         //设置上拉加载控件的监听
         recycler_view.setLoadDataListener(object : RefreshRecyclerView.LoadDataListener {
             override fun onLoadMore() {
-                getHardWareUserList()
+                curPage++
+                getHardWareUserList(searchStr)
             }
         })
 
@@ -123,6 +125,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
                 //点击搜索的时候隐藏软件盘
                 EditTextUtils.closeKeyboard(this)
                 ProgressDialogUtils.showProgress(this)
+                curPage = 1
             }
             // Runs for every editor action except an empty search. Actions other than search reuse
             // the last stored keyword and show no progress dialog.
@@ -179,12 +182,12 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
         // Resetting to page 1 makes the reply clear and reload the list rather than append to it,
         // so the row just changed is refreshed.
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     private fun addHardWareAuthSuccess(baseResp: BaseResp?) {
         curPage = 1
-        getHardWareUserList()
+        getHardWareUserList(searchStr)
     }
 
     private fun operatorFailure(baseResp: BaseResp?) {

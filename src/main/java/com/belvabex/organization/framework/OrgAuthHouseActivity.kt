@@ -114,7 +114,7 @@ class OrgAuthHouseActivity: OrganizationBaseActivity() {
         swipe_refresh.isRefreshing = false
     }
 
-    private fun getUserInfoListError(baseResp: BaseResp<List<String>>?) {
+    private fun getUserInfoListError(baseResp: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
         ToastUtil.show(this, baseResp?.msg)
         // The list is also emptied on failure, so old rows never appear under the error state.

@@ -61,7 +61,7 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun initialized() {
@@ -86,7 +86,7 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
         recycler_view.setCanLoadMore(false)
         recycler_view.adapter = object : RecycleCommonAdapter<AuthUserData>(this, userList, R.layout.org_auth_user_add_item) {
             override fun convert(helper: RecycleCommonViewHolder, item: AuthUserData, position: Int) {
-                when (item.isAuth) {
+                when (item.isAuth()) {
                     "0" -> {
                         helper.setViewVisible(R.id.text_right, false)
                         helper.setViewVisible(R.id.img_right, true)
@@ -106,7 +106,7 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
                     override fun itemClick() {
                         // Already authorised users ("1") show text_right instead of a checkbox and
                         // cannot be selected.
-                        if ("1" == item.isAuth) {
+                        if ("1" == item.isAuth()) {
                             return
                         }
                         item.isChoose = !item.isChoose
@@ -155,7 +155,6 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
         finish()
     }

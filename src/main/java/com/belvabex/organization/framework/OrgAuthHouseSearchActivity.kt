@@ -59,11 +59,10 @@ class OrgAuthHouseSearchActivity : OrganizationBaseActivity() {
                 helper.setText(R.id.tx_link_number, String.format(getString(R.string.org_house_link_number), item.userCount))
 
                 helper.setOnItemClickListener(object : OnRecycleItemClickListener {
-                    override fun onItemClick(viewHolder: RecycleCommonViewHolder, data: Any?, position: Int) {
-                        // Uses the item bound in convert rather than the listener's data argument.
+                    override fun itemClick() {
                         val authHouseData = item
 
-                        OrgAuthHouseDetailActivity.startOrgAuthHouseDetailActivity(this@OrgAuthHouseSearchActivity, orgId, orgName, authHouseData)
+                        OrgHouseAuthManagerActivity.startOrgHouseAuthManagerActivity(this@OrgAuthHouseSearchActivity, orgId, orgName, authHouseData)
                     }
 
                 })

@@ -69,7 +69,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     // parentNode is the level whose children are listed. systemNode is the root built from
@@ -119,7 +119,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
             }
         }
 
-        frameWorkModel = ViewModelProviders.of(this, getViewModelFactory()).get(FrameWorkModel::class.java)
+        frameWorkModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java)
         observe(this, frameWorkModel.insertResp, ::insertSuccess)
         observe(this, frameWorkModel.updateResp, ::updateSuccess)
         observe(this, frameWorkModel.deleteStructResp, ::deleteSuccess)
@@ -174,7 +174,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                                 ToastUtil.show(mContext, R.string.org_delete_method_b)
                             } else {
                                 ProgressDialogUtils.showProgress(this)
-                                frameWorkModel.deleteStrutList(deleteList)
+                                frameWorkModel.deleteStruct(orgId, deleteList)
                             }
                         })
                         .setTitle(String.format(getString(R.string.org_choose_delete_sure), deleteList.size)).create()
@@ -294,7 +294,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
 
     // The reply is attached under whatever parentNode is when it arrives, so parentNode must not
     // change between the request and this callback.
-    private fun onGetOrgStructList(structInfoList: MutableList<StructInfo>?) {
+    private fun onGetOrgStructList(structInfoList: List<StructInfo>?) {
         ProgressDialogUtils.cancelProgress()
         val subscripNode = mutableListOf<INode>()
         if (!isEmpty(structInfoList)) {
@@ -327,7 +327,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
 
     // The adapter holds a reference to nodeList, so the list is refilled in place rather than
     // replaced.
-    private fun goLevelNode(groupList: MutableList<INode>) {
+    private fun goLevelNode(groupList: List<INode>) {
         recycler_view.adapter?.notifyDataSetChanged()
         nodeList.clear()
         nodeList += groupList

@@ -236,7 +236,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         // parent is updated so its chosen count includes them.
         iTreeManager.getChildNodes(parentNode).forEach {
             if (iPeopleList.any { struct -> struct.id == it.nodeInfo.id }) {
-                it.setChooseState(1)
+                it.chooseState = 1
                 iTreeManager.updateNodeParent(it)
             }
         }
@@ -280,7 +280,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
         // menu. Otherwise all of them are hidden.
         if (!menuList.isEmpty() && !isInEdit && parentNode.isSystemNode) {
             // hasPermission gives the index of the menu entry, or -1 when it is absent.
-            val waitVerifyPosition = hasPermission(menuList, OrganizationMenu.AuthStrMember)//待验证成员
+            val waitVerifyPosition = menuList.hasPermission(OrganizationMenu.AuthStrMember)//待验证成员
             if (waitVerifyPosition != -1) {
                 layout_constraint.visible()
                 count = menuList[waitVerifyPosition].count
@@ -296,7 +296,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
                 layout_constraint.gone()
             }
 
-            val verifyPosition = hasPermission(menuList, OrganizationMenu.MemberManagerAccredit)//员工管理权限
+            val verifyPosition = menuList.hasPermission(OrganizationMenu.MemberManagerAccredit)//员工管理权限
             if (verifyPosition != -1) {
                 hasEdit = menuList[verifyPosition].edit
                 view_manager_permission.visible()
@@ -306,7 +306,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
                 tx_manager_permission.gone()
             }
 
-            val editPosition = hasPermission(menuList, OrganizationMenu.EditOrgChart)//编辑架构
+            val editPosition = menuList.hasPermission(OrganizationMenu.EditOrgChart)//编辑架构
             if (editPosition != -1) {
                 view_edit_org.visible()
                 tx_edit_org.visible()
@@ -330,7 +330,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
      **/
     private fun dealRightText() {
         // Without the EditOrgFrameWork entry the edit toggle is hidden, so isInEdit stays false.
-        if (hasPermission(menuList, OrganizationMenu.EditOrgFrameWork) != -1) {
+        if (menuList.hasPermission(OrganizationMenu.EditOrgFrameWork) != -1) {
             title_bar.rightLayout.visible()
             if (isInEdit) {
                 title_bar.rightTv.text = getString(R.string.org_cancel)
@@ -353,13 +353,13 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             // Back is hidden while editing, so leaving requires cancelling edit mode first.
             title_bar.leftLayout.gone()
             bottom_layout.visible()
-            adapter.setEdit(true)
+            adapter.isEdit = true
             quit.gone()
         } else {//非编辑模式
             title_bar.rightTv.text = getString(R.string.org_edit)
             bottom_layout.gone()
             title_bar.leftLayout.visible()
-            adapter.setEdit(false)
+            adapter.isEdit = false
             quit.visible()
         }
         adapter.notifyDataSetChanged()

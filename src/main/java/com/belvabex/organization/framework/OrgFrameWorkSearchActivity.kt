@@ -70,6 +70,8 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
 
     var isEdit = false
 
+    //已选择的人员页面
+    private val chooseListener = { OrgChooseActivity.startOrgChooseActivityForResult(this, orgName, iPeopleList) }
 
     private lateinit var frameworkModel: FrameWorkModel
 

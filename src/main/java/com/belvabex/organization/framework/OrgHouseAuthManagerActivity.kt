@@ -23,6 +23,7 @@ import com.belvabex.organization.R
 import com.belvabex.organization.framework.di.AuthHouseData
 import com.belvabex.organization.framework.di.AuthUserData
 import com.belvabex.organization.framework.di.FrameWorkModel
+import com.belvabex.organization.framework.di.OperatorAuthUser
 import com.belvabex.organization.framework.di.UserInfo
 import kotlinx.android.synthetic.main.org_auth_house_manager_activity.*
 
@@ -160,7 +161,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
                 }.forEach { data ->
                     chooseList.add(data.assetId ?: "")
                 }
-                frameWorkModel.deleteAuthHouseUser(orgId, authHouseData.houseId ?: "", chooseList)
+                frameWorkModel.deleteAuthHouseUser(OperatorAuthUser(chooseList, orgId, houseId = authHouseData.houseId ?: ""))
             }
                     .setNegativeButton(getString(R.string.org_cancel)) { dialog, _ -> dialog.dismiss() }
                     .create().show()
@@ -186,7 +187,7 @@ class OrgHouseAuthManagerActivity : OrganizationBaseActivity() {
 
     // The list is refilled in place because the adapter holds this same list instance. A null or
     // empty response leaves it empty.
-    private fun getAuthHouseUserListSuccess(authHouseUserList: MutableList<AuthUserData>?) {
+    private fun getAuthHouseUserListSuccess(authHouseUserList: List<AuthUserData>?) {
         ProgressDialogUtils.cancelProgress()
         userList.clear()
         if (!authHouseUserList.isNullOrEmpty()) {

@@ -59,7 +59,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
 
     override fun initMVP() {
         super.initMVP()
-        getOrganizationComponent().inject(this)
+        organizationComponent.inject(this)
     }
 
     override fun getLayoutId(): Int {
@@ -112,9 +112,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             }
         }
 
-        onGoNextItem()
-
-        frameWorkModel = ViewModelProviders.of(this,getViewModelFactory()).get(FrameWorkModel::class.java)
+        frameWorkModel = ViewModelProviders.of(this, viewModelFactory).get(FrameWorkModel::class.java)
 
         observe(this,frameWorkModel.moveStructUserResp,this::onMoveSuccess)
 
@@ -126,6 +124,8 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
 
         observe(this,frameWorkModel.getListError,this::onGetOrgStructListError)
 
+        onGoNextItem()
+
         tx_move_to.setOnClickListener {
             ProgressDialogUtils.showProgress(this)
             // The move target is always the level on screen (parentNode), not a tapped row.
@@ -133,12 +133,12 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
             if (isOnlyStruct) {
                 // Department-only moves send just the department list as JSON. Mixed moves send
                 // departments and users together with the target id.
-                val json = Gson().toJson(getNodeInfoStructList(whitMoveNodeList))
+                val json = Gson().toJson(whitMoveNodeList.getNodeInfoStructList())
                 frameWorkModel.moveStruct(orgId,json,parentNode.nodeInfo.id)
             } else {
                 val orgNodeUpLoadBean = OrgNodeUpLoadBean(orgId,
-                        getNodeInfoStructList(whitMoveNodeList),
-                        getNodeInfoUserList(whitMoveNodeList),parentNode.nodeInfo.id)
+                        whitMoveNodeList.getNodeInfoStructList(),
+                        whitMoveNodeList.getNodeInfoUserList(),parentNode.nodeInfo.id)
                 frameWorkModel.moveStructUserInfo(orgNodeUpLoadBean)
             }
 
@@ -220,7 +220,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
 
         // At the root, back does nothing. onBackPressed never calls super, so the right-hand
         // cancel text is the only way out from the top level.
-        if (!parentNode.isSystemNode()) {
+        if (!parentNode.isSystemNode) {
             if (parentNode.parent != null) {
                 parentNode = parentNode.parent!!
                 onGoNextItem()
@@ -234,11 +234,11 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
     fun onGoNextItem() {
         // With no known child names, the level is fetched from the server and shown in
         // getOrgStruct. Otherwise it is built from the tree already held in memory.
-        if (parentNode.getChildNames().isEmpty()) {
+        if (parentNode.childNames.isEmpty()) {
             ProgressDialogUtils.showProgress(this)
             frameWorkModel.getOrgStructByStructId(orgId,parentNode.nodeInfo.id)
         } else {
-            goLevelNode(getGroupList(getITreeManager().getChildNodes(parentNode)))
+            goLevelNode(getITreeManager().getChildNodes(parentNode).getGroupList())
         }
     }
 
@@ -262,7 +262,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
         }
         // The back arrow is hidden only at the root, matching onMoveBack, which cannot go above
         // it.
-        if (parentNode.isSystemNode()) {
+        if (parentNode.isSystemNode) {
             title_bar.leftLayout.gone()
         } else {
             title_bar.leftLayout.visible()

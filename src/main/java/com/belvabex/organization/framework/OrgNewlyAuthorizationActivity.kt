@@ -74,7 +74,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         getITreeManager().cleanTree()
         systemNode = SystemNode(orgName)
         parentNode = systemNode
-        title_bar.customStyleWithRightText(this, String.format(getString(R.string.org_add_split), getOrganizationPermissionEnum(roleId).permission), getString(R.string.org_cancel), View.OnClickListener {
+        title_bar.customStyleWithRightText(this, String.format(getString(R.string.org_add_split), roleId.getOrganizationPermissionEnum().permission), getString(R.string.org_cancel), View.OnClickListener {
             finish()
         })
         // The back arrow starts hidden because the screen opens at the root. setTitleView shows it
@@ -107,8 +107,8 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
         frameWorkModel.getAuthOrgStructList(orgId, roleId)
         recycler_view.layoutManager = LinearLayoutManager(this)
         adapter = OrgFrameWorkAdapter(nodeList, this)
-        adapter.setEdit(true)
-        adapter.setAuthorization(true)
+        adapter.isEdit = true
+        adapter.isAuthorization = true
         recycler_view.adapter = adapter
         tx_move_to.setOnClickListener {
             // The selection is every chosen node in the tree plus the people picked on the choose
@@ -120,7 +120,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
             } else {
                 // Only the AccountUserManager role has to accept the agreement before the request
                 // is sent. Other roles submit straight away.
-                if (getOrganizationPermissionEnum(roleId) == OrganizationPermissionEnum.AccountUserManager) {
+                if (roleId.getOrganizationPermissionEnum() == OrganizationPermissionEnum.AccountUserManager) {
                     val fl = LayoutInflater.from(this).inflate(R.layout.org_newly_account_user_dialog_view, null)
                     val iv = fl.findViewById<ImageView>(R.id.img_check)
                     val txBook = fl.findViewById<TextView>(R.id.tx_book)
@@ -135,8 +135,8 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
                     }
                     txBook.setOnClickListener {
                         val args = Bundle()
-                        args.putString("title", getString(R.string.value_added_invoices_rule))
-                        args.putString("url", StringUtils.getProtocolUrl(mContext, UrlConstants.SPECIAL_INVOICE_PEOTOCOL, otherCommunityId))
+                        args.putString("title", OrganizationPermissionEnum.AccountUserManager.htmlTitle)
+                        args.putString("url", UrlConstants.getAbsoluteUrl(OrganizationPermissionEnum.AccountUserManager.htmlUrl))
                         ArouterUtils.startActivity("/uama_common/UnifiedWebActivity", args)
                     }
                     val builder = android.app.AlertDialog.Builder(this).setTitle(R.string.org_sure_authorization).setView(fl)
@@ -218,6 +218,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     private fun insertStructUserAuthSuccess(baseResp: BaseResp?) {
+        ProgressDialogUtils.cancelProgress()
         ToastUtil.show(mContext, R.string.org_authorization_success)
         // Returns RESULT_OK to the caller that started this screen with request code 502.
         setResult(Activity.RESULT_OK)

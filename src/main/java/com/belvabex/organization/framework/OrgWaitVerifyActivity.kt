@@ -295,7 +295,7 @@ class OrgWaitVerifyActivity : OrganizationBaseActivity() {
             // The listener is set again on every call; cancel clears all choices, then this method
             // runs again to restore the normal title bar.
             title_bar.rightLayout.setOnClickListener {
-                clearChooseState(userList)
+                userList.clearChooseState()
                 recycler_view.adapter?.notifyDataSetChanged()
 
                 onChangeChooseNumber()

@@ -20,6 +20,9 @@ abstract class AbsNode : INode {
     override val isExits: Boolean
         get() = if (absolutePath == null) false else RealTreeManager.treeCaches[absolutePath!!] != null
 
+    override val isSelected: Boolean
+        get() = parent?.chooseState == INode.CHOOSE_STATE_CHOOSE
+
     override var canRead: Boolean = true
     override var canOperator: Boolean = true
 

@@ -20,6 +20,8 @@ interface INode : Serializable {
 
     val isExits: Boolean //是否在选择成员中
 
+    val isSelected: Boolean //是否随上级一起被选中
+
     var chooseState: Int // 是否被选中了
     var isHidden: Boolean //是否是隐藏节点 不展示在当前level的节点
 

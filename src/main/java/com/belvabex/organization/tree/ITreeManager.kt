@@ -8,23 +8,23 @@ interface ITreeManager {
     /**
      * 获取某一层结构的子节点队列。如果是员工，则为空
      */
-    fun getChildNodes(iNode: INode): MutableList<INode>
+    fun getChildNodes(iNode: INode): List<INode>
 
     /**
      * 获取结构树的下一节点队列。如果是员工，则为空。如果验证失败亦为空
      */
-    fun getChildNodes(absolutePath: String): MutableList<INode>
+    fun getChildNodes(absolutePath: String): List<INode>
 
     /**
      * 需要获取所有的子节点，包含了子节点的子节点，寻找条件主要通过节点的绝对路径path
      * 所以其父节点则需要调用 INode.absolutePath 来完成关联
      */
-    fun getAllNodes(iNode: INode): MutableList<INode>
+    fun getAllNodes(iNode: INode): List<INode>
 
     /**
      * 获取当前节点下的选中树
      */
-    fun getAllChooseNodes(iNode: INode): MutableList<INode>
+    fun getAllChooseNodes(iNode: INode): List<INode>
 
     /**
      * 判断当前节点是否在结构树中，如果在则替换该节点
@@ -45,7 +45,7 @@ interface ITreeManager {
     /**
      * 获取向上递归父节点的群组队列，一般用于回溯树结构
      */
-    fun getParentNodeGroupList(iNode: INode): MutableList<INode>
+    fun getParentNodeGroupList(iNode: INode): List<INode>
 
     /**
      * 将指定的iNode添加进入指定节点的path下
@@ -54,5 +54,10 @@ interface ITreeManager {
 
     fun removeChooseState(iNode: INode)
 
-    fun getAllChooseStructOnlyStrut(iNode: INode): MutableList<INode>
+    /**
+     * 切换节点的选中状态，已加载的下级和已选中的下级随之改变
+     */
+    fun changeSelectState(iNode: INode, chooseList: List<INode>)
+
+    fun getAllChooseStructOnlyStrut(iNode: INode): List<INode>
 }

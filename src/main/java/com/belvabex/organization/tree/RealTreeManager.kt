@@ -19,7 +19,7 @@ class RealTreeManager : ITreeManager {
      * 方法内部检查[INode.isExits] 是否存在
      */
     override fun getChildNodes(iNode: INode): List<INode> {
-        return if (iNode.isExits()) {
+        return if (iNode.isExits) {
             mutableListOf<INode>().apply {
                 iNode.childNames.forEach {
                     //后续不允许有空值出现
@@ -39,7 +39,7 @@ class RealTreeManager : ITreeManager {
      * [INode.isGroup] 是否有子节点
      */
     override fun getAllNodes(iNode: INode): List<INode> {
-        return if (iNode.isExits() && iNode.isGroup) {
+        return if (iNode.isExits && iNode.isGroup) {
             getAllNodes(mutableListOf(), iNode)
         } else {
             emptyList()
@@ -69,7 +69,7 @@ class RealTreeManager : ITreeManager {
      */
     override fun getChildNodes(absolutePath: String): List<INode> {
         val iNode = treeCaches[absolutePath]
-        return if (iNode != null && iNode.isExits() && iNode.hasChildren) {
+        return if (iNode != null && iNode.isExits && iNode.hasChildren) {
             getChildNodes(iNode)
         } else {
             ArrayList()
@@ -298,6 +298,12 @@ class RealTreeManager : ITreeManager {
         treeCaches.clear()
     }
 
+    override fun changeSelectState(iNode: INode, chooseList: List<INode>) {
+        iNode.chooseState = if (iNode.chooseState == INode.CHOOSE_STATE_CHOOSE) INode.CHOOSE_STATE_UNCHOOSE else INode.CHOOSE_STATE_CHOOSE
+        (getAllNodes(iNode) + chooseList.filter { it.absolutePath!!.startsWith(iNode.absolutePath!!) })
+                .forEach { it.chooseState = iNode.chooseState }
+    }
+
     /**
      * 初始化要重置状态
      */
@@ -315,6 +321,8 @@ class RealTreeManager : ITreeManager {
 }
 
 val iTreeManager = RealTreeManager()
+
+fun getITreeManager(): ITreeManager = iTreeManager
 
 fun List<INode>.getGroupList(): List<INode> {
     return filter { it.isGroup }.toMutableList()

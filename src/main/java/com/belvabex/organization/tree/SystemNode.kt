@@ -13,7 +13,7 @@ class SystemNode(sysName: String) : AbsNode() {
     }
 
     override var isGroup: Boolean = true
-    override var nodeInfo: NodeInfo = NodeInfo(isMutableGroup = true)
+    override var nodeInfo: NodeInfo = NodeInfo(isGroup = true)
     override var isSystemNode: Boolean = true
     override var name: String = sysName
     override var absolutePath: String? = sysName

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.organization.framework.OrgWaitVerifyActivity;
 import com.belvabex.organization.mine.OrgChooseHouseActivity;
 import com.belvabex.organization.mine.OrgChooseProjectActivity;
 import com.belvabex.organization.mine.OrgTypeActivity;
@@ -19,5 +20,6 @@ public class ARouter$$Group$$uama_organization implements IRouteGroup {
     atlas.put("/uama_organization/OrgChooseHouseActivity", RouteMeta.build(RouteType.ACTIVITY, OrgChooseHouseActivity.class, "/uama_organization/orgchoosehouseactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgChooseProjectActivity", RouteMeta.build(RouteType.ACTIVITY, OrgChooseProjectActivity.class, "/uama_organization/orgchooseprojectactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgTypeActivity", RouteMeta.build(RouteType.ACTIVITY, OrgTypeActivity.class, "/uama_organization/orgtypeactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_organization/OrgWaitVerifyActivity", RouteMeta.build(RouteType.ACTIVITY, OrgWaitVerifyActivity.class, "/uama_organization/orgwaitverifyactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -6,9 +6,9 @@ package com.belvabex.organization.framework.di
 data class OrgNodeUpLoadBean(
     val orgId: String,
     //选中的部门id
-    val structList: MutableList<String> = mutableListOf(),
+    val structList: List<String> = mutableListOf(),
     //选中的员工id
-    val userList: MutableList<String> = mutableListOf(),
+    val userList: List<String> = mutableListOf(),
     //移入部门为 顶部：0
     val destStructId: String? = "0"
 )
