@@ -3,6 +3,20 @@ package com.belvabex.organization;
 import androidx.lifecycle.ViewModel;
 
 import com.belvabex.common.kotlin.viewmodel.ViewModelFactory;
+import com.belvabex.organization.framework.AuthHardWareActivity;
+import com.belvabex.organization.framework.AuthHardWareUserActivity;
+import com.belvabex.organization.framework.AuthHardWareUserSearchActivity;
+import com.belvabex.organization.framework.OrgAuthHouseActivity;
+import com.belvabex.organization.framework.OrgAuthHouseAddActivity;
+import com.belvabex.organization.framework.OrgAuthorizationActivity;
+import com.belvabex.organization.framework.OrgEditFrameWorkActivity;
+import com.belvabex.organization.framework.OrgFrameWorkActivity;
+import com.belvabex.organization.framework.OrgFrameWorkSearchActivity;
+import com.belvabex.organization.framework.OrgHouseAuthManagerActivity;
+import com.belvabex.organization.framework.OrgHouseAuthToActivity;
+import com.belvabex.organization.framework.OrgMoveToActivity;
+import com.belvabex.organization.framework.OrgNewlyAuthorizationActivity;
+import com.belvabex.organization.framework.OrgWaitVerifyActivity;
 import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
@@ -107,17 +121,35 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
 
   @Override
   public void inject(OrgChooseHouseSingleActivity activity) {
+  public void inject(OrgFrameWorkActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   @Override
   public void inject(MineOrgAddressActivity activity) {
+  public void inject(OrgFrameWorkSearchActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   @Override
   public void inject(MineOrgAddressFragment activity) {
     MineOrgAddressFragment_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  public void inject(OrgAuthorizationActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgWaitVerifyActivity activity) {
+  public void inject(OrgHouseAuthManagerActivity activity) {
+  public void inject(OrgAuthHouseActivity activity) {
+  public void inject(OrgHouseAuthToActivity activity) {
+  public void inject(OrgAuthHouseAddActivity activity) {
+  public void inject(AuthHardWareActivity activity) {
+  public void inject(AuthHardWareUserActivity activity) {
+  public void inject(AuthHardWareUserSearchActivity activity) {
+  public void inject(OrgEditFrameWorkActivity activity) {
+  public void inject(OrgMoveToActivity activity) {
+  public void inject(OrgNewlyAuthorizationActivity activity) {
   }
 
   public static final class Builder {
