@@ -1,0 +1,84 @@
+package com.belvabex.organization.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.BackendStub;
+
+import com.belvabex.organization.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgVerifyPhoneActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendStub.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private OrgVerifyPhoneActivity open() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        OrgVerifyPhoneActivity.Companion.startOrgVerifyPhoneActivityForResult(caller, "o2");
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).clearNextStartedActivities();
+        return Robolectric.buildActivity(OrgVerifyPhoneActivity.class, intent).setup().get();
+    }
+
+    /** Changing the super administrator: the SMS code is sent and checked before the member search opens. */
+    @Test
+    public void verifiedPhoneOpensTheMemberSearch() throws Exception {
+        OrgVerifyPhoneActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("13800000001");
+        activity.findViewById(R.id.tx_send_verification).performClick();
+        waitFor(() -> server.last("common/sendCode") != null);
+        assertEquals("o2", server.last("common/sendCode").param("orgId"));
+
+        ((EditText) activity.findViewById(R.id.edit_password)).setText("123456");
+        activity.findViewById(R.id.img_next).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("13800000001", server.last("common/verifyCode").param("phone"));
+        assertEquals(OrgChangeSuperSearchActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A code shorter than six digits is refused before it reaches the server. */
+    @Test
+    public void shortCodeIsNotSent() {
+        OrgVerifyPhoneActivity activity = open();
+        ((EditText) activity.findViewById(R.id.edit_name)).setText("13800000001");
+        ((EditText) activity.findViewById(R.id.edit_password)).setText("123");
+        activity.findViewById(R.id.img_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.last("common/verifyCode"));
+    }
+}
