@@ -45,6 +45,7 @@ public class CancelAccountTest {
 
     @After
     public void tearDown() {
+        DataConstants.setUserInfoHistory(null);
         server.stop();
     }
 
