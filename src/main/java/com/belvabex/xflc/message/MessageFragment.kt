@@ -12,6 +12,8 @@ import com.belvabex.common.utils.RolesUtil
 import com.belvabex.common.utils.safe
 import com.belvabex.xflc.message.bus.ClearProjectMessageEvent
 import com.belvabex.xflc.message.chat.PrivateMsgFragment
+import com.belvabex.xflc.message.comment.CommentListFragment
+import com.belvabex.xflc.message.notice.NoticeMainFragment
 import com.belvabex.xflc.message.sign.SignForFragment
 
 import kotlinx.android.synthetic.main.message_fragment_main.*
@@ -48,7 +50,7 @@ class MessageFragment : BaseFragment() {
     override fun initialized() {
         EventBus.getDefault().register(this)
         mMsgTab = arguments?.getString("msgTab").safe(mMsgTab)
-        val fragments = arrayListOf<Fragment>(SignForFragment(), PrivateMsgFragment())
+        val fragments = arrayListOf<Fragment>(NoticeMainFragment(), SignForFragment(), CommentListFragment(), PrivateMsgFragment())
         message_view_pager.adapter = CommonFragmentAdapter(childFragmentManager, fragments, resources.getStringArray(R.array.message_tab_titles))
         message_view_pager.offscreenPageLimit = fragments.size
         message_tab_layout.setupWithViewPager(message_view_pager)

@@ -14,6 +14,7 @@ import com.belvabex.xflc.order.invoice.MineInvoiceActivity;
 import com.braberel.activity.message.ActiveActivity;
 import com.braberel.activity.message.ChatActivity;
 import com.braberel.jpush.OpenClickMessageActivity;
+import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
@@ -33,6 +34,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomSearchActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomSearchActivity.class, "/uama_main/meetroomsearchactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/NoticeTypeUnSignListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeUnSignListActivity.class, "/uama_main/noticetypeunsignlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));

@@ -4,13 +4,10 @@ import com.belvabex.common.base.MBaseActivity_MembersInjector;
 import com.belvabex.common.base.MBaseFragment_MembersInjector;
 import com.belvabex.common.base.SimpleBigTitleActivity_MembersInjector;
 import com.belvabex.common.base.SimpleInject;
-import com.belvabex.xflc.message.MessageActivity;
-import com.belvabex.xflc.message.MessagePresenter;
 import com.belvabex.xflc.message.comment.CommentListFragment;
 import com.belvabex.xflc.message.comment.CommentListPresenter;
 import com.belvabex.xflc.message.notice.NoticeMainFragment;
 import com.belvabex.xflc.message.notice.NoticePresenter;
-import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypePresenter;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 
@@ -44,18 +41,8 @@ public final class DaggerMessageComponent implements MessageComponent {
   }
 
   @Override
-  public void inject(MessageActivity activity) {
-    injectMessageActivity(activity);
-  }
-
-  @Override
   public void inject(NoticeMainFragment fragment) {
     injectNoticeMainFragment(fragment);
-  }
-
-  @Override
-  public void inject(NoticeTypeListActivity activity) {
-    injectNoticeTypeListActivity(activity);
   }
 
   @Override
@@ -68,23 +55,8 @@ public final class DaggerMessageComponent implements MessageComponent {
     injectNoticeTypeUnSignListActivity(activity);
   }
 
-  private MessageActivity injectMessageActivity(MessageActivity instance) {
-    // provideApi() is called once per injection. A null result throws NullPointerException with
-    // this message instead of reaching the presenter.
-    MBaseActivity_MembersInjector.injectMPresenter(instance, new MessagePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
-    return instance;
-  }
-
   private NoticeMainFragment injectNoticeMainFragment(NoticeMainFragment instance) {
     MBaseFragment_MembersInjector.injectMPresenter(instance, new NoticePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
-    return instance;
-  }
-
-  private NoticeTypeListActivity injectNoticeTypeListActivity(NoticeTypeListActivity instance) {
-    MBaseActivity_MembersInjector.injectMPresenter(instance, new NoticeTypePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
-    // These two activities also need the SimpleBigTitleActivity field, so a new SimpleInject is
-    // set after the presenter.
-    SimpleBigTitleActivity_MembersInjector.injectSimpleInject(instance, new SimpleInject());
     return instance;
   }
 
@@ -95,6 +67,8 @@ public final class DaggerMessageComponent implements MessageComponent {
 
   private NoticeTypeUnSignListActivity injectNoticeTypeUnSignListActivity(NoticeTypeUnSignListActivity instance) {
     // The unsigned list uses the same presenter type as NoticeTypeListActivity.
+    // The activity also needs the SimpleBigTitleActivity field, so a new SimpleInject is set
+    // after the presenter.
     MBaseActivity_MembersInjector.injectMPresenter(instance, new NoticeTypePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     SimpleBigTitleActivity_MembersInjector.injectSimpleInject(instance, new SimpleInject());
     return instance;

@@ -1,9 +1,7 @@
 package com.belvabex.xflc.message.di;
 
-import com.belvabex.xflc.message.MessageActivity;
 import com.belvabex.xflc.message.comment.CommentListFragment;
 import com.belvabex.xflc.message.notice.NoticeMainFragment;
-import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 
 import dagger.Component;
@@ -14,11 +12,7 @@ import dagger.Component;
  */
 @Component(modules = MessageApiModule.class)
 public interface MessageComponent {
-    void inject(MessageActivity activity);
-
     void inject(NoticeMainFragment fragment);
-
-    void inject(NoticeTypeListActivity activity);
 
     void inject(CommentListFragment activity);
 

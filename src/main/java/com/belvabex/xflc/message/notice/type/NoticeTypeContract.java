@@ -11,7 +11,6 @@ import java.util.List;
  * The notice list of one type and its presenter, which pages through it PAGE_SIZE at a time.
  */
 public interface NoticeTypeContract {
-    int PAGE_SIZE = 20;
 
     interface View {
         void showLoading();
@@ -34,6 +33,8 @@ public interface NoticeTypeContract {
     }
 
     abstract class Presenter extends BasePresenter<View> {
+        protected static final int PAGE_SIZE = 20;
+
         /** The last page loaded. */
         private int page = 1;
 

@@ -69,11 +69,11 @@ public class NoticeTypeUnSignListActivity extends SimpleBigTitleActivity<NoticeT
     private int noticeType;
     private List<NoticeListItem> noticeInfoList;
     private String title;
-    @BindView(R.id_2.notice_type_rv)
+    @BindView(R.id.notice_type_rv)
     RefreshRecyclerView refreshRecyclerView;
-    @BindView(R.id_2.um_refresh_view)
+    @BindView(R.id.um_refresh_view)
     UamaRefreshView umRefreshView;
-    @BindView(R.id_2.no_data_view)
+    @BindView(R.id.no_data_view)
     LoadView noDataView;
 
     @Override
@@ -99,20 +99,20 @@ public class NoticeTypeUnSignListActivity extends SimpleBigTitleActivity<NoticeT
                 // The item is stored on the row view, so the click listener reads the item bound
                 // at click time instead of one captured when the row was first bound.
                 holder.itemView.setTag(item);
-                holder.setText(R.id_2.push_time_tv, item.getLatestTime());
-                holder.setText(R.id_2.notice_title_tv, item.getNoticeTitle());
-                holder.setText(R.id_2.notice_desc_tv, item.getNoticeSummary());
+                holder.setText(R.id.push_time_tv, item.getLatestTime());
+                holder.setText(R.id.notice_title_tv, item.getNoticeTitle());
+                holder.setText(R.id.notice_desc_tv, item.getNoticeSummary());
                 if (item.getImgUrl() != null && item.getImgUrl().length() > 0) {
-                    holder.setUamaImage(R.id_2.notice_img, item.getImgUrl());
-                    holder.getView(R.id_2.notice_img).setVisibility(View.VISIBLE);
+                    holder.setUamaImage(R.id.notice_img, item.getImgUrl());
+                    holder.getView(R.id.notice_img).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.id_2.notice_img).setVisibility(View.GONE);
+                    holder.getView(R.id.notice_img).setVisibility(View.GONE);
                 }
                 //判断是否是签收通知签收状态以显示不同颜色的tip
-                TextView tv = (TextView) holder.getView(R.id_2.tx_sign_status);
+                TextView tv = (TextView) holder.getView(R.id.tx_sign_status);
                 // The red dot shows only when isRead is "0". Any other value, including null,
                 // hides it.
-                holder.setViewVisible(R.id_2.red_point, "0".equalsIgnoreCase(item.getIsRead()) ? true : false);
+                holder.setViewVisible(R.id.red_point, "0".equalsIgnoreCase(item.getIsRead()) ? true : false);
                 // Sign status "1" gets the red un-signed label and "2" the gray signed label. Any
                 // other value hides the label.
                 if ("1".equalsIgnoreCase(item.getSignStatus())) {

@@ -23,9 +23,9 @@ public class NoticeTypeUnSignListActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing from the layout or the view is of another
     // type. The field names in the strings appear in that error.
-    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.notice_type_rv, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
-    target.umRefreshView = Utils.findRequiredViewAsType(source, R.id_2.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
-    target.noDataView = Utils.findRequiredViewAsType(source, R.id_2.no_data_view, "field 'noDataView'", LoadView.class);
+    target.refreshRecyclerView = Utils.findRequiredViewAsType(source, R.id.notice_type_rv, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
+    target.umRefreshView = Utils.findRequiredViewAsType(source, R.id.um_refresh_view, "field 'umRefreshView'", UamaRefreshView.class);
+    target.noDataView = Utils.findRequiredViewAsType(source, R.id.no_data_view, "field 'noDataView'", LoadView.class);
   }
 
   @Override
