@@ -81,10 +81,12 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ((TextHolder) holder).tvDesc.setText(bean.getContent());
         } else if (itemType == ORDER) {
             OrderHolder orderHolder = (OrderHolder) holder;
+            // The watcher of the row's previous binding goes first, so edits reach only this bean.
+            orderHolder.etServiceContent.removeTextChangedListener(orderHolder.contentWatcher);
             orderHolder.etServiceContent.setText(bean.getContent());
             // Places the cursor after the restored text.
             orderHolder.etServiceContent.setSelection(orderHolder.etServiceContent.getText().length());
-            orderHolder.etServiceContent.addTextChangedListener(new TextWatcher() {
+            orderHolder.contentWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -99,7 +101,8 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // getOrderBean returns it.
                     bean.setContent(editable.toString());
                 }
-            });
+            };
+            orderHolder.etServiceContent.addTextChangedListener(orderHolder.contentWatcher);
             orderHolder.tvCommit.setOnClickListener(v -> {
                 if (commitListener != null) {
                     // Sends the holder's current photos and text, read at the moment of the tap.
@@ -204,6 +207,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     static class OrderHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.et_service_content)
         EditText etServiceContent;
+        TextWatcher contentWatcher;
         @BindView(R.id.gv_photo)
         MyGridView gvPhoto;
         @BindView(R.id.tv_commit)

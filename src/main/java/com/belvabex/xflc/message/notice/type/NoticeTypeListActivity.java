@@ -443,6 +443,7 @@ public class NoticeTypeListActivity extends SimpleBigTitleActivity<NoticeTypeCon
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         Map<String, String> params = new HashMap<>();
         params.put("noticeType", title);
     }
