@@ -100,11 +100,6 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
   }
 
   @Override
-  public void inject(OrgChooseHouseActivity activity) {
-    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
-  }
-
-  @Override
   public void inject(OrgSearchProjectActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
@@ -120,36 +115,93 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
   }
 
   @Override
-  public void inject(OrgChooseHouseSingleActivity activity) {
-  public void inject(OrgFrameWorkActivity activity) {
-    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
-  }
-
-  @Override
-  public void inject(MineOrgAddressActivity activity) {
-  public void inject(OrgFrameWorkSearchActivity activity) {
+  public void inject(OrgChooseHouseActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   @Override
   public void inject(MineOrgAddressFragment activity) {
     MineOrgAddressFragment_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(MineOrgAddressActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChooseHouseSingleActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgFrameWorkActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgFrameWorkSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgAuthorizationActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   @Override
   public void inject(OrgWaitVerifyActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgHouseAuthManagerActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgAuthHouseActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgHouseAuthToActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgAuthHouseAddActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(AuthHardWareActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(AuthHardWareUserActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(AuthHardWareUserSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgEditFrameWorkActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgMoveToActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
   public void inject(OrgNewlyAuthorizationActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 
   public static final class Builder {
