@@ -9,7 +9,15 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belvabex.common.net.v36.HttpUtilsV36;
 import com.belvabex.common.utils.ProgressDialogUtils;
+import com.belvabex.common.utils.V36CommonParamsUtils;
+import com.belvabex.common.view.TitleBar;
+import com.braberel.R;
+import com.braberel.uamautil.common.ToastUtil;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONObject;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -20,6 +28,7 @@ import butterknife.Unbinder;
  */
 public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
+    protected TitleBar mTitleBar;
     private Unbinder unbinder;
 
     @Override
@@ -35,6 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
+        View titleBar = findViewById(R.id.title_bar);
+        mTitleBar = titleBar instanceof TitleBar ? (TitleBar) titleBar : null;
         unbinder = ButterKnife.bind(this);
         setupViews();
         initialized();
@@ -89,6 +100,59 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, requestCode);
+    }
+
+    /** Screens whose title is set with setBitTitle. */
+    public boolean isBigTitle() {
+        return false;
+    }
+
+    protected void setBitTitle(String title) {
+        mTitleBar.setTitle(title);
+    }
+
+    /** The token and current community that every v36 request carries. */
+    protected void addCommonParams(RequestParams params) {
+        RequestParams common = V36CommonParamsUtils.getV36CommonParams(this);
+        for (String pair : common.toString().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+    }
+
+    protected void post(String url, RequestParams params) {
+        post(url, params, false);
+    }
+
+    /** Posts to a v36 address; the answer comes to requestSuccess on the main thread. */
+    protected void post(String url, RequestParams params, boolean showProgress) {
+        if (showProgress) {
+            showProgressWin("");
+        }
+        HttpUtilsV36.post(url, params, new HttpUtilsV36.CallBackV36() {
+            @Override
+            public void requestSuccess(JSONObject response, String url) {
+                dismissDig();
+                BaseActivity.this.requestSuccess(response, url);
+            }
+
+            @Override
+            public void requestFailure(String url) {
+                dismissDig();
+                ToastUtil.show(mContext, R.string.common_network_error);
+            }
+        });
+    }
+
+    /** True for status 100; any other status shows the server's message. */
+    protected boolean requestSuccess(JSONObject response, String url) {
+        if ("100".equals(response.optString("status"))) {
+            return true;
+        }
+        ToastUtil.show(mContext, response.optString("msg"));
+        return false;
     }
 
     @Override

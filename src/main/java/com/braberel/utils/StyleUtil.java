@@ -31,4 +31,17 @@ public class StyleUtil {
         right.setVisibility(View.VISIBLE);
         right.setOnClickListener(rightListener);
     }
+
+    /** Title, a left text button that closes the screen and a right text button. */
+    public static void customStyleWithRightText(Activity activity, String title, String leftText, String rightText,
+                                                View.OnClickListener rightListener) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText(leftText);
+        left.setOnClickListener(v -> activity.finish());
+        TextView right = activity.findViewById(R.id.head_right_tv);
+        right.setText(rightText);
+        right.setVisibility(View.VISIBLE);
+        right.setOnClickListener(rightListener);
+    }
 }

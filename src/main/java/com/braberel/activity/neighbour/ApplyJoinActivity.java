@@ -80,17 +80,17 @@ public class ApplyJoinActivity extends BaseActivity {
         // -1 when no position was passed. It is sent back unchanged in the result and in the
         // events.
         pos = getIntent().getIntExtra("position", -1);
-        head_pho = (UamaImageView) findViewById(R.id_2.head_pho);
-        my_name_text = (TextView) findViewById(R.id_2.my_name_text);
-        my_num_text = (TextView) findViewById(R.id_2.my_num_text);
-        all_layout = (LinearLayout) findViewById(R.id_2.all_layout);
-        my_tag1 = (TextView) findViewById(R.id_2.my_tag1);
-        cmt_edit = (EditText) findViewById(R.id_2.cmt_edit);
-        umTabLayout = findViewById(R.id_2.um_tab);
+        head_pho = (UamaImageView) findViewById(R.id.head_pho);
+        my_name_text = (TextView) findViewById(R.id.my_name_text);
+        my_num_text = (TextView) findViewById(R.id.my_num_text);
+        all_layout = (LinearLayout) findViewById(R.id.all_layout);
+        my_tag1 = (TextView) findViewById(R.id.my_tag1);
+        cmt_edit = (EditText) findViewById(R.id.cmt_edit);
+        umTabLayout = findViewById(R.id.um_tab);
         umTabLayout.setSelectedIndicatorColors(ContextCompat.getColor(getContext(), R.color.common_tab_indicator));
         // The reason is capped at 500 characters, with a toast when the limit is exceeded.
         EditTextLimitedUtils.lengthFilter(mContext, cmt_edit, 500, getString(R.string.cannot_input_surpass_500_char));
-        submit_btn = (TextView) findViewById(R.id_2.submit_btn);
+        submit_btn = (TextView) findViewById(R.id.submit_btn);
         my_name_text.setText(DataConstants.getCurrentUser().getUserName());
         FrescoUtils.loadUrl(mContext, head_pho, DataConstants.getCurrentUser().getHeadPicName());
         my_num_text.setText(DataConstants.getCurrentUser().getMobileNum());

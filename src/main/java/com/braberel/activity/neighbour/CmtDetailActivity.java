@@ -46,7 +46,7 @@ public class CmtDetailActivity extends BaseActivity implements View.OnClickListe
         id = getIntent().getStringExtra("id");
         msgId = getIntent().getStringExtra("msgId");
         LotuseeAndUmengUtils.onEvent(mContext, "Neighbor_comments");
-        cmt_edit = (EditText) findViewById(R.id_2.cmt_edit);
+        cmt_edit = (EditText) findViewById(R.id.cmt_edit);
         // A non-empty userName switches to reply mode, with the reply title and a "reply to" hint.
         if (!TextUtils.isEmpty(userName)) {
 

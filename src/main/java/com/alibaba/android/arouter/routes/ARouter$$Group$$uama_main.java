@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.discover.ActivityActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
 import com.belvabex.home.MainActivity;
@@ -20,6 +21,7 @@ import java.util.Map;
 public class ARouter$$Group$$uama_main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_main/ActivityActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityActivity.class, "/uama_main/activityactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
