@@ -54,11 +54,19 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("refreshData", com.belvabex.meet.MeetEvent.RefreshData.class, ThreadMode.MAIN),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.belvabex.discover.DiscoverFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("changeAddressSuccess", com.belvabex.common.event.EventUtils.ChangeUserOrgAddress.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.home.HomeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.MainHomeFragment.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.ChangeUserOrgAddress.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.DefaultRoomInfoChanged.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onItemDeleteRefreshEvent", com.belvabex.common.event.EventUtils.SquareDeleteRefreshEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.comment.CommentListFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onUserBlockedEvent", com.belvabex.common.event.UserBlockedEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.service.SquareFragment.class, true, new SubscriberMethodInfo[] {
