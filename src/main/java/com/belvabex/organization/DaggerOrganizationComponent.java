@@ -21,6 +21,14 @@ import com.belvabex.organization.framework.di.FrameWorkModel;
 import com.belvabex.organization.framework.di.FrameWorkRepository;
 import com.belvabex.organization.framework.di.FrameWorkService;
 import com.belvabex.organization.mine.OrgAddressActivity;
+import com.belvabex.organization.mine.OrgChangeSuperSearchActivity;
+import com.belvabex.organization.mine.OrgVerifyPhoneActivity;
+import com.belvabex.organization.mine.OrgInfoStepNextActivity;
+import com.belvabex.organization.mine.OrgInfoStepFirstActivity;
+import com.belvabex.organization.mine.OrgSearchActivity;
+import com.belvabex.organization.mine.OrgOutsideActivity;
+import com.belvabex.organization.mine.OrgAccountManagerActivity;
+import com.belvabex.organization.mine.MineOrganizationActivity;
 import com.belvabex.organization.mine.MineOrgAddressFragment;
 import com.belvabex.organization.mine.MineOrgAddressFragment_MembersInjector;
 import com.belvabex.organization.mine.MineOrgAddressActivity;
@@ -116,6 +124,46 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
 
   @Override
   public void inject(OrgChooseHouseActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgChangeSuperSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgVerifyPhoneActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgInfoStepNextActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgInfoStepFirstActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgSearchActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgOutsideActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(OrgAccountManagerActivity activity) {
+    OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  public void inject(MineOrganizationActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
   }
 

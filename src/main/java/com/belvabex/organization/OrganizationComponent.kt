@@ -16,6 +16,14 @@ import com.belvabex.organization.framework.OrgMoveToActivity
 import com.belvabex.organization.framework.OrgNewlyAuthorizationActivity
 import com.belvabex.organization.framework.OrgWaitVerifyActivity
 import com.belvabex.organization.mine.OrgAddressActivity
+import com.belvabex.organization.mine.OrgChangeSuperSearchActivity
+import com.belvabex.organization.mine.OrgVerifyPhoneActivity
+import com.belvabex.organization.mine.OrgInfoStepNextActivity
+import com.belvabex.organization.mine.OrgInfoStepFirstActivity
+import com.belvabex.organization.mine.OrgSearchActivity
+import com.belvabex.organization.mine.OrgOutsideActivity
+import com.belvabex.organization.mine.OrgAccountManagerActivity
+import com.belvabex.organization.mine.MineOrganizationActivity
 import com.belvabex.organization.mine.MineOrgAddressFragment
 import com.belvabex.organization.mine.MineOrgAddressActivity
 import com.belvabex.organization.mine.OrgChooseHouseSingleActivity
@@ -36,6 +44,14 @@ interface OrganizationComponent {
     fun inject(activity: OrgChooseCityActivity)
     fun inject(activity: OrgChooseProjectActivity)
     fun inject(activity: OrgChooseHouseActivity)
+    fun inject(activity: OrgChangeSuperSearchActivity)
+    fun inject(activity: OrgVerifyPhoneActivity)
+    fun inject(activity: OrgInfoStepNextActivity)
+    fun inject(activity: OrgInfoStepFirstActivity)
+    fun inject(activity: OrgSearchActivity)
+    fun inject(activity: OrgOutsideActivity)
+    fun inject(activity: OrgAccountManagerActivity)
+    fun inject(activity: MineOrganizationActivity)
     fun inject(activity: MineOrgAddressFragment)
     fun inject(activity: MineOrgAddressActivity)
     fun inject(activity: OrgChooseHouseSingleActivity)

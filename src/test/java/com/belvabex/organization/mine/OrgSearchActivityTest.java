@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -81,7 +80,7 @@ public class OrgSearchActivityTest {
         list.layout(0, 0, 480, 2000);
         list.getChildAt(1).performClick();
 
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         ((RadioButton) content.findViewById(R.id.rb_tenant)).setChecked(true);
         content.findViewById(R.id.tx_sure).performClick();
