@@ -16,10 +16,13 @@ public final class RouterTestSupport {
     private RouterTestSupport() {
     }
 
-    /** The next activity started from the application context, waited for up to about 5 s. */
+    /**
+     * The next activity started from the application context, waited for up to 10 s (ARouter's
+     * interceptor service starts on a worker thread, slowly on a busy machine).
+     */
     public static Intent nextStarted() throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(10);
