@@ -11,7 +11,8 @@ import com.google.gson.JsonParser;
  * Paths of the home tab: the signed-in user with the asset, the home page data, and the
  * all-services screen (the sections and the user's own apps, which setMineApps replaces), and the
  * current org address (the houses of the user's approved orgs; changeMyOrgAddress moves it); the
- * operation router's look-ups of a service by its code (a code that no section lists is not open).
+ * operation router's look-ups of a service by its code (a code that no section lists is not open);
+ * the Bluetooth doors that a shake opens.
  */
 public class HomeRoutes implements BackendStub.Routes {
     @Override
@@ -38,6 +39,11 @@ public class HomeRoutes implements BackendStub.Routes {
             }
             db.getAsJsonObject("mineApps").add(userId(r, db), mine);
             return null;
+        });
+        server.route("door/getDoorInfo", (r, db) -> {
+            JsonObject resp = new JsonObject();
+            resp.add("doorList", db.getAsJsonArray("bleDoors"));
+            return resp;
         });
         server.route("home/yzCheckSubAuth", (r, db) -> {
             if (appByCode(db, r.param("subCode")) == null) {

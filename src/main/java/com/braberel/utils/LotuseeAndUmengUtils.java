@@ -22,6 +22,10 @@ public class LotuseeAndUmengUtils {
         Lotuseed.onEvent(eventId);
     }
 
+    public static void onV40MapEvent(Context context, String eventId, String key1, String value1, String key2, String value2) {
+        Lotuseed.onEvent(eventId);
+    }
+
     public static void onV40MapEvent(Context context, String eventId, Map<String, String> params) {
         Lotuseed.onEvent(eventId);
     }

@@ -21,6 +21,9 @@ public class FocusBean {
     private String shareUrl;
     private String smallPic;
     private String communityId;
+    private String intime;
+    private String newTitle;
+    private boolean isToday;
 
     public String getCommunityId() {
         return communityId;
@@ -64,5 +67,17 @@ public class FocusBean {
 
     public String getSmallPic() {
         return smallPic;
+    }
+
+    public String getIntime() {
+        return intime;
+    }
+
+    public String getNewTitle() {
+        return newTitle;
+    }
+
+    public boolean isToday() {
+        return isToday;
     }
 }
