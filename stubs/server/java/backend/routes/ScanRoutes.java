@@ -19,6 +19,12 @@ public class ScanRoutes implements BackendStub.Routes {
             return new JsonPrimitive(db.getAsJsonArray("scanDevices").contains(new JsonPrimitive(code)));
         });
         server.route("orgQrcode/selectQrcodeByQrcode", (r, db) -> find(db.getAsJsonArray("orgInviteQrcodes"), "qrcode", r.param("qrcode")));
+        server.route("orgQrcode/selectMyQrcode", (r, db) -> myQrcode(find(db.getAsJsonArray("orgInviteQrcodes"), "orgId", r.param("orgId"))));
+        server.route("orgQrcode/generateQrcode", (r, db) -> {
+            JsonObject code = find(db.getAsJsonArray("orgInviteQrcodes"), "orgId", r.param("orgId")).getAsJsonObject();
+            code.addProperty("qrcode", "ORGQR" + server.received.size());
+            return myQrcode(code);
+        });
         server.route("server/getServiceInfo", (r, db) -> find(db.getAsJsonArray("scanServices"), "subId", r.param("subId")));
         server.route("ownerPassage/passage", (r, db) -> null);
         server.route("time/timestamp", (r, db) -> new JsonPrimitive(String.valueOf(System.currentTimeMillis())));
@@ -29,6 +35,13 @@ public class ScanRoutes implements BackendStub.Routes {
             return null;
         });
         server.route("universal/qrcode/common/getUserUniversalQRCodeKey", (r, db) -> db.getAsJsonObject("qrCodeDoorInfo"));
+    }
+
+    static JsonObject myQrcode(JsonElement code) {
+        JsonObject mine = new JsonObject();
+        mine.add("qrCode", code.getAsJsonObject().get("qrcode"));
+        mine.add("endTime", code.getAsJsonObject().get("endTime"));
+        return mine;
     }
 
     static JsonObject partyActivity(JsonObject db, String id) {

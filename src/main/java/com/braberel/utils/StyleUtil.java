@@ -19,6 +19,15 @@ public class StyleUtil {
         activity.findViewById(R.id.head_right_tv).setVisibility(View.GONE);
     }
 
+    /** Title and a left back button that closes the screen. */
+    public static void customStyleWithLeft(Activity activity, String title) {
+        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
+        TextView left = activity.findViewById(R.id.head_left_tv);
+        left.setText(R.string.go_foward);
+        left.setOnClickListener(v -> activity.finish());
+        activity.findViewById(R.id.head_right_tv).setVisibility(View.GONE);
+    }
+
     /** Title, a left text button (cancel) and a right text button. */
     public static void customStyleWithBoth2(Activity activity, String title, View.OnClickListener leftListener,
                                             String rightText, View.OnClickListener rightListener) {

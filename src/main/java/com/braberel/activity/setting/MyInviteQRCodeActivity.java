@@ -115,6 +115,7 @@ public class MyInviteQRCodeActivity extends BaseActivity {
 						MyInviteQRCodeActivity.this.codeString = response.getData().getQrCode();
 						buildQRCode(codeString);
 						tvInviteTimeEnd.setText(getString(R.string.setting_time_to).concat(response.getData().getEndTime()));
+						bitmap = null;
 					}
 
 					@Override

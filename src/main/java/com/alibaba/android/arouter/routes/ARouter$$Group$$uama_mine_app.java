@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.braberel.activity.setting.InviteActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -13,5 +14,6 @@ import java.util.Map;
 public class ARouter$$Group$$uama_mine_app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_mine_app/InviteActivity", RouteMeta.build(RouteType.ACTIVITY, InviteActivity.class, "/uama_mine_app/inviteactivity", "uama_mine_app", null, -1, Integer.MIN_VALUE));
   }
 }
