@@ -29,6 +29,8 @@ import com.belvabex.organization.mine.OrgTypeActivity;
 import com.belvabex.organization.mine.di.MineOrgRepository;
 import com.belvabex.organization.mine.di.MineOrgViewModel;
 import com.belvabex.organization.mine.di.MineOrganizationService;
+import com.belvabex.organization.party.PartyOrgSearchActivity;
+import com.belvabex.organization.party.PartyOrgSearchActivity_MembersInjector;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -183,6 +185,12 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
   @Override
   public void inject(OrgNewlyAuthorizationActivity activity) {
     OrganizationBaseActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactoryProvider.get());
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public void inject(PartyOrgSearchActivity activity) {
+    PartyOrgSearchActivity_MembersInjector.create((Provider) viewModelFactoryProvider).injectMembers(activity);
   }
 
   public static final class Builder {

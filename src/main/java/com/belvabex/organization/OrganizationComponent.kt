@@ -21,12 +21,14 @@ import com.belvabex.organization.mine.OrgChooseHouseActivity
 import com.belvabex.organization.mine.OrgChooseProjectActivity
 import com.belvabex.organization.mine.OrgSearchProjectActivity
 import com.belvabex.organization.mine.OrgTypeActivity
+import com.belvabex.organization.party.PartyOrgSearchActivity
 import dagger.Component
 import javax.inject.Singleton
 
 @Singleton
 @Component(modules = [OrganizationModule::class, ViewModelModule::class])
 interface OrganizationComponent {
+    fun inject(activity: PartyOrgSearchActivity)
     fun inject(activity: OrgTypeActivity)
     fun inject(activity: OrgAddressActivity)
     fun inject(activity: OrgSearchProjectActivity)

@@ -255,7 +255,6 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         }
         tx_has_choose.text =
             String.format(getString(R.string.org_has_choose_some), userList.count { it.isChoose }.toString())
-        tx_has_choose.setOnClickListener { }
     }
 
     private fun unEditTitleRightView() {

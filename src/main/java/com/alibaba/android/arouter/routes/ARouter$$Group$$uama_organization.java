@@ -7,6 +7,10 @@ import com.belvabex.organization.framework.OrgWaitVerifyActivity;
 import com.belvabex.organization.mine.OrgChooseHouseActivity;
 import com.belvabex.organization.mine.OrgChooseProjectActivity;
 import com.belvabex.organization.mine.OrgTypeActivity;
+import com.belvabex.organization.party.PartyCompleteActivity;
+import com.belvabex.organization.party.PartyDefaultActivity;
+import com.belvabex.organization.party.PartyOrgSearchActivity;
+import com.belvabex.organization.party.SelectListPageActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -21,5 +25,9 @@ public class ARouter$$Group$$uama_organization implements IRouteGroup {
     atlas.put("/uama_organization/OrgChooseProjectActivity", RouteMeta.build(RouteType.ACTIVITY, OrgChooseProjectActivity.class, "/uama_organization/orgchooseprojectactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgTypeActivity", RouteMeta.build(RouteType.ACTIVITY, OrgTypeActivity.class, "/uama_organization/orgtypeactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgWaitVerifyActivity", RouteMeta.build(RouteType.ACTIVITY, OrgWaitVerifyActivity.class, "/uama_organization/orgwaitverifyactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_organization/PartyCompleteActivity", RouteMeta.build(RouteType.ACTIVITY, PartyCompleteActivity.class, "/uama_organization/partycompleteactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_organization/PartyDefaultActivity", RouteMeta.build(RouteType.ACTIVITY, PartyDefaultActivity.class, "/uama_organization/partydefaultactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_organization/PartyOrgSearchActivity", RouteMeta.build(RouteType.ACTIVITY, PartyOrgSearchActivity.class, "/uama_organization/partyorgsearchactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
+    atlas.put("/uama_organization/SelectListPageActivity", RouteMeta.build(RouteType.ACTIVITY, SelectListPageActivity.class, "/uama_organization/selectlistpageactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
   }
 }
