@@ -15,4 +15,25 @@ public class MyReceiverAddress implements Serializable {
     public boolean isOrgAddress() {
         return isOrgAddress;
     }
+
+    private String addrId;
+    private String receiveUser;
+    private String phone;
+    private String formatAddress;
+
+    public String getAddrId() {
+        return addrId;
+    }
+
+    public String getReceiveUser() {
+        return receiveUser;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
 }

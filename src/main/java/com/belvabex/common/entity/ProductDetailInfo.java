@@ -529,5 +529,14 @@ public class ProductDetailInfo implements Serializable {
         this.cardId = cardId;
     }
 
+    private double realFreightMoney;
+    private String redPacketMoney;
 
+    public double getRealFreightMoney() {
+        return realFreightMoney;
+    }
+
+    public String getRedPacketMoney() {
+        return redPacketMoney;
+    }
 }

@@ -18,6 +18,13 @@ public class ProductUtils {
     }
 
     /**
+     * "12.5" gives "12.50"; text that is no number counts as 0.
+     */
+    public static String getPriceString(String price) {
+        return getPriceString(StringUtils.stringToDouble(price));
+    }
+
+    /**
      * "12.5" gives "¥12.50"; text that is no number is shown as it is.
      */
     public static String getPriceStyle(String price) {
