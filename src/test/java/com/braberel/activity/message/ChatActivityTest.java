@@ -72,6 +72,7 @@ public class ChatActivityTest {
 
         EventBus.getDefault().register(this);
         try {
+            Thread.sleep(600); // past the screen's double-tap guard after the send
             chat.findViewById(R.id.head_right_tv).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.pop_1).performClick();
             Dialog confirm = ShadowDialog.getLatestDialog();
