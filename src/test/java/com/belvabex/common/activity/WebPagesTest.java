@@ -123,7 +123,7 @@ public class WebPagesTest {
                 + "\\\"],\\\"type\\\":\\\"user\\\"}\",\"callbackId\":\"cb_2\"}");
         waitFor(() -> shadow(webView).getLastLoadedUrl().contains("cb_2"));
         assertTrue(server.last("upload/uploadFiles").body.contains("filename="));
-        assertTrue(shadow(webView).getLastLoadedUrl().replace("\\/", "/").contains("/files/user/"));
+        assertTrue(shadow(webView).getLastLoadedUrl().replace("\\", "").contains("/files/user/"));
     }
 
     @Test
