@@ -6,7 +6,9 @@ import android.hardware.Camera;
 import com.belvabex.common.utils.ConvertUtils;
 import com.braberel.R;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -103,5 +105,21 @@ public class Utils {
             return context.getString(R.string.invoice_type_special);
         }
         return "";
+    }
+
+    /**
+     * The last day of a rent of the given months from the start date ("yyyy-MM-dd"): 2020-08-17 and 1
+     * month end on 2020-09-16.
+     */
+    public static String setEndTime(int months, String startTime) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(startTime));
+        } catch (ParseException e) {
+            return startTime;
+        }
+        calendar.add(Calendar.MONTH, months);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return getStrByLong(calendar.getTimeInMillis());
     }
 }

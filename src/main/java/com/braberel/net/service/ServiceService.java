@@ -5,6 +5,12 @@ import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 
+import com.braberel.activity.server.park.di.ParkCarNumberValid;
+import com.braberel.activity.server.park.di.ParkContinueData;
+import com.braberel.activity.server.park.di.ParkOrderData;
+import com.braberel.activity.server.park.di.ParkingData;
+import com.braberel.domain.ParkingCarAddressBean;
+import com.braberel.domain.ParkingCarAreaBean;
 import com.belvabex.common.constant.UrlConstants;
 import com.belvabex.common.entity.QRCodeDoorInfo;
 import com.belvabex.meet.bean.MeetDateBean;
@@ -21,11 +27,12 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
- * Service paths: meeting-room booking (reservationPlace/...).
+ * Service paths: meeting-room booking (reservationPlace/...) and monthly parking cards (carParkApplication/...).
  */
 public interface ServiceService {
     @GET(UrlConstants.getPlaceByParam)
@@ -74,4 +81,29 @@ public interface ServiceService {
 
     @GET("ownerPassage/passage")
     Call<BaseResp> ownerPassage(@Query("qrCode") String qrCode);
+
+    @GET(UrlConstants.getParkCardList)
+    Call<SimpleListResp<ParkingData>> getParkCardList();
+
+    @GET(UrlConstants.getParkOrder)
+    Call<SimplePagedListResp<ParkOrderData>> getParkOrder(@QueryMap Map<String, String> params);
+
+    @GET(UrlConstants.verifyParkCard)
+    Call<SimpleResp<ParkContinueData>> verifyParkCardStatus(@Path("id") String id);
+
+    @GET(UrlConstants.carParkSuitRentType)
+    Call<SimpleListResp<Integer>> carParkSuitRentType();
+
+    @GET(UrlConstants.carNumValid)
+    Call<SimpleListResp<ParkCarNumberValid>> carNumValid(@Query("carNum") String carNum, @Query("cardId") String cardId);
+
+    @GET(UrlConstants.carParkSlot)
+    Call<SimplePagedListResp<ParkingCarAddressBean>> carParkSlot(@QueryMap Map<String, String> params);
+
+    @GET(UrlConstants.carParkZone)
+    Call<SimplePagedListResp<ParkingCarAreaBean>> carParkZone(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST(UrlConstants.updateCarRelation)
+    Call<BaseResp> updateCarRelation(@Path("id") String id, @Field("carNum") String carNum);
 }

@@ -12,6 +12,8 @@ import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.server.park.ParkingApplyActivity;
+import com.braberel.activity.server.park.ParkingCardActivity;
 import com.belvabex.xflc.inspect.InspectActivity;
 import com.belvabex.xflc.order.invoice.MineInvoiceActivity;
 import com.braberel.activity.message.ActiveActivity;
@@ -49,6 +51,8 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeUnSignListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeUnSignListActivity.class, "/uama_main/noticetypeunsignlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ParkingApplyActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingApplyActivity.class, "/uama_main/parkingapplyactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ParkingCardActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingCardActivity.class, "/uama_main/parkingcardactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));

@@ -194,6 +194,7 @@ class MineParkCardActivity : BaseActivity(), InParkContinue, SwipeRefreshLayout.
                             // The current end time is passed only for a card in Normal status.
                             when (item.getStatusMenu()) {
                                 ParkStatusMenu.Normal -> intent.putExtra("time", item.endTime)
+                                else -> {}
                             }
                             startActivity(intent)
                         } else {

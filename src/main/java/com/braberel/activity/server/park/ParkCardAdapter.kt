@@ -34,7 +34,7 @@ class ParkCardAdapter : RecycleCommonAdapter<ParkingData> {
         helper.setText(R.id.tx_card_number, carNumber)
 
         // 获取区域名称，根据产品区域判断是车位还是停车区域
-        val isParkArea = isParkArea(item)
+        val isParkArea = item.isParkArea()
         if (isParkArea) {
             helper.setText(R.id.tx_area_icon, context.getString(R.string.park_area)).setText(R.id.tx_area, item.zoneName)
         } else if (!isParkArea) {
@@ -64,7 +64,7 @@ class ParkCardAdapter : RecycleCommonAdapter<ParkingData> {
         txNextBuy.background = ContextCompat.getDrawable(context, R.drawable.common_bg_oval_theme)
         txNextBuy.text = context.getString(R.string.go_renew)
 
-        when (getStatusMenu(item)) {
+        when (item.getStatusMenu()) {
             ParkStatusMenu.Normal -> {
                 //判断是否可以续费
                 if (item.canRenew) {
@@ -88,7 +88,7 @@ class ParkCardAdapter : RecycleCommonAdapter<ParkingData> {
             }
         }
 
-        when (getStatusMenu(item)) {
+        when (item.getStatusMenu()) {
             ParkStatusMenu.Normal -> {
                 helper.setTextColor(context, R.id.tx_card_number, R.color.common_color_font_black)
                 helper.setTextColor(context, R.id.tx_area, R.color.common_color_font_black)
@@ -113,7 +113,7 @@ class ParkCardAdapter : RecycleCommonAdapter<ParkingData> {
         val txExpire = helper.getView(R.id.tx_expire) as TextView
         txExpire.text = item.timeTag
         // 1 <= expiredDays <= 7 临近失效
-        val isAboutInvalidate = 1 <= item.expiredDays && 7 >= item.expiredDays && getStatusMenu(item) == ParkStatusMenu.Normal
+        val isAboutInvalidate = 1 <= item.expiredDays && 7 >= item.expiredDays && item.getStatusMenu() == ParkStatusMenu.Normal
         if (isAboutInvalidate) {
             txExpire.setTextColor(ContextCompat.getColor(context, R.color.common_color_red))
         } else if (!isAboutInvalidate) {
@@ -123,7 +123,7 @@ class ParkCardAdapter : RecycleCommonAdapter<ParkingData> {
         (helper.getView(R.id.tx_next_buy) as TextView).setOnClickListener {
             // This mirrors the gray button set for Normal cards that cannot renew, so a
             // disabled-looking button never starts a renewal.
-            if (getStatusMenu(item) == ParkStatusMenu.Normal && !item.canRenew)
+            if (item.getStatusMenu() == ParkStatusMenu.Normal && !item.canRenew)
             //当状态为正常而且不可以续费，不给点击
                 return@setOnClickListener
             // A null carNumList matches neither branch, so the tap does nothing. An empty list

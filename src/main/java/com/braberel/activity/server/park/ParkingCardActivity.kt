@@ -136,7 +136,7 @@ class ParkingCardActivity : BaseActivity(), InParkContinue, InParkDetail {
                                 // The apply screen gets the server's applicationV, not the tapped
                                 // item.
                                 intent.putExtra("parkingData", resp.data.applicationV)
-                                when (getStatusMenu(item)) {
+                                when (item.getStatusMenu()) {
                                     // Only Normal cards pass their end time, so other statuses
                                     // reach the apply screen without "time".
                                     ParkStatusMenu.Normal -> intent.putExtra("time", item.endTime)
