@@ -26,6 +26,8 @@ public class RouteGroupsTest {
                 {"/setting/SwitchAccountActivity", "com.belvabex.setting.activity.account.SwitchAccountActivity"},
                 {"/uama_common/WebViewTemplateActivity", "com.belvabex.common.base.WebViewTemplateActivity"},
                 {"/uama_invoice/InvInvoiceInfoActivity", "com.belvabex.invoice.InvoiceInfoActivity"},
+                {"/uama_mine_app/InviteActivity", "com.braberel.activity.setting.InviteActivity"},
+                {"/uama_neighbours/ApplyJoinActivity", "com.braberel.activity.neighbour.ApplyJoinActivity"},
                 {"/uama_organization/OrgTypeActivity", "com.belvabex.organization.mine.OrgTypeActivity"},
                 {"/uama_user/ChooseFamilyActivity", "com.belvabex.user.view.ChooseFamilyActivity"},
         };
