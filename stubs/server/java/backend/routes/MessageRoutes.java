@@ -5,6 +5,7 @@ import backend.BackendStub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Message centre: notices by type, sign-for notices, comments and private messages.
@@ -128,6 +129,12 @@ public class MessageRoutes implements BackendStub.Routes {
         server.route("knowledgeInfo/updatePartyBuildingInfoRead", (r, db) -> {
             find(db.getAsJsonArray("knowledgeInfos"), "id", r.param("id")).addProperty("isRead", "1");
             return "1";
+        });
+        // Voice assistant: the service types, and a work order sent as a JSON body.
+        server.route("workorderCategory/getFirstCategory", (r, db) -> db.getAsJsonArray("voiceServices"));
+        server.route("order/addOwnerOrder", (r, db) -> {
+            db.getAsJsonArray("voiceOrders").add(JsonParser.parseString(r.body));
+            return null;
         });
         // Push: the server forgets the device's push registration.
         server.route("login/remove/registration", (r, db) -> "true");

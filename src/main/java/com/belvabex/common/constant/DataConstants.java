@@ -8,6 +8,9 @@ import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The current user, community, room and organisation, as stored by PreferenceUtils.
  */
@@ -37,6 +40,21 @@ public class DataConstants {
     public static void setUserInfoHistory(UserInfo userInfo) {
         currentUser = userInfo;
         PreferenceUtils.save(USER_INFO, userInfo);
+    }
+
+    /**
+     * The current user's houses whose check has passed (isExamine 1); empty when there are none.
+     */
+    public static List<OwnerAssetBean> getPassAddressBean() {
+        List<OwnerAssetBean> passed = new ArrayList<>();
+        if (getCurrentUser().getOwnerAssetList() != null) {
+            for (OwnerAssetBean asset : getCurrentUser().getOwnerAssetList()) {
+                if (asset.getIsExamine() == 1) {
+                    passed.add(asset);
+                }
+            }
+        }
+        return passed;
     }
 
     public static OwnerAssetBean getCurrentAssetBean() {

@@ -10,6 +10,8 @@ public class OwnerAssetBean implements Serializable {
     private String communityId;
     private String communityName;
     private String roomId;
+    private String ownerAssetId;
+    private String roomName;
     /** 0 under review, 1 passed, 2 refused. */
     private int isExamine;
 
@@ -27,5 +29,16 @@ public class OwnerAssetBean implements Serializable {
 
     public int getIsExamine() {
         return isExamine;
+    }
+
+    public String getOwnerAssetId() {
+        return ownerAssetId;
+    }
+
+    /**
+     * The address with its community first, e.g. "阳光小区1幢1单元101".
+     */
+    public String toStringWithCommName() {
+        return communityName + roomName;
     }
 }

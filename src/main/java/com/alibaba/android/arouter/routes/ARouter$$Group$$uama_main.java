@@ -17,6 +17,7 @@ import com.belvabex.xflc.order.invoice.MineInvoiceActivity;
 import com.braberel.activity.message.ActiveActivity;
 import com.braberel.activity.message.ChatActivity;
 import com.braberel.jpush.OpenClickMessageActivity;
+import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 import com.belvabex.meet.MeetConditionCountActivity;
 import com.belvabex.meet.MeetConditionPlaceActivity;
@@ -47,6 +48,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/MeetRoomListActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomListActivity.class, "/uama_main/meetroomlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomSearchActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomSearchActivity.class, "/uama_main/meetroomsearchactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/NoticeTypeListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeListActivity.class, "/uama_main/noticetypelistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeUnSignListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeUnSignListActivity.class, "/uama_main/noticetypeunsignlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));

@@ -8,6 +8,7 @@ import com.belvabex.xflc.message.comment.CommentListFragment;
 import com.belvabex.xflc.message.comment.CommentListPresenter;
 import com.belvabex.xflc.message.notice.NoticeMainFragment;
 import com.belvabex.xflc.message.notice.NoticePresenter;
+import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypePresenter;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 
@@ -46,6 +47,11 @@ public final class DaggerMessageComponent implements MessageComponent {
   }
 
   @Override
+  public void inject(NoticeTypeListActivity activity) {
+    injectNoticeTypeListActivity(activity);
+  }
+
+  @Override
   public void inject(CommentListFragment fragment) {
     injectCommentListFragment(fragment);
   }
@@ -60,6 +66,14 @@ public final class DaggerMessageComponent implements MessageComponent {
     return instance;
   }
 
+  private NoticeTypeListActivity injectNoticeTypeListActivity(NoticeTypeListActivity instance) {
+    MBaseActivity_MembersInjector.injectMPresenter(instance, new NoticeTypePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
+    // These two activities also need the SimpleBigTitleActivity field, so a new SimpleInject is
+    // set after the presenter.
+    SimpleBigTitleActivity_MembersInjector.injectSimpleInject(instance, new SimpleInject());
+    return instance;
+  }
+
   private CommentListFragment injectCommentListFragment(CommentListFragment instance) {
     MBaseFragment_MembersInjector.injectMPresenter(instance, new CommentListPresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     return instance;
@@ -67,8 +81,6 @@ public final class DaggerMessageComponent implements MessageComponent {
 
   private NoticeTypeUnSignListActivity injectNoticeTypeUnSignListActivity(NoticeTypeUnSignListActivity instance) {
     // The unsigned list uses the same presenter type as NoticeTypeListActivity.
-    // The activity also needs the SimpleBigTitleActivity field, so a new SimpleInject is set
-    // after the presenter.
     MBaseActivity_MembersInjector.injectMPresenter(instance, new NoticeTypePresenter(Preconditions.checkNotNull(messageApiModule.provideApi(), "Cannot return null from a non-@Nullable @Provides method")));
     SimpleBigTitleActivity_MembersInjector.injectSimpleInject(instance, new SimpleInject());
     return instance;

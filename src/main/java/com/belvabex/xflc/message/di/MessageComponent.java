@@ -2,6 +2,7 @@ package com.belvabex.xflc.message.di;
 
 import com.belvabex.xflc.message.comment.CommentListFragment;
 import com.belvabex.xflc.message.notice.NoticeMainFragment;
+import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
 
 import dagger.Component;
@@ -13,6 +14,8 @@ import dagger.Component;
 @Component(modules = MessageApiModule.class)
 public interface MessageComponent {
     void inject(NoticeMainFragment fragment);
+
+    void inject(NoticeTypeListActivity activity);
 
     void inject(CommentListFragment activity);
 

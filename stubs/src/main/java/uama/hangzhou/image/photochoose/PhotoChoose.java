@@ -40,6 +40,15 @@ public class PhotoChoose {
         });
     }
 
+    /**
+     * Cells of imageWidth pixels; the flag is kept for the caller's form (the grid always shows
+     * the "add" cell while fewer than max are chosen).
+     */
+    public PhotoChoose(Activity activity, GridView gridView, int max, int numColumns, int imageWidth, boolean showAdd) {
+        this(activity, gridView, max, numColumns);
+        gridView.setColumnWidth(imageWidth);
+    }
+
     public void setItemClickListener(PublishImageGridVIewAdapter.ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
