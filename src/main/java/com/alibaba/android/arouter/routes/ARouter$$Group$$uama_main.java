@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.braberel.activity.active.ActiveSignActivity;
+import com.belvabex.discover.ActivityActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.PrivacyPolicyDetailActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
@@ -16,6 +17,7 @@ import com.belvabex.xflc.inspect.InspectActivity;
 import com.belvabex.xflc.order.invoice.MineInvoiceActivity;
 import com.braberel.activity.message.ActiveActivity;
 import com.braberel.activity.message.ChatActivity;
+import com.braberel.activity.my.usercenter.PerfectInformationActivity;
 import com.braberel.jpush.OpenClickMessageActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeListActivity;
 import com.belvabex.xflc.message.notice.type.NoticeTypeUnSignListActivity;
@@ -36,6 +38,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/uama_main/AllServerActivity", RouteMeta.build(RouteType.ACTIVITY, AllServerActivity.class, "/uama_main/allserveractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ActiveSignActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveSignActivity.class, "/uama_main/activesignactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ActivityActivity", RouteMeta.build(RouteType.ACTIVITY, ActivityActivity.class, "/uama_main/activityactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CaptureActivity", RouteMeta.build(RouteType.ACTIVITY, CaptureActivity.class, "/uama_main/captureactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
@@ -53,6 +56,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/PerfectInformationActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectInformationActivity.class, "/uama_main/perfectinformationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
