@@ -65,6 +65,10 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onItemDeleteRefreshEvent", com.belvabex.common.event.EventUtils.SquareDeleteRefreshEvent.class, ThreadMode.MAIN),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.notice.type.NoticeTypeListActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDataChangeEvent", com.belvabex.common.base.WebViewTemplateActivity.NoticeSignEntity.class),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.comment.CommentListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onUserBlockedEvent", com.belvabex.common.event.UserBlockedEvent.class, ThreadMode.MAIN),
         }));
