@@ -91,9 +91,16 @@ public class OrgFrameWorkActivityTest {
         assertEquals("已选择1个", text(chart, R.id.tx_has_choose));
         chart.findViewById(R.id.tx_delete).performClick();
         confirmLatestDialog();
+        java.util.function.Supplier<String> number = () -> {
+            try {
+                return ((android.widget.TextView) row(chart, R.id.recycler_view, "行政部").findViewById(R.id.tx_number)).getText().toString();
+            } catch (AssertionError notShownYet) {
+                return "";
+            }
+        };
         waitFor(() -> OrgFrameTesting.count(server, "orgStruct/getTopOrgStructByOrgId") == 2
-                && list(chart, R.id.recycler_view).getChildCount() == 3);
-        assertEquals("（0/0）", ((android.widget.TextView) row(chart, R.id.recycler_view, "行政部").findViewById(R.id.tx_number)).getText().toString());
+                && list(chart, R.id.recycler_view).getChildCount() == 3 && "（0/0）".equals(number.get()));
+        assertEquals("（0/0）", number.get());
         assertEquals("[\"s3\"]", server.last("orgStruct/delStructUserInfo").param("structLists"));
 
         row(chart, R.id.recycler_view, "测试用户").findViewById(R.id.img_right).performClick();
