@@ -160,6 +160,7 @@ public class LoginActivityTest {
         click(activity, R.id.tx_send_verification);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(activity.findViewById(R.id.tx_send_verification).isEnabled());
+        server.db.getAsJsonObject("smsCodes").remove("13800000001:7"); // the new code is awaited, not an earlier one
         click(activity, R.id.tx_send_verification);
         await(() -> server.db.getAsJsonObject("smsCodes").has("13800000001:7"));
         type(activity, R.id.edit_code, code());
