@@ -31,60 +31,41 @@ public class StyleUtil {
     /** Title, a left back button and a right text button. */
     public static void customStyleWithRightText(Activity activity, String title, String rightText,
                                                 View.OnClickListener rightListener) {
-        customStyleWithLeft(activity, title);
-        TextView right = activity.findViewById(R.id.head_right_tv);
-        right.setText(rightText);
-        right.setVisibility(View.VISIBLE);
-        right.setOnClickListener(rightListener);
+        head(activity, title, "<", v -> activity.finish(), rightText, rightListener);
     }
 
     /** Title, a left back button and an image button on the right. */
     public static void customStyleWithBoth1(Activity activity, String title, View.OnClickListener leftListener,
                                             int rightRes, View.OnClickListener rightListener) {
-        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
-        TextView left = activity.findViewById(R.id.head_left_tv);
-        left.setText("<");
-        left.setOnClickListener(leftListener);
-        TextView right = activity.findViewById(R.id.head_right_tv);
-        right.setText("");
-        right.setCompoundDrawablesWithIntrinsicBounds(0, 0, rightRes, 0);
-        right.setVisibility(View.VISIBLE);
-        right.setOnClickListener(rightListener);
+        head(activity, title, "<", leftListener, "", rightListener);
+        ((TextView) activity.findViewById(R.id.head_right_tv)).setCompoundDrawablesWithIntrinsicBounds(0, 0, rightRes, 0);
     }
 
     /** Title, a left text button (cancel) and a right text button. */
     public static void customStyleWithBoth2(Activity activity, String title, View.OnClickListener leftListener,
                                             String rightText, View.OnClickListener rightListener) {
-        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
-        TextView left = activity.findViewById(R.id.head_left_tv);
-        left.setText(R.string.common_cancel);
-        left.setOnClickListener(leftListener);
-        TextView right = activity.findViewById(R.id.head_right_tv);
-        right.setText(rightText);
-        right.setVisibility(View.VISIBLE);
-        right.setOnClickListener(rightListener);
+        head(activity, title, activity.getString(R.string.common_cancel), leftListener, rightText, rightListener);
     }
 
     /** Title, the left back arrow and a right text button. */
     public static void titleBackListenerWithRightTextListener(Activity activity, String title, View.OnClickListener backListener,
                                                               String rightText, View.OnClickListener rightListener) {
-        ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
-        TextView left = activity.findViewById(R.id.head_left_tv);
-        left.setText("<");
-        left.setOnClickListener(backListener);
-        TextView right = activity.findViewById(R.id.head_right_tv);
-        right.setText(rightText);
-        right.setVisibility(View.VISIBLE);
-        right.setOnClickListener(rightListener);
+        head(activity, title, "<", backListener, rightText, rightListener);
     }
 
     /** Title, a left text button that closes the screen and a right text button. */
     public static void customStyleWithRightText(Activity activity, String title, String leftText, String rightText,
                                                 View.OnClickListener rightListener) {
+        head(activity, title, leftText, v -> activity.finish(), rightText, rightListener);
+    }
+
+    /** Title, a left text button and a shown right text button, each with its listener. */
+    private static void head(Activity activity, String title, CharSequence leftText, View.OnClickListener leftListener,
+                             String rightText, View.OnClickListener rightListener) {
         ((TextView) activity.findViewById(R.id.head_title_tv)).setText(title);
         TextView left = activity.findViewById(R.id.head_left_tv);
         left.setText(leftText);
-        left.setOnClickListener(v -> activity.finish());
+        left.setOnClickListener(leftListener);
         TextView right = activity.findViewById(R.id.head_right_tv);
         right.setText(rightText);
         right.setVisibility(View.VISIBLE);
