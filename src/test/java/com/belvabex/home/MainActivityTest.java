@@ -16,6 +16,7 @@ import backend.BackendStub;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.MainApp;
 import com.braberel.R;
+import com.braberel.RouterTestSupport;
 import com.braberel.activity.login.WelcomeActivity;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -85,5 +87,18 @@ public class MainActivityTest {
         assertEquals(3, pager.getCurrentItem());
         main.onNewIntent(new Intent().putExtra(MainActivity.TAB_SELECT, MainActivity.TAB_SECOND));
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aGuestIsSentToLoginFromTheMessageTabAndTheChosenTabSurvivesRecreation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.vp_main_content);
+        controller.get().findViewById(R.id.cl_tab_third).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals("com.belvabex.user.view.LoginActivity", RouterTestSupport.nextStarted().getComponent().getClassName());
+
+        controller.get().findViewById(R.id.tab_fourth_txt).performClick();
+        controller.recreate();
+        assertEquals(3, ((ViewPager) controller.get().findViewById(R.id.vp_main_content)).getCurrentItem());
     }
 }

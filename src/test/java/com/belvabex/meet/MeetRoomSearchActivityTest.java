@@ -16,6 +16,7 @@ import backend.BackendStub;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.meet.pickerview.popwindow.DatePickerPopWin;
 import com.braberel.R;
 import com.braberel.RouterTestSupport;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -65,7 +67,7 @@ public class MeetRoomSearchActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The search form from its route: place type and head count come back from their pickers; submit goes nowhere without a date. */
+    /** The search form from its route: place type, head count and date come back from their pickers; submit goes nowhere without a date. */
     @Test
     public void aUserChoosesDatePlaceAndHeadCount() throws Exception {
         ArouterUtils.startActivity("/uama_main/MeetRoomSearchActivity");
@@ -90,5 +92,14 @@ public class MeetRoomSearchActivityTest {
         String first = search.getResources().getStringArray(R.array.meet_count)[0];
         tapRow(counts, 0);
         assertEquals(first, text(search, R.id.count_view));
+
+        // the date picker opens on today; its pick reaches the form and the room search
+        search.findViewById(R.id.date_layout).performClick();
+        ((DatePickerPopWin) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).confirmView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String today = java.time.LocalDate.now().toString();
+        assertEquals(today, text(search, R.id.date_view));
+        search.findViewById(R.id.submit).performClick();
+        assertEquals(today, RouterTestSupport.nextStarted().getStringExtra("dateData"));
     }
 }

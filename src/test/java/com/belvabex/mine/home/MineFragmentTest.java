@@ -9,11 +9,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.home.MainActivity;
 import com.belvabex.mine.R;
+import com.braberel.RouterTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +99,23 @@ public class MineFragmentTest {
         assertEquals("未关联房屋", text(root, R.id.tv_my_house));
         assertEquals(View.GONE, root.findViewById(R.id.tv_identity).getVisibility());
         assertNull(server.last("user/getMineHomeInfo"));
+    }
+
+    @Test
+    public void theMineTabListsTheSwitchedOnFeaturesAndItsHouseLinkOpensMyOrganisations() throws Exception {
+        PreferenceUtils.putToken("token-u1");
+        server.db.getAsJsonArray("businessValues").add(com.google.gson.JsonParser.parseString(
+                "{\"businessKey\":\"open_user_integral\",\"list\":[\"1\"]}"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_fourth_txt).performClick();
+        RecyclerView business = main.findViewById(R.id.rv_business);
+        waitFor(() -> business.getAdapter().getItemCount() == 1);
+        business.measure(0, 0);
+        business.layout(0, 0, 1000, 400);
+        assertEquals(true, hasText(business, "120"));
+
+        main.findViewById(R.id.cl_my_house).performClick();
+        assertEquals("com.belvabex.organization.mine.MineOrganizationActivity",
+                RouterTestSupport.nextStarted().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.belvabex.xflc.message;
 
 import static com.belvabex.xflc.message.MessageFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,9 +14,12 @@ import androidx.viewpager.widget.ViewPager;
 import backend.BackendStub;
 
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.xflc.message.sign.SignForFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvabex.xflc.message.comment.CommentListFragment;
 import com.belvabex.xflc.message.notice.NoticeMainFragment;
 import com.braberel.R;
+import com.braberel.RouterTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,7 @@ public class MessagePagesTest {
     }
 
     @Test
-    public void noticeTypesAndCommentsAreListedOnTheirPages() throws Exception {
+    public void noticeTypesSignForNoticesAndCommentsAreListedOnTheirPages() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MessageFragment fragment = MessageFragment.Companion.getInstance("1");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -52,6 +56,14 @@ public class MessagePagesTest {
         View first = row(types);
         assertEquals("系统通知", ((TextView) first.findViewById(R.id.notice_type_tv)).getText().toString());
         assertEquals("1", ((TextView) first.findViewById(R.id.notice_new_number_tv)).getText().toString());
+
+        // the sign-for page lists the notices to sign (and signed); a tap opens the notice's page to sign it
+        RecyclerView signs = page(fragment, SignForFragment.class);
+        waitFor(() -> signs.getAdapter().getItemCount() == 2);
+        assertEquals("消防演习签收", ((TextView) row(signs).findViewById(R.id.notice_title_tv)).getText().toString());
+        ((BaseQuickAdapter<?>) signs.getAdapter()).getOnRecyclerViewItemClickListener().onItemClick(null, 0);
+        String url = RouterTestSupport.nextStarted().getStringExtra("url");
+        assertTrue(url, url.endsWith("&noticeId=n2&sendType=1&signType=1"));
 
         fragment.switchSelectTab("2");
         assertEquals(2, pager.getCurrentItem());

@@ -3,6 +3,8 @@ package com.belvabex.xflc.voice;
 import static com.belvabex.xflc.message.MessageFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssistantMainFragmentTest {
@@ -99,5 +104,20 @@ public class AssistantMainFragmentTest {
         assertEquals("fc1", body.get("firstCategoryId").getAsString());
         assertEquals("阳光小区1幢101", body.get("userAddress").getAsString());
         assertEquals("a1", body.get("userAddressId").getAsString());
+    }
+
+    @Test
+    public void aRecycledOrderRowWritesItsTextOnlyToTheOrderItNowShows() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<WorkOrderBean> rows = new ArrayList<>();
+        rows.add(new Gson().fromJson("{\"type\":3,\"content\":\"水管漏水\"}", WorkOrderBean.class));
+        rows.add(new Gson().fromJson("{\"type\":3,\"content\":\"\"}", WorkOrderBean.class));
+        AssistantAdapter adapter = new AssistantAdapter(host, rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), AssistantAdapter.ORDER);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        ((EditText) holder.itemView.findViewById(R.id.et_service_content)).setText("门锁坏了");
+        assertEquals("水管漏水", rows.get(0).getContent());
+        assertEquals("门锁坏了", rows.get(1).getContent());
     }
 }

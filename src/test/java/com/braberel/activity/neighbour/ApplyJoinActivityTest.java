@@ -24,6 +24,8 @@ import com.braberel.R;
 import com.braberel.RouterTestSupport;
 import com.braberel.activity.my.usercenter.MyLabelExchangeActivity;
 import com.braberel.activity.my.usercenter.PerfectInformationActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +65,12 @@ public class ApplyJoinActivityTest {
     }
 
     private static void login(int sex, String birthday, String... labels) {
-        UserInfo user = new UserInfo();
+        // the birthday as the server sends it, so the profile check reads the server's field
+        JsonObject json = new JsonObject();
+        json.addProperty("birthday", birthday);
+        UserInfo user = new Gson().fromJson(json, UserInfo.class);
         user.setUserName("测试用户");
         user.setSex(sex);
-        user.setBirthday(birthday);
         ArrayList<WorkRoomTagInfo> list = new ArrayList<>();
         for (String l : labels) {
             WorkRoomTagInfo info = new WorkRoomTagInfo();

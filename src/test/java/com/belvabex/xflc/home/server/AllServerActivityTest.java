@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -68,6 +69,9 @@ public class AllServerActivityTest {
         waitFor(() -> sections.getAdapter().getCount() == 2);
         assertEquals(1, myApps.getAdapter().getCount());
         assertEquals(2, grid.getAdapter().getItemCount());
+        // Out of edit mode a tile opens its own service (缴费 is not open here), whatever her apps hold.
+        tapSectionTile(grid, 1);
+        assertEquals("该功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
 
         TextView edit = activity.findViewById(R.id.tv_edit);
         edit.performClick();

@@ -2,6 +2,7 @@ package com.belvabex.xflc.message.notice.type;
 
 import static com.belvabex.xflc.message.MessageFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.TextView;
@@ -16,12 +17,14 @@ import com.belvabex.xflc.message.notice.NoticeMainFragment;
 import com.braberel.R;
 import com.braberel.RouterTestSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTypeListActivityTest {
@@ -47,7 +50,8 @@ public class NoticeTypeListActivityTest {
         waitFor(() -> types.getAdapter().getItemCount() == 2);
         row(types).performClick();
 
-        NoticeTypeListActivity page = Robolectric.buildActivity(NoticeTypeListActivity.class, RouterTestSupport.nextStarted()).setup().get();
+        ActivityController<NoticeTypeListActivity> screen = Robolectric.buildActivity(NoticeTypeListActivity.class, RouterTestSupport.nextStarted()).setup();
+        NoticeTypeListActivity page = screen.get();
         RecyclerView list = page.findViewById(R.id.notice_type_rv);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("1", server.last("notice/getNoticeList").param("noticeType"));
@@ -59,6 +63,10 @@ public class NoticeTypeListActivityTest {
         waitFor(() -> server.last("notice/getNoticeDetail") != null);
         assertEquals("n1", server.last("notice/getNoticeDetail").param("noticeId"));
         assertEquals(View.GONE, row(list).findViewById(R.id.red_point).getVisibility());
+
+        // a closed list no longer hears the sign events
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     private static View row(RecyclerView list) {
