@@ -1,17 +1,22 @@
 package com.belvabex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 
 import backend.BackendStub;
 
+import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.common.utils.ShortcutUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,5 +83,44 @@ public class HomeHelpersTest {
         shake();
         waitFor(() -> PreferenceUtils.getBleDoorInfoList().size() == 1);
         assertEquals(1, PreferenceUtils.getBleDoorInfoList().size());
+    }
+
+    @Test
+    public void theVoiceHelperAsksForAHouseFirstThenOpensWithTheMicrophoneAllowed() throws Exception {
+        PreferenceUtils.putToken("token-u1");
+        PreferenceUtils.setCommunityId("c1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.View voice = main.homeFragment.getView().findViewById(com.braberel.R.id.iv_voice_help);
+
+        voice.performClick();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(com.braberel.R.string.common_go_to_audit), message.getText().toString());
+        assertNull(main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog"));
+
+        PreferenceUtils.putDefOrgId("o1");
+        PreferenceUtils.setRoomId("h1");
+        Thread.sleep(510); // past the button's double-tap guard
+        voice.performClick(); // the permission check answers from a background task
+        waitFor(() -> main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog") != null);
+        assertNotNull(main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog"));
+    }
+
+    @Test
+    public void aLauncherShortcutIsPublishedPerServiceAndOpensItsService() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        IconBean repair = new com.google.gson.Gson().fromJson("{\"subCode\":101,\"subName\":\"报修\"}", IconBean.class);
+        ShortcutUtil.Companion.addShortcut(app, java.util.List.of(repair));
+        ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
+        waitFor(() -> shortcuts.getDynamicShortcuts().size() == 1);
+        ShortcutInfo shortcut = shortcuts.getDynamicShortcuts().get(0);
+        assertEquals("101", shortcut.getId());
+        assertEquals("报修", shortcut.getShortLabel().toString());
+
+        Robolectric.buildActivity(MainActivity.class, shortcut.getIntent()).setup();
+        assertEquals("该功能暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+
+        ShortcutUtil.Companion.removeShortcut(app);
+        assertEquals(0, shortcuts.getDynamicShortcuts().size());
     }
 }

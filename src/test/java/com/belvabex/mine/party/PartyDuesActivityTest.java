@@ -112,4 +112,21 @@ public class PartyDuesActivityTest {
         assertEquals("2024-04", server.last("partyDues/partyDuesIndex").param("payMonth"));
         assertEquals("去补缴", text(dues, R.id.mPayBtn));
     }
+
+    @Test
+    public void theDuesRecordListsThePaidMonthsUnderTheirYear() throws Exception {
+        PartyDuesActivity dues = open("/uama_mine/PartyDuesActivity", new Bundle(), PartyDuesActivity.class);
+        dues.findViewById(R.id.dues_record).performClick();
+        PartyDuesRecordActivity record = Robolectric.buildActivity(PartyDuesRecordActivity.class,
+                RouterTestSupport.nextStarted()).setup().get();
+        RecyclerView list = record.findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        android.view.View paid = list.getChildAt(0);
+        assertEquals("2024", ((TextView) paid.findViewById(R.id.year_view)).getText().toString());
+        assertEquals("03月", ((TextView) paid.findViewById(R.id.date_view)).getText().toString());
+        assertEquals("已缴", ((TextView) paid.findViewById(R.id.state_view)).getText().toString());
+    }
 }
