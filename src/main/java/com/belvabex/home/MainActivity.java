@@ -210,8 +210,8 @@ public class MainActivity extends BaseActivity {
         mViewPager.setAdapter(fragmentAdapter);
         // A limit of 3 keeps all four pages alive, so switching tabs never recreates a fragment.
         mViewPager.setOffscreenPageLimit(3);
-        // The launch intent decides the first tab and defaults to TAB_INDEX.
-        position = getIntent().getIntExtra(TAB_SELECT, TAB_INDEX);
+        // The launch intent decides the first tab and defaults to the one onCreate restored.
+        position = getIntent().getIntExtra(TAB_SELECT, position);
         // Passed as a non-click so that the third tab applies msgTab.
         onTabSelected(position, false);
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -100,5 +103,19 @@ public class MainActivityTest {
         controller.get().findViewById(R.id.tab_fourth_txt).performClick();
         controller.recreate();
         assertEquals(3, ((ViewPager) controller.get().findViewById(R.id.vp_main_content)).getCurrentItem());
+        TextView mine = controller.get().findViewById(R.id.tab_fourth_txt);
+        assertEquals(R.mipmap.tab_mine_check, shadowOf(mine.getCompoundDrawablesRelative()[1]).getCreatedFromResId());
+    }
+
+    @Test
+    public void aReturnThatAsksToCheckNoticesOffersTheSettingsOnceWhileNotificationsAreOff() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        main.onNewIntent(new Intent().putExtra("needCheckNotice", true));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.notice_check_tip), ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+        main.onNewIntent(new Intent().putExtra("needCheckNotice", true));
+        assertEquals(tip, ShadowDialog.getLatestDialog());
     }
 }
