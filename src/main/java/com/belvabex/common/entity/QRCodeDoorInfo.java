@@ -9,6 +9,8 @@ public class QRCodeDoorInfo {
     private String qrCodePrefix;
     private String qrCodeContent;
     private String intelligentDoorDeviceNumbers;
+    private String intelligentDoorDeviceFloor;
+    private String userCode;
 
     public String getQrCodeKey() {
         return qrCodeKey;
@@ -28,5 +30,13 @@ public class QRCodeDoorInfo {
 
     public String getIntelligentDoorDeviceNumbers() {
         return intelligentDoorDeviceNumbers;
+    }
+
+    public String getIntelligentDoorDeviceFloor() {
+        return intelligentDoorDeviceFloor;
+    }
+
+    public String getUserCode() {
+        return userCode;
     }
 }

@@ -9,6 +9,7 @@ import com.braberel.uamautil.common.ToastUtil;
 
 import com.belvabex.common.constant.DataConstants;
 import com.belvabex.common.constant.OrgTypeEnum;
+import com.belvabex.common.di.AppComponent;
 import com.belvabex.common.entity.OwnerAssetBean;
 
 /**
@@ -21,6 +22,8 @@ public class AppUtils {
      */
     public static String orgType = "";
     private static AppUtils instance;
+    private static final AppComponent APP_COMPONENT = new AppComponent() {
+    };
     private final ProjectConfig config;
 
     private AppUtils(ProjectConfig config) {
@@ -38,6 +41,10 @@ public class AppUtils {
 
     public static Context getAppContext() {
         return context;
+    }
+
+    public static AppComponent getAppComponent() {
+        return APP_COMPONENT;
     }
 
     public static String getStrByResId(int resId) {

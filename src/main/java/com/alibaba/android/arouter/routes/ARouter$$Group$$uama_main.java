@@ -3,6 +3,12 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.belvabex.xflc.main.scan.QRCodeActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultBorrowActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultDepositActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultExpressActivity;
+import com.belvabex.xflc.main.scan.QRCodeResultThingsOutActivity;
 import com.braberel.activity.active.ActiveSignActivity;
 import com.belvabex.discover.ActivityActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
@@ -63,6 +69,12 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/PerfectInformationActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectInformationActivity.class, "/uama_main/perfectinformationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeActivity.class, "/uama_main/qrcodeactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultActivity.class, "/uama_main/qrcoderesultactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultBorrowActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultBorrowActivity.class, "/uama_main/qrcoderesultborrowactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultDepositActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultDepositActivity.class, "/uama_main/qrcoderesultdepositactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultExpressActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultExpressActivity.class, "/uama_main/qrcoderesultexpressactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/QRCodeResultThingsOutActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultThingsOutActivity.class, "/uama_main/qrcoderesultthingsoutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
   }
