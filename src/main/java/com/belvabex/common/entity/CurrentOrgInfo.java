@@ -1,5 +1,8 @@
 package com.belvabex.common.entity;
 
+import com.belvabex.mine.bean.FamilyInfoBean;
+import com.belvabex.organization.mine.di.OrgStructMenu;
+
 import java.io.Serializable;
 
 /**
@@ -11,6 +14,9 @@ public class CurrentOrgInfo implements Serializable {
     private String orgName;
     private String manageUserPhone;
     private boolean orgSetPaymentPassword;
+    private String orgLogo;
+    private FamilyInfoBean familyInfo;
+    private OrgStructMenu structMenu;
 
     public String getOrgId() {
         return orgId;
@@ -38,5 +44,17 @@ public class CurrentOrgInfo implements Serializable {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    public String getOrgLogo() {
+        return orgLogo;
+    }
+
+    public FamilyInfoBean getFamilyInfo() {
+        return familyInfo;
+    }
+
+    public OrgStructMenu getStructMenu() {
+        return structMenu;
     }
 }

@@ -44,6 +44,10 @@ public class ArouterUtils {
         ARouter.getInstance().build(path).withString(key, value).navigation();
     }
 
+    public static void startActivityForResult(String path, Activity activity, int requestCode) {
+        ARouter.getInstance().build(path).navigation(activity, requestCode);
+    }
+
     public static void startActivityForResult(String path, Bundle bundle, Activity activity, int requestCode) {
         ARouter.getInstance().build(path).with(bundle).navigation(activity, requestCode);
     }
