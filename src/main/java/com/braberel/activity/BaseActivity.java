@@ -151,6 +151,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
     }
 
+    /** A failed request's message, shown as a toast. */
+    protected void requestFailure(String msg) {
+        ToastUtil.show(mContext, msg);
+    }
+
+    /** Called with the date a picker of this screen chose; screens with a picker override it. */
+    protected void createBundle(String year, String month, String day) {
+    }
+
     /** True for status 100; any other status shows the server's message. */
     protected boolean requestSuccess(JSONObject response, String url) {
         if ("100".equals(response.optString("status"))) {

@@ -26,6 +26,11 @@ public class ShareDialog {
         return this;
     }
 
+    /** Offers the WeChat channels only. */
+    public ShareDialog showWechat() {
+        return this;
+    }
+
     public ShareDialog setTitle(String title) {
         this.title = title;
         return this;

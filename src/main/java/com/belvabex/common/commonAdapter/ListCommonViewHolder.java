@@ -99,6 +99,14 @@ public class ListCommonViewHolder {
         return this;
     }
 
+    /**
+     * true shows the view, false removes it from the layout (GONE).
+     */
+    public ListCommonViewHolder setViewVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public ListCommonViewHolder setBackground(int viewId, int resId) {
         View view = getView(viewId);
         view.setBackgroundResource(resId);

@@ -42,6 +42,15 @@ public class DataConstants {
         PreferenceUtils.save(USER_INFO, userInfo);
     }
 
+    /** The addresses of getPassAddressBean(), community first. */
+    public static List<String> getPassAddressName() {
+        List<String> names = new ArrayList<>();
+        for (OwnerAssetBean asset : getPassAddressBean()) {
+            names.add(asset.toStringWithCommName());
+        }
+        return names;
+    }
+
     /**
      * The current user's houses whose check has passed (isExamine 1); empty when there are none.
      */
@@ -59,6 +68,13 @@ public class DataConstants {
 
     public static OwnerAssetBean getCurrentAssetBean() {
         return getCurrentUser().getOwnerAsset();
+    }
+
+    /**
+     * The current user's phone with its middle four digits hidden.
+     */
+    public static String getUserInvisPhone() {
+        return com.belvabex.common.utils.StringUtils.phoneAsterisk(getCurrentUser().getMobileNum());
     }
 
     public static String getCommunityId() {

@@ -14,6 +14,8 @@ public class OwnerAssetBean implements Serializable {
     private String roomName;
     /** 0 under review, 1 passed, 2 refused. */
     private int isExamine;
+    /** 1 owner, 2 family, 3 tenant, 4 partner, 5 guest. */
+    private int userType;
 
     public String getCommunityId() {
         return communityId;
@@ -25,6 +27,10 @@ public class OwnerAssetBean implements Serializable {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 
     public int getIsExamine() {

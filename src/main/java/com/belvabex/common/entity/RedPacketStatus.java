@@ -15,4 +15,8 @@ public class RedPacketStatus implements Serializable {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -24,6 +24,11 @@ public class Lotuseed {
         }
     }
 
+    /** An order placed by a user, kept as the event "order:" + orderId. */
+    public static void onOrder(String userId, String orderId, double money) {
+        onEvent("order:" + orderId);
+    }
+
     public static List<String> getEvents() {
         return events;
     }

@@ -13,6 +13,8 @@ import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
+import com.braberel.activity.server.give.GiveShareActivity;
 import com.braberel.activity.server.park.ParkingApplyActivity;
 import com.braberel.activity.server.park.ParkingCardActivity;
 import com.belvabex.xflc.inspect.InspectActivity;
@@ -45,6 +47,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/uama_main/chatactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/GiveShareActivity", RouteMeta.build(RouteType.ACTIVITY, GiveShareActivity.class, "/uama_main/giveshareactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/InspectActivity", RouteMeta.build(RouteType.ACTIVITY, InspectActivity.class, "/uama_main/inspectactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
@@ -58,6 +61,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ParkingApplyActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingApplyActivity.class, "/uama_main/parkingapplyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ParkingCardActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingCardActivity.class, "/uama_main/parkingcardactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/PartyCheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, PartyCheckoutCounterActivity.class, "/uama_main/partycheckoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PaySucessActivity", RouteMeta.build(RouteType.ACTIVITY, PaySucessActivity.class, "/uama_main/paysucessactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/uama_main/mainactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PerfectInformationActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectInformationActivity.class, "/uama_main/perfectinformationactivity", "uama_main", null, -1, -2147483648));

@@ -419,6 +419,7 @@ class PartyCheckoutCounterActivity : BaseActivity() {
         MessageDialog.showPasswordDialog(
             mContext,
             "",
+            true,
             object : MessageDialog.DialogPasswordCompeletedListener {
                 override fun confirm(position: Int, content: String?) {
                     // Position 0 is the confirm action and requires non-null content; any other
