@@ -14,6 +14,10 @@ public class LotuseeAndUmengUtils {
         Lotuseed.onEvent(eventId);
     }
 
+    public static void onMapEvent(Context context, String eventId, Map<String, String> params) {
+        Lotuseed.onEvent(eventId);
+    }
+
     public static void onV40Event(Context context, String eventId) {
         Lotuseed.onEvent(eventId);
     }

@@ -41,6 +41,11 @@ public class StyleUtil {
         ((TextView) activity.findViewById(R.id.head_right_tv)).setCompoundDrawablesWithIntrinsicBounds(0, 0, rightRes, 0);
     }
 
+    /** Title, a left back button and an image button on the right. */
+    public static void customStyleWithRight(Activity activity, String title, int rightRes, View.OnClickListener rightListener) {
+        customStyleWithBoth1(activity, title, v -> activity.finish(), rightRes, rightListener);
+    }
+
     /** Title, a left text button (cancel) and a right text button. */
     public static void customStyleWithBoth2(Activity activity, String title, View.OnClickListener leftListener,
                                             String rightText, View.OnClickListener rightListener) {

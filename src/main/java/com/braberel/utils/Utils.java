@@ -3,10 +3,15 @@ package com.braberel.utils;
 import android.content.Context;
 import android.hardware.Camera;
 
+import com.belvabex.common.entity.OrderListInfo;
+import com.belvabex.common.entity.ProductDetailInfo;
 import com.belvabex.common.utils.ConvertUtils;
+import com.braberel.activity.business.product.sku.bean.SkuItem;
+import com.belvabex.common.view.TypeSortView;
 import com.braberel.R;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -57,6 +62,38 @@ public class Utils {
 
     public static int dpToPx(Context context, float dp) {
         return ConvertUtils.dip2px(context, dp);
+    }
+
+    /**
+     * The order of one product for the confirm page: one store holding the product bought once
+     * (or the chosen specification's count), at the group price for a group buy, else at the
+     * specification's or the product's price. The isGive flag is carried by the caller's extras.
+     */
+    public static ArrayList<OrderListInfo> getOrderListInfos(boolean isGroupBuy, ProductDetailInfo info, String remark, boolean isGive, SkuItem sku) {
+        info.setGroupBuy(isGroupBuy);
+        info.setBuyCount(sku == null ? 1 : sku.getCount());
+        if (sku != null) {
+            info.setSkuProperties(sku.getSkuProperties());
+        }
+        info.setProductPayPrice(isGroupBuy ? String.valueOf(info.getDiscountPrice()) : sku != null ? sku.getPrice() : info.getProductPrice());
+        ArrayList<ProductDetailInfo> products = new ArrayList<>();
+        products.add(info);
+        OrderListInfo order = new OrderListInfo();
+        order.setStoreId(info.getStoreId());
+        order.setStoreName(info.getStoreName());
+        order.setBusId(info.getBusId());
+        order.setRemark(remark);
+        order.setProductList(products);
+        ArrayList<OrderListInfo> orders = new ArrayList<>();
+        orders.add(order);
+        return orders;
+    }
+
+    /**
+     * The list's sortType parameter: 1 comprehensive, 2 by sales, 3 by price.
+     */
+    public static String getSortType(TypeSortView.Type type) {
+        return String.valueOf(type.ordinal() + 1);
     }
 
     /**

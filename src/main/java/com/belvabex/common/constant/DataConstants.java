@@ -61,6 +61,13 @@ public class DataConstants {
         return getCurrentUser().getOwnerAsset();
     }
 
+    /**
+     * The current user's phone with its middle four digits hidden.
+     */
+    public static String getUserInvisPhone() {
+        return com.belvabex.common.utils.StringUtils.phoneAsterisk(getCurrentUser().getMobileNum());
+    }
+
     public static String getCommunityId() {
         return PreferenceUtils.getCommunityId();
     }

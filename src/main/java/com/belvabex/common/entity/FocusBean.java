@@ -53,6 +53,10 @@ public class FocusBean {
         return newsUrl;
     }
 
+    public void setNewsUrl(String newsUrl) {
+        this.newsUrl = newsUrl;
+    }
+
     public String getSkipData() {
         return skipData;
     }

@@ -30,6 +30,9 @@ public class ProductDetailInfo implements Serializable {
     private String discountCompareTime;
     private String discountProductId;
     private boolean allowShare;
+    private ProductComment lastComment;
+    private java.util.List<String> specificationList;
+    private java.util.List<GiveDetailBean> giveDetail;
     private int isGrant;
     private int isHot;
     private int isInvoice;
@@ -247,6 +250,22 @@ public class ProductDetailInfo implements Serializable {
 
     public void setDiscountProductId(String discountProductId) {
         this.discountProductId = discountProductId;
+    }
+
+    public boolean getAllowShare() {
+        return allowShare;
+    }
+
+    public ProductComment getLastComment() {
+        return lastComment;
+    }
+
+    public java.util.List<String> getSpecificationList() {
+        return specificationList;
+    }
+
+    public java.util.List<GiveDetailBean> getGiveDetail() {
+        return giveDetail;
     }
 
     public boolean isAllowShare() {

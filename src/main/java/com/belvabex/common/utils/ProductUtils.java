@@ -47,6 +47,24 @@ public class ProductUtils {
     }
 
     /**
+     * The price of a product page; the flag asks for the large form, written the same way here.
+     */
+    public static String getPriceStyle(double price, String unit, boolean big) {
+        return getPriceStyle(price, unit);
+    }
+
+    /**
+     * A freight or service amount without the currency sign: 5 gives "5.00".
+     */
+    public static String getFreightMoney(double money) {
+        return getPriceString(money);
+    }
+
+    public static String getFreightMoney(String money) {
+        return getPriceString(money);
+    }
+
+    /**
      * The amount to pay in the shopping cart, written like getPriceStyle.
      */
     public static String getShopCartPriceStyle(double price, String unit) {

@@ -12,7 +12,7 @@ import cn.com.uama.retrofitmanager.bean.SimplePagedListResp
 import com.braberel.R
 import com.braberel.activity.business.adapter.CardAdapter
 import com.braberel.activity.business.adapter.OnCardItemCLickL
-import com.braberel.adapter.SpaceItemDecoration
+import com.hangzhou.jin.customview.SpaceItemDecoration
 import com.braberel.fragment.BaseFragment
 import com.braberel.net.BusinessCircleService
 import com.braberel.utils.Utils

@@ -2,11 +2,14 @@ package com.braberel.net.service;
 
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
 import com.belvabex.common.entity.QrCodeInfo;
+import com.belvabex.common.entity.UserInfo;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface JService {
+    @GET("user/queryInfo")
+    Call<SimpleResp<UserInfo>> queryInfo();
 
     @GET("orgQrcode/selectQrcodeByQrcode")
     Call<SimpleResp<QrCodeInfo>> selectQrcodeByQrcode(@Query("qrcode") String qrcode);

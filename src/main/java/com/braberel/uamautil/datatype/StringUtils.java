@@ -16,4 +16,15 @@ public class StringUtils {
         }
         return sb.toString();
     }
+
+    /**
+     * The string as an int, 0 when it is not a number.
+     */
+    public static int StringToInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -25,6 +25,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     private boolean canLoop = true;
     private long turningTime;
     private int current;
+    private final List<ViewPager.OnPageChangeListener> pagerListeners = new ArrayList<>();
+    private ViewPager viewPager;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -62,9 +64,24 @@ public class ConvenientBanner<T> extends FrameLayout {
         current = index;
         for (int i = 0; i < pages.size(); i++) pages.get(i).setVisibility(i == index ? VISIBLE : GONE);
         if (onPageChangeListener != null) onPageChangeListener.onPageSelected(index);
+        for (ViewPager.OnPageChangeListener listener : pagerListeners) listener.onPageSelected(index);
     }
 
     public int getCurrentItem() { return current; }
+
+    /** A pager that follows the shown page: its page listeners hear each page change. */
+    public ViewPager getViewPager() {
+        if (viewPager == null) {
+            viewPager = new ViewPager(getContext()) {
+                @Override
+                public void addOnPageChangeListener(OnPageChangeListener listener) { pagerListeners.add(listener); }
+
+                @Override
+                public int getCurrentItem() { return current; }
+            };
+        }
+        return viewPager;
+    }
     public ConvenientBanner<T> setPageIndicator(int[] page_indicatorId) { return this; }
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) { return this; }
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) { onItemClickListener = listener; return this; }

@@ -5,10 +5,14 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.braberel.activity.active.ActiveSignActivity;
 import com.belvabex.discover.ActivityActivity;
+import com.braberel.activity.business.EleCardChooseActivity;
+import com.braberel.activity.business.MineCardActivity;
+import com.braberel.activity.business.TagProductListActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.PrivacyPolicyDetailActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
 import com.belvabex.home.MainActivity;
+import com.braberel.activity.my.usercenter.ExchangeObjActivity;
 import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
@@ -45,6 +49,8 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/CheckoutCounterActivity", RouteMeta.build(RouteType.ACTIVITY, CheckoutCounterActivity.class, "/uama_main/checkoutcounteractivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ActiveActivity", RouteMeta.build(RouteType.ACTIVITY, ActiveActivity.class, "/uama_main/activeactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ChatActivity", RouteMeta.build(RouteType.ACTIVITY, ChatActivity.class, "/uama_main/chatactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/EleCardChooseActivity", RouteMeta.build(RouteType.ACTIVITY, EleCardChooseActivity.class, "/uama_main/elecardchooseactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ExchangeObjActivity", RouteMeta.build(RouteType.ACTIVITY, ExchangeObjActivity.class, "/uama_main/exchangeobjactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/InspectActivity", RouteMeta.build(RouteType.ACTIVITY, InspectActivity.class, "/uama_main/inspectactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
@@ -52,6 +58,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/MeetOrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, MeetOrderDetailActivity.class, "/uama_main/meetorderdetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomListActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomListActivity.class, "/uama_main/meetroomlistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetRoomSearchActivity", RouteMeta.build(RouteType.ACTIVITY, MeetRoomSearchActivity.class, "/uama_main/meetroomsearchactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/MineCardActivity", RouteMeta.build(RouteType.ACTIVITY, MineCardActivity.class, "/uama_main/minecardactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeListActivity.class, "/uama_main/noticetypelistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeUnSignListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeUnSignListActivity.class, "/uama_main/noticetypeunsignlistactivity", "uama_main", null, -1, -2147483648));
@@ -65,5 +72,6 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/TagProductListActivity", RouteMeta.build(RouteType.ACTIVITY, TagProductListActivity.class, "/uama_main/tagproductlistactivity", "uama_main", null, -1, -2147483648));
   }
 }

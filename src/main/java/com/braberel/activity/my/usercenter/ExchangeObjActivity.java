@@ -19,7 +19,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.activity.ImagePagerActivity;
-import com.braberel.adapter.viewholder.BannerViewHolder;
+import com.braberel.adapter.viewholder.MainBannerHolder;
 import com.braberel.domain.ExchangProductDetail;
 import com.braberel.domain.resp.ExchangeProductDetailResp;
 import com.braberel.listen.MyOnClickListener;
@@ -148,7 +148,7 @@ public class ExchangeObjActivity extends BaseActivity implements View.OnClickLis
                 convenientBanner.setCanLoop(false);
                 convenientBanner.stopTurning();
             }
-            convenientBanner.setPages(BannerViewHolder::new, dataList).setOnItemClickListener(this);
+            convenientBanner.setPages(MainBannerHolder::new, dataList).setOnItemClickListener(this);
             bannerNumberIndicator.setViewPager(convenientBanner.getViewPager(), dataList.size());
             bannerNumberIndicator.setVisibility(View.VISIBLE);
         }

@@ -77,15 +77,15 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
 
     @Override
     protected void setupViews() {
-        titleBar = (TitleBar) findViewById(R.id_2.title_bar);
-        scoreDetailTv = findViewById(com.braberel.R.id_2.score_detail_tv);
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        scoreDetailTv = findViewById(com.braberel.R.id.score_detail_tv);
         scoreDetailTv.setOnClickListener(this);
 
-        current_score = (TextView) findViewById(com.braberel.R.id_2.current_score);
-        all_layout = (FrameLayout) findViewById(com.braberel.R.id_2.all_layout);
+        current_score = (TextView) findViewById(com.braberel.R.id.current_score);
+        all_layout = (FrameLayout) findViewById(com.braberel.R.id.all_layout);
         layout = (LinearLayout) LayoutInflater.from(ScoreExchangeActivity.this).inflate(com.braberel.R.layout.no_show, null);
         initRefresh();
-        listView = (LoadMoreListView) findViewById(com.braberel.R.id_2.listview);
+        listView = (LoadMoreListView) findViewById(com.braberel.R.id.listview);
         adapter = new ExchangeAdapter(this, infos);
         listView.setAdapter(adapter);
         listView.setOnLoadMoreListener(this);
@@ -118,7 +118,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
     }
 
     private void initRefresh() {
-        refreshView = findViewById(com.braberel.R.id_2.um_refresh_view);
+        refreshView = findViewById(com.braberel.R.id.um_refresh_view);
     }
 
     private void initRequest() {
@@ -265,7 +265,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
     @Override
     public void onClick(View v) {
         if (Tool.isFastDoubleClick()) return;
-        if (v.getId() == com.braberel.R.id_2.score_detail_tv) {
+        if (v.getId() == com.braberel.R.id.score_detail_tv) {
             ArouterUtils.startActivity("/uama_mine/MyScoreActivity");
             LotuseeAndUmengUtils.onV40Event(mContext, "mine_score_detail_click");
         }
