@@ -7,6 +7,9 @@ import com.braberel.activity.business.paytype.PayTypeResp;
 import com.braberel.domain.PayInfo;
 import com.belvabex.common.entity.EleCanUseInfo;
 import com.belvabex.common.entity.PostEleInfo;
+import com.belvabex.common.constant.UrlConstants;
+import com.belvabex.common.entity.ProductDetailInfo;
+import com.braberel.activity.business.product.sku.GroupOrderGoodsInfo;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -15,12 +18,15 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Business services: the pay types an order may use, the e-cards usable for its products, and
- * property-fee payment orders.
+ * Business services: the pay types an order may use, the e-cards usable for its products,
+ * property-fee payment orders, a product's detail and its group buys.
  */
 public interface BusinessApiService {
     @POST("charge/addPaymentOrder")
     Call<SimpleResp<PayInfo>> addPaymentOrder(@Body PaymentSubmitBean bean);
+
+    @GET(UrlConstants.getGroupOrderGoodsInfo)
+    Call<SimpleResp<GroupOrderGoodsInfo>> getGroupOrderGoodsInfo(@Query("discountProductId") String discountProductId);
 
     @GET("payType/getPayTypeByObjectId")
     Call<SimpleResp<PayTypeResp>> getPayTypeByObjectId(@Query("communityId") String communityId, @Query("objectType") String objectType, @Query("isGroupBuy") boolean isGroupBuy);
@@ -30,4 +36,7 @@ public interface BusinessApiService {
 
     @POST("goods/ecard/getUserECardInfoByProductIds")
     Call<SimpleResp<EleCanUseInfo>> getUserECardInfoByProductIds(@Body PostEleInfo info);
+
+    @GET("shopGoods/getGoodsDetail")
+    Call<SimpleResp<ProductDetailInfo>> getProductDetail(@Query("productId") String productId, @Query("orderId") String orderId, @Query("snapShot") String snapShot);
 }
