@@ -89,6 +89,11 @@ public class StringUtils {
         return BigDecimal.valueOf(stringToDouble(a)).multiply(BigDecimal.valueOf(stringToDouble(b))).doubleValue();
     }
 
+    /** "12.00" gives "¥ 12.00". */
+    public static String withSpaceMoney(String money) {
+        return "¥ " + money;
+    }
+
     /** An 11-digit phone number with its middle four digits hidden, e.g. 138****0001. */
     public static String phoneAsterisk(String phone) {
         if (phone == null || phone.length() != 11) {

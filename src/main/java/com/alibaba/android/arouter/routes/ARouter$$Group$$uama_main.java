@@ -7,7 +7,9 @@ import com.braberel.activity.active.ActiveSignActivity;
 import com.belvabex.discover.ActivityActivity;
 import com.braberel.activity.business.EleCardChooseActivity;
 import com.braberel.activity.business.MineCardActivity;
+import com.braberel.activity.business.OnlineShoppingActivity;
 import com.braberel.activity.business.TagProductListActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.dialog.PermissionDialogActivity;
 import com.braberel.activity.login.PrivacyPolicyDetailActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
@@ -62,6 +64,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/MineInvoiceActivity", RouteMeta.build(RouteType.ACTIVITY, MineInvoiceActivity.class, "/uama_main/mineinvoiceactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeListActivity.class, "/uama_main/noticetypelistactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/NoticeTypeUnSignListActivity", RouteMeta.build(RouteType.ACTIVITY, NoticeTypeUnSignListActivity.class, "/uama_main/noticetypeunsignlistactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/OnlineShoppingActivity", RouteMeta.build(RouteType.ACTIVITY, OnlineShoppingActivity.class, "/uama_main/onlineshoppingactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/OpenClickMessageActivity", RouteMeta.build(RouteType.ACTIVITY, OpenClickMessageActivity.class, "/uama_main/openclickmessageactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ParkingApplyActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingApplyActivity.class, "/uama_main/parkingapplyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ParkingCardActivity", RouteMeta.build(RouteType.ACTIVITY, ParkingCardActivity.class, "/uama_main/parkingcardactivity", "uama_main", null, -1, -2147483648));
@@ -72,6 +75,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/SkuProductDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SkuProductDetailActivity.class, "/uama_main/skuproductdetailactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/TagProductListActivity", RouteMeta.build(RouteType.ACTIVITY, TagProductListActivity.class, "/uama_main/tagproductlistactivity", "uama_main", null, -1, -2147483648));
   }
 }
