@@ -1,9 +1,11 @@
 package com.braberel.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
 
 import com.belvabex.common.utils.ConvertUtils;
+import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 
 import java.text.ParseException;
@@ -121,5 +123,21 @@ public class Utils {
         calendar.add(Calendar.MONTH, months);
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         return getStrByLong(calendar.getTimeInMillis());
+    }
+
+    private static final long REFRESH_INTERVAL = 10 * 60 * 1000;
+
+    /**
+     * Notes when the screen of this class last loaded its data.
+     */
+    public static void setRefresh(Activity activity, Class<?> cls) {
+        PreferenceUtils.setSettingLong(activity, "refresh_" + cls.getName(), System.currentTimeMillis());
+    }
+
+    /**
+     * True when the screen of this class never loaded its data or did so more than ten minutes ago.
+     */
+    public static boolean isRefresh(Activity activity, Class<?> cls) {
+        return System.currentTimeMillis() - PreferenceUtils.getPrefLong(activity, "refresh_" + cls.getName(), 0) > REFRESH_INTERVAL;
     }
 }
