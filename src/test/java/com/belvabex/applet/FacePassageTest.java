@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import backend.BackendStub;
 
+import com.belvabex.applet.face.FaceImageCropActivity;
 import com.belvabex.applet.face.FacePassageActivity;
 import com.belvabex.applet.face.FacePassageMidActivity;
 import com.belvabex.applet.face.FacePassagePassActivity;
@@ -30,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +110,30 @@ public class FacePassageTest {
         waitFor(page::isFinishing);
         assertEquals("0", server.last("face/saveOwnerFaceStatus").params.get("face_status"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aPhotoTakenOnTheCapturePageIsCroppedAndUploadedThenThePassPageShowsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArouterUtils.startActivity("/applet/FacePassageActivity");
+        FacePassageActivity page = Robolectric.buildActivity(FacePassageActivity.class, nextStarted()).setup().get();
+        page.findViewById(R.id.face_photo).performClick();
+        Intent camera = nextStarted();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        File[] shots = page.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        try (FileOutputStream out = new FileOutputStream(shots[0])) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+
+        Intent crop = nextStarted();
+        assertEquals(shots[0].getAbsolutePath(), crop.getStringExtra(FaceImageCropActivity.PATH));
+        FaceImageCropActivity cropPage = Robolectric.buildActivity(FaceImageCropActivity.class, crop).setup().get();
+        cropPage.<com.belvabex.common.view.TitleBar>findViewById(R.id.tb_crop_activity).rightTv.performClick();
+        Intent pass = nextStarted();
+        assertEquals(FacePassagePassActivity.class.getName(), pass.getComponent().getClassName());
+        assertTrue(server.last("face/saveOwnerFaceImage").params.get("face_image").startsWith("http"));
+        assertTrue(new File(pass.getStringExtra("imageUrl")).length() > 0);
     }
 }

@@ -29,4 +29,8 @@ public class Constants {
      * 发票等下载文件的保存目录
      */
     public static final String INVOICES_BILL_FILE = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
+    /**
+     * 裁剪后图片的保存目录
+     */
+    public static final String cropFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath() + "/crop";
 }

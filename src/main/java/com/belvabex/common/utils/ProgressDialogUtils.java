@@ -31,6 +31,10 @@ public class ProgressDialogUtils {
         progressDialog.show();
     }
 
+    public static void showWhiteProgress(Context context, String message) {
+        showProgress(context, message);
+    }
+
     public static void cancelProgress() {
         if (progressDialog != null) {
             try {
