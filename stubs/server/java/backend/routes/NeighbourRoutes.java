@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Neighbour posts and clubs (v36 actions): a comment or reply on a post, kept in
+ * Neighbour posts and clubs (v36 actions): the work rooms (workRooms) and following one; a comment or reply on a post, kept in
  * neighbourComments; an application to join a club, kept in neighbourClubApplies. The user's
  * labels (user/getLabels, user/modifyLabels: the chosen ones are marked "1") and the profile's
  * sex and birthday (user/perfectInformation).
@@ -32,6 +32,19 @@ public class NeighbourRoutes implements BackendStub.Routes {
             apply.addProperty("reason", r.param("reason"));
             if (r.param("labels") != null) apply.addProperty("labels", r.param("labels"));
             db.getAsJsonArray("neighbourClubApplies").add(apply);
+            return "";
+        });
+        server.route("neighbor/workRoom/queryWorkRoomList", (r, db) ->
+                BackendStub.page(db.getAsJsonArray("workRooms"), r.intParam("curPage", 1), r.intParam("pageSize", 20)));
+        server.route("v36/scNeighborGroupActionV36!focusWorkRoom.action", (r, db) -> {
+            for (JsonElement e : db.getAsJsonArray("workRooms")) {
+                JsonObject room = e.getAsJsonObject();
+                if (room.get("workRoomId").getAsString().equals(r.param("workRoomId"))) {
+                    boolean follow = "0".equals(r.param("type"));
+                    room.addProperty("isFocus", follow ? 1 : 0);
+                    room.addProperty("fansCount", String.valueOf(room.get("fansCount").getAsInt() + (follow ? 1 : -1)));
+                }
+            }
             return "";
         });
         server.route("user/getLabels", (r, db) -> db.getAsJsonArray("userLabels"));

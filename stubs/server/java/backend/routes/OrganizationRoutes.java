@@ -110,6 +110,16 @@ public class OrganizationRoutes implements BackendStub.Routes {
             }
             return list;
         });
+        server.route("orgInfo/getOrgPassAddressList", (r, db) -> BackendStub.page(
+                db.getAsJsonObject("orgPassAddresses").getAsJsonArray(r.param("orgId")), r.intParam("curPage", 1), r.intParam("pageSize", 10)));
+        server.route("orgInfo/defaultOrgHouseSet", (r, db) -> {
+            JsonObject set = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonArray houseIds = set.getAsJsonArray("houseList");
+            for (JsonElement h : db.getAsJsonObject("orgPassAddresses").getAsJsonArray(set.get("orgId").getAsString())) {
+                h.getAsJsonObject().addProperty("isDefault", houseIds.contains(h.getAsJsonObject().get("houseId")) ? "1" : "0");
+            }
+            return "true";
+        });
         server.route("orgStruct/myOrgAccountHome", (r, db) -> db.getAsJsonObject("orgAccounts").get(r.param("orgId")));
         server.route("orgStruct/secondMenuListBySuperior", (r, db) ->
                 db.getAsJsonObject("orgAccounts").getAsJsonObject(r.param("orgId")).get("13".equals(r.param("menuId")) ? "outsideMenuInfo" : "menuInfo"));

@@ -55,6 +55,16 @@ public class StringUtils {
         return ConvertUtils.getIntByString(str);
     }
 
+    /** The count in str plus one, as text ("" counts as 0). */
+    public static String addOne(String str) {
+        return String.valueOf(String2Int(str) + 1);
+    }
+
+    /** The count in str minus one, as text. */
+    public static String minusOne(String str) {
+        return String.valueOf(String2Int(str) - 1);
+    }
+
     /**
      * A money amount with two decimals: 12.5 gives "12.50".
      */

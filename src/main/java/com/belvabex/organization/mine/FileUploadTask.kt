@@ -8,6 +8,6 @@ import com.belvabex.organization.mine.di.OrgTypeOtherInfo
  */
 class FileUploadTask(val activity: OrgInfoStepNextActivity, val orgType: OrgTypeOtherInfo) : Runnable {
     override fun run() {
-        LMImageUploader.compressAndUpload(activity, listOf(orgType.filePath), "user", FileUploadListener(this))
+        LMImageUploader.upload(listOf(orgType.filePath), "user", FileUploadListener(this))
     }
 }

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -54,7 +60,7 @@ public class OrgVerifyPhoneActivityTest {
         return Robolectric.buildActivity(OrgVerifyPhoneActivity.class, intent).setup().get();
     }
 
-    /** Changing the super administrator: the SMS code is sent and checked before the member search opens. */
+    /** Changing the super administrator: the SMS code is sent and checked, then the found member is made super administrator. */
     @Test
     public void verifiedPhoneOpensTheMemberSearch() throws Exception {
         OrgVerifyPhoneActivity activity = open();
@@ -67,8 +73,23 @@ public class OrgVerifyPhoneActivityTest {
         activity.findViewById(R.id.img_next).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("13800000001", server.last("common/verifyCode").param("phone"));
-        assertEquals(OrgChangeSuperSearchActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrgChangeSuperSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        OrgChangeSuperSearchActivity search = Robolectric.buildActivity(OrgChangeSuperSearchActivity.class, next).setup().get();
+        EditText keyword = search.findViewById(R.id.tx_search);
+        keyword.setText("李");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(search::isFinishing);
+        assertEquals("u3", server.last("orgInfo/updateManager").param("userId"));
     }
 
     /** A code shorter than six digits is refused before it reaches the server. */

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.belvabex.organization.framework.OrgWaitVerifyActivity;
+import com.belvabex.organization.mine.AddDefaultAddressActivity;
 import com.belvabex.organization.mine.MineOrganizationActivity;
 import com.belvabex.organization.mine.OrgChooseHouseActivity;
 import com.belvabex.organization.mine.OrgChooseProjectActivity;
@@ -24,6 +25,7 @@ import java.util.Map;
 public class ARouter$$Group$$uama_organization implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/uama_organization/AddDefaultAddressActivity", RouteMeta.build(RouteType.ACTIVITY, AddDefaultAddressActivity.class, "/uama_organization/adddefaultaddressactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/MineOrganizationActivity", RouteMeta.build(RouteType.ACTIVITY, MineOrganizationActivity.class, "/uama_organization/mineorganizationactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgChooseHouseActivity", RouteMeta.build(RouteType.ACTIVITY, OrgChooseHouseActivity.class, "/uama_organization/orgchoosehouseactivity", "uama_organization", null, -1, Integer.MIN_VALUE));
     atlas.put("/uama_organization/OrgChooseProjectActivity", RouteMeta.build(RouteType.ACTIVITY, OrgChooseProjectActivity.class, "/uama_organization/orgchooseprojectactivity", "uama_organization", null, -1, Integer.MIN_VALUE));

@@ -1,0 +1,130 @@
+package com.belvabex.organization.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStub;
+
+import com.belvabex.common.activity.CropImageEvent;
+import com.belvabex.organization.R;
+import com.belvabex.organization.mine.di.ChildOrgType;
+import com.belvabex.organization.mine.di.OrgInfoAddress;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrgInfoStepActivityTest {
+    private BackendStub server;
+    private OrgInfoStepFirstActivity first;
+
+    @Before
+    public void openRegistration() throws Exception {
+        server = BackendStub.start();
+        OrgInfoStepFirstActivity.Companion.startMineOrgInfoActivity(null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        first = Robolectric.buildActivity(OrgInfoStepFirstActivity.class, started).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The address, then the types of its community, as the two pickers hand them back. */
+    private void chooseAddressAndType() {
+        ShadowActivity shadow = shadowOf(first);
+        first.findViewById(R.id.tx_choose_address).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("orgInfoAddress", new OrgInfoAddress("c1", "阳光小区", new ArrayList<>())));
+        first.findViewById(R.id.tx_choose_type).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("childOrgTypeList", new ArrayList<>(Collections.singletonList(new ChildOrgType("11", "科技公司", true, "企业", "1")))));
+        shadow.clearNextStartedActivities();
+    }
+
+    @Test
+    public void newOrganisationIsRegisteredWithLogoAndAttributes() throws Exception {
+        File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
+        EventBus.getDefault().post(new CropImageEvent(logo.getPath()));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !uploading.isShowing());
+        ((EditText) first.findViewById(R.id.edit_company)).setText("星河科技");
+        chooseAddressAndType();
+        first.findViewById(R.id.img_next).performClick();
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertEquals("1", server.last("orgInfo/getOrgTagAttribute").param("orgTagIds"));
+
+        OrgInfoStepNextActivity next = Robolectric.buildActivity(OrgInfoStepNextActivity.class,
+                shadowOf(first).getNextStartedActivity()).setup().get();
+        ShadowActivity shadow = shadowOf(next);
+        RecyclerView list = next.findViewById(R.id.recycler_view);
+        ((EditText) row(list, 0).itemView.findViewById(R.id.edit_input)).setText("91330100AB");
+        row(list, 3).itemView.findViewById(R.id.tx_file_choose).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("value", "50-200人"));
+
+        next.findViewById(R.id.tx_submit).performClick();
+        waitFor(() -> server.last("orgInfo/updateOrgInfo") != null);
+        BackendStub.Request sent = server.last("orgInfo/updateOrgInfo");
+        assertEquals("星河科技", sent.param("orgName"));
+        assertTrue(sent.param("orgLogo").contains("/files/user/"));
+        String attributes = sent.param("tagAttributeListS");
+        assertTrue(attributes, attributes.contains("91330100AB") && attributes.contains("50-200人") && attributes.contains("公司章程"));
+    }
+
+    @Test
+    public void nextAsksForTheLogoFirstAndANewCommunityDropsTheChosenTypes() throws Exception {
+        chooseAddressAndType();
+        first.findViewById(R.id.img_next).performClick();
+        assertEquals(first.getString(R.string.org_set_logo), ShadowToast.getTextOfLatestToast());
+
+        ShadowActivity shadow = shadowOf(first);
+        first.findViewById(R.id.tx_choose_address).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("orgInfoAddress", new OrgInfoAddress("c2", "星河湾", new ArrayList<>())));
+        assertEquals("", ((TextView) first.findViewById(R.id.tx_choose_type)).getText().toString());
+    }
+}
