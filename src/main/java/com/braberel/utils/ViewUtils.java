@@ -1,17 +1,15 @@
 package com.braberel.utils;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.braberel.R;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * View size helpers, and the no-data view put into a list's frame.
+ * View size helpers, and the empty-list view (layout no_show) shown over a list.
  */
 public class ViewUtils {
     /**
@@ -25,17 +23,17 @@ public class ViewUtils {
     }
 
     /**
-     * Shows the no-data layout (no_show) in the parent with the given picture and text; added once.
+     * Shows the empty view with the image and message inside parent; it is added only once.
      */
-    public static void addView(Context context, ViewGroup parent, LinearLayout layout, int imgRes, int textRes) {
-        ((ImageView) layout.findViewById(R.id.no_show_img)).setImageResource(imgRes);
-        ((TextView) layout.findViewById(R.id.no_show_text)).setText(context.getString(textRes));
-        if (layout.getParent() == null) {
-            parent.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    public static void addView(Context context, ViewGroup parent, View emptyView, int imageRes, int textRes) {
+        ((ImageView) emptyView.findViewById(R.id.no_show_img)).setImageResource(imageRes);
+        ((TextView) emptyView.findViewById(R.id.no_show_text)).setText(context.getString(textRes));
+        if (emptyView.getParent() == null) {
+            parent.addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    public static void removeView(ViewGroup parent, View layout) {
-        parent.removeView(layout);
+    public static void removeView(ViewGroup parent, View emptyView) {
+        parent.removeView(emptyView);
     }
 }
