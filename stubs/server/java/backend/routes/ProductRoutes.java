@@ -23,11 +23,6 @@ public class ProductRoutes implements BackendStub.Routes {
         server.route("goods/ecard/list", (r, db) -> products(r, db, "goodsType", "cardGoodsType"));
         server.route("goods/ecard/conversionList", (r, db) -> products(r, db, "goodsId", "convertGoodsId"));
         server.route("shopGoods/getGoodsDetail", (r, db) -> find(db.getAsJsonArray("shopProducts"), "productId", r.param("productId")));
-        server.route("productCarts/getProductCartsCount", (r, db) -> {
-            JsonObject count = new JsonObject();
-            count.add("out", db.getAsJsonObject("shopCartCounts").get(user(r, db).get("userId").getAsString()));
-            return count;
-        });
         server.route("groupOrder/getGroupOrderGoodsInfo", (r, db) -> find(db.getAsJsonArray("groupOrderGoods"), "discountProductId", r.param("discountProductId")));
         server.route("user/ecard/myList", (r, db) -> {
             JsonArray cards = new JsonArray();

@@ -74,7 +74,7 @@ public class SkuProductDetailTest {
         assertEquals("农夫山泉桶装水", ((TextView) detail.findViewById(R.id.product_name_tv)).getText().toString());
         TextView cart = detail.findViewById(R.id.shop_cart_num);
         await(() -> cart.length() > 0);
-        assertEquals("2", cart.getText().toString());
+        assertEquals("3", cart.getText().toString());
 
         detail.findViewById(R.id.buy_now_btn).performClick();
         Intent confirm = RouterTestSupport.nextStarted();
