@@ -69,9 +69,14 @@ public class OrgEditFrameWorkActivityTest {
         row(edit, R.id.recycler_view, "行政部").findViewById(R.id.img_right).performClick();
         edit.findViewById(R.id.tx_update).performClick();
         nameInLatestDialog("综合部");
-        waitFor(() -> server.last("orgStruct/updateStructInfo") != null && list(edit, R.id.recycler_view).getChildCount() == 3);
+        waitFor(() -> {
+            try {
+                return row(edit, R.id.recycler_view, "综合部") != null;
+            } catch (AssertionError notReloadedYet) {
+                return false;
+            }
+        });
         assertEquals("s3", server.last("orgStruct/updateStructInfo").param("structId"));
-        row(edit, R.id.recycler_view, "综合部");
 
         row(edit, R.id.recycler_view, "财务部").findViewById(R.id.img_right).performClick();
         edit.findViewById(R.id.tx_delete).performClick();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,7 +89,7 @@ public class OrgInfoStepActivityTest {
     }
 
     @Test
-    public void newOrganisationIsRegisteredWithLogoAndAttributes() throws Exception {
+    public void newOrganisationIsRegisteredWithLogoAttributesAndFile() throws Exception {
         File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
         EventBus.getDefault().post(new CropImageEvent(logo.getPath()));
@@ -103,6 +106,19 @@ public class OrgInfoStepActivityTest {
         ShadowActivity shadow = shadowOf(next);
         RecyclerView list = next.findViewById(R.id.recycler_view);
         ((EditText) row(list, 0).itemView.findViewById(R.id.edit_input)).setText("91330100AB");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(list, 2).itemView.findViewById(R.id.tx_file_choose).performClick();
+        waitFor(() -> {
+            ShadowActivity.IntentForResult started = shadow.peekNextStartedActivityForResult();
+            if (started != null && started.requestCode != 345) { // step two itself, started by step one
+                shadow.getNextStartedActivityForResult();
+                return false;
+            }
+            return started != null;
+        });
+        File charter = new File(RuntimeEnvironment.getApplication().getCacheDir(), "charter.pdf");
+        Files.write(charter.toPath(), new byte[]{1, 2, 3});
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(charter)));
         row(list, 3).itemView.findViewById(R.id.tx_file_choose).performClick();
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("value", "50-200人"));
 
@@ -112,7 +128,7 @@ public class OrgInfoStepActivityTest {
         assertEquals("星河科技", sent.param("orgName"));
         assertTrue(sent.param("orgLogo").contains("/files/user/"));
         String attributes = sent.param("tagAttributeListS");
-        assertTrue(attributes, attributes.contains("91330100AB") && attributes.contains("50-200人") && attributes.contains("公司章程"));
+        assertTrue(attributes, attributes.contains("91330100AB") && attributes.contains("50-200人") && attributes.contains("/files/user/charter.pdf"));
     }
 
     @Test
