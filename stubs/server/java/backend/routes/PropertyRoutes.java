@@ -11,6 +11,7 @@ public class PropertyRoutes implements BackendStub.Routes {
     @Override
     public void register(BackendStub server) {
         server.route("butler/getButlerInfo", (r, db) -> db.get("butler"));
+        server.route("butler/queryTime", (r, db) -> db.get("etcServiceTime"));
         server.route("face/getOwnerFaceInfo", (r, db) -> db.get("ownerFace"));
         server.route("face/saveOwnerFaceStatus", (r, db) -> {
             db.getAsJsonObject("ownerFace").addProperty("face_status", r.param("face_status"));

@@ -29,7 +29,7 @@ import com.belvabex.butler.api.ButlerService;
 import com.belvabex.butler.di.DaggerButlerComponent;
 import com.belvabex.butler.etc.bean.ETCInfo;
 import com.belvabex.butler.form.bean.QueryTimeResp;
-import com.belvabex.butler.utils.MessageDialog;
+import com.belvabex.common.view.MessageDialog;
 import com.belvabex.common.base.BaseActivity;
 import com.belvabex.common.base.SimpleBigTitleHelper;
 import com.belvabex.common.utils.AppUtils;
@@ -261,7 +261,7 @@ public class ETCIdentityActivity extends BaseActivity {
             strs_head = new String[]{getString(uama.hangzhou.image.R.string.uimage_choose_photo), getString(uama.hangzhou.image.R.string.uimage_take_camera)};
         }
 
-        MessageDialog.showBottomListMenu(this, strs_head, new MessageDialog.MenuDialogOnItemClickListener() {
+        MessageDialog.showBottomMenu(this, strs_head, new MessageDialog.MenuDialogOnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 //选择图片（单张，多张）或拍照
