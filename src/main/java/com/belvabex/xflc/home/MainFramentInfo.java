@@ -18,6 +18,8 @@ public class MainFramentInfo {
     private String futureHotH5Url;
     private String healthHomeUrl;
     private String nineScenesUrl;
+    private String operateH5Url;
+    private boolean popRedPacket;
 
     public List<FocusBean> getHomeFocusList() {
         return homeFocusList;
@@ -49,5 +51,13 @@ public class MainFramentInfo {
 
     public String getNineScenesUrl() {
         return nineScenesUrl;
+    }
+
+    public String getOperateH5Url() {
+        return operateH5Url;
+    }
+
+    public boolean getPopRedPacket() {
+        return popRedPacket;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 public class ToastUtil {
+    private static Toast toast;
 
     public static void show(Context context, int resId) {
         if (context == null) {
@@ -20,13 +21,24 @@ public class ToastUtil {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        toast.show();
     }
 
     public static void showLong(Context context, String msg) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
+        toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    /**
+     * Hides the last toast shown here, if any.
+     */
+    public static void cancel() {
+        if (toast != null) {
+            toast.cancel();
+        }
     }
 }
