@@ -1016,9 +1016,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
                 android.Manifest.permission.ACCESS_FINE_LOCATION).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
-                if (AndPermission.hasAlwaysDeniedPermission(context, data)) {
-                    scanBluetooth();
-                }
+                scanBluetooth();
             }
         }).onDenied(new Action<List<String>>() {
             @Override
