@@ -29,6 +29,15 @@ public class OrderRoutes implements BackendStub.Routes {
         server.route("groupOrder/addGroupOrder", (r, db) -> addOrder(db, r.param("orderInfo"), "groupOrder"));
         server.route("reservationPlace/addOrder", (r, db) -> {
             JsonObject info = JsonParser.parseString(r.param("orderInfo")).getAsJsonObject();
+            for (JsonElement e : db.getAsJsonArray("meetOrders")) {
+                JsonObject held = e.getAsJsonObject();
+                int status = held.get("status").getAsInt();
+                for (JsonElement id : info.getAsJsonArray("scheduleIdList")) {
+                    if (status != 3 && status != 5 && held.getAsJsonArray("scheduleIds").contains(id)) {
+                        throw new BackendStub.Fail("101", "所选场次已被预约");
+                    }
+                }
+            }
             JsonObject payInfo = addOrder(db, r.param("orderInfo"), "reservation");
             JsonObject booking = new JsonObject();
             booking.addProperty("orderId", payInfo.get("orderId").getAsString());

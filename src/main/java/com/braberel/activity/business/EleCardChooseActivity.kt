@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import com.braberel.R
 import com.braberel.activity.business.adapter.CardAdapter
 import com.braberel.activity.business.adapter.OnCardItemCLickL
-import com.braberel.adapter.SpaceItemDecoration
+import com.hangzhou.jin.customview.SpaceItemDecoration
 import com.braberel.uamautil.common.ToastUtil
 import com.braberel.utils.Utils
 import com.belvabex.common.base.BaseActivity
@@ -38,7 +38,7 @@ class EleCardChooseActivity : BaseActivity() {
             carList.addAll(list as MutableList<EleCardInfo>)
         }
         for (info in carList) {
-            info.setChoose(info.id == defaultId)
+            info.isChoose = info.id == defaultId
         }
         // The switch starts on only when a preselected card id was passed in.
         switchButton.isChecked = !TextUtils.isEmpty(defaultId)
@@ -69,7 +69,7 @@ class EleCardChooseActivity : BaseActivity() {
                 }
                 // Only the clicked row stays marked as chosen, so the previous choice is cleared.
                 for (info in carList) {
-                    info.setChoose(carList.indexOf(info) == position)
+                    info.isChoose = carList.indexOf(info) == position
                 }
                 recycle_view.getAdapter()?.notifyDataSetChanged()
                 val intent = Intent()

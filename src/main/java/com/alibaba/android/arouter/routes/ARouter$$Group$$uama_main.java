@@ -15,6 +15,7 @@ import com.belvabex.xflc.voice.AssistantAboutActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.server.park.ParkingApplyActivity;
 import com.braberel.activity.server.park.ParkingCardActivity;
 import com.belvabex.xflc.inspect.InspectActivity;
@@ -67,6 +68,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/PerfectInformationActivity", RouteMeta.build(RouteType.ACTIVITY, PerfectInformationActivity.class, "/uama_main/perfectinformationactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PermissionDialogActivity", RouteMeta.build(RouteType.ACTIVITY, PermissionDialogActivity.class, "/uama_main/permissiondialogactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/PrivacyPolicyDetailActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyPolicyDetailActivity.class, "/uama_main/privacypolicydetailactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ProductConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, ProductConfirmActivity.class, "/uama_main/productconfirmactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
   }
