@@ -27,6 +27,7 @@ import com.belvabex.xflc.voice.AssistantAboutActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.server.park.ParkingApplyActivity;
 import com.braberel.activity.server.park.ParkingCardActivity;
 import com.belvabex.xflc.inspect.InspectActivity;
@@ -89,6 +90,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/QRCodeResultDepositActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultDepositActivity.class, "/uama_main/qrcoderesultdepositactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/QRCodeResultExpressActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultExpressActivity.class, "/uama_main/qrcoderesultexpressactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/QRCodeResultThingsOutActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultThingsOutActivity.class, "/uama_main/qrcoderesultthingsoutactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/ProductConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, ProductConfirmActivity.class, "/uama_main/productconfirmactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/SkuProductDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SkuProductDetailActivity.class, "/uama_main/skuproductdetailactivity", "uama_main", null, -1, -2147483648));
