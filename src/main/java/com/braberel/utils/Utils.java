@@ -122,4 +122,30 @@ public class Utils {
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         return getStrByLong(calendar.getTimeInMillis());
     }
+
+    /**
+     * A pass code of more than 7 characters shown in groups: "20260002" gives "202-600-02".
+     */
+    public static String getTrimPassCode(String passCode) {
+        if (passCode == null)
+            return "";
+        StringBuffer builder = new StringBuffer(passCode);
+        if (passCode.length() > 7) {
+            builder.insert(3, "-");
+            builder.insert(7, "-");
+        }
+        return builder.toString();
+    }
+
+    /**
+     * The community name before the first "_", or else before the first "-": "A-B_C" gives "A-B".
+     */
+    public static String getPassCom(String pass) {
+        if (pass.contains("_"))
+            return pass.split("_")[0];
+        else if (pass.contains("-"))
+            return pass.split("-")[0];
+        else
+            return pass;
+    }
 }

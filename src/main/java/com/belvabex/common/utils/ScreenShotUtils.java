@@ -3,6 +3,7 @@ package com.belvabex.common.utils;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 public class ScreenShotUtils {
@@ -11,7 +12,8 @@ public class ScreenShotUtils {
      * A picture of a scroll view's whole content, also the part scrolled out of sight; null while
      * it has no size.
      */
-    public static Bitmap takeScreenShot(ViewGroup scrollView) {
+    public static Bitmap takeScreenShot(View view) {
+        ViewGroup scrollView = (ViewGroup) view;
         int height = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++) {
             height += scrollView.getChildAt(i).getHeight();

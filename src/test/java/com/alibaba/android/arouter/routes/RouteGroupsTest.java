@@ -25,6 +25,7 @@ public class RouteGroupsTest {
                 {"/applet/FacePassageActivity", "com.belvabex.applet.face.FacePassageActivity"},
                 {"/setting/SwitchAccountActivity", "com.belvabex.setting.activity.account.SwitchAccountActivity"},
                 {"/uama_common/WebViewTemplateActivity", "com.belvabex.common.base.WebViewTemplateActivity"},
+                {"/uama_bulter/ThingsGoneOutRecordActivity", "com.braberel.activity.server.goneout.ThingsGoneOutRecordActivity"},
                 {"/uama_invoice/InvInvoiceInfoActivity", "com.belvabex.invoice.InvoiceInfoActivity"},
                 {"/uama_mine_app/InviteActivity", "com.braberel.activity.setting.InviteActivity"},
                 {"/uama_neighbours/ApplyJoinActivity", "com.braberel.activity.neighbour.ApplyJoinActivity"},
