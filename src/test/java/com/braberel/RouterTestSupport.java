@@ -8,9 +8,11 @@ import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
- * Routing runs ARouter's interceptor service on a worker thread, so a started screen is awaited.
+ * Routing runs ARouter's interceptor service on a worker thread and server answers arrive later, so
+ * tests wait for them here.
  */
 public final class RouterTestSupport {
     private RouterTestSupport() {
@@ -21,12 +23,20 @@ public final class RouterTestSupport {
      * interceptor service starts on a worker thread, slowly on a busy machine).
      */
     public static Intent nextStarted() throws InterruptedException {
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * Idles the main looper (where Retrofit answers and routed starts arrive) until the condition
+     * holds or 10 s of real time have passed; tells whether it holds.
+     */
+    public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Thread.sleep(10);
         }
-        return next;
+        return condition.getAsBoolean();
     }
 }

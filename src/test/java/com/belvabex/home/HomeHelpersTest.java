@@ -10,7 +10,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 
 import backend.BackendStub;
 
@@ -30,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.braberel.RouterTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeHelpersTest {
@@ -48,10 +47,7 @@ public class HomeHelpersTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        RouterTestSupport.waitUntil(condition);
     }
 
     private static SensorManager sensors() {

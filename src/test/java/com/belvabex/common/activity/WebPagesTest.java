@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
 
 import uama.hangzhou.image.album.Matisse;
+import com.braberel.RouterTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -57,10 +57,7 @@ public class WebPagesTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        RouterTestSupport.waitUntil(condition);
     }
 
     private static <T extends Activity> T open(String path, Bundle extras, Class<T> type) {

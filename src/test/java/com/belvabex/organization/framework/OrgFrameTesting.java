@@ -17,8 +17,8 @@ import com.belvabex.organization.tree.RealTreeManager;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.braberel.RouterTestSupport;
 
 /** What the org chart tests share: waiting for the stand-in's answers, rows, dialogs. */
 final class OrgFrameTesting {
@@ -26,11 +26,7 @@ final class OrgFrameTesting {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(RouterTestSupport.waitUntil(condition));
     }
 
     static RecyclerView list(Activity activity, int id) {

@@ -57,10 +57,7 @@ public class LoginActivityTest {
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        RouterTestSupport.waitUntil(condition);
     }
 
     /** The login screen as the splash opens it, by its route. */
