@@ -30,13 +30,15 @@ public final class RouterTestSupport {
 
     /**
      * Idles the main looper (where Retrofit answers and routed starts arrive) until the condition
-     * holds or 10 s of real time have passed; tells whether it holds.
+     * holds or 10 s of real time have passed; tells whether it held (the condition is not asked again,
+     * since some take what they look for).
      */
     public static boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        boolean holds;
+        for (long end = System.currentTimeMillis() + 10_000; !(holds = condition.getAsBoolean()) && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        return condition.getAsBoolean();
+        return holds;
     }
 }
