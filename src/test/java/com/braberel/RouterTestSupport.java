@@ -24,6 +24,7 @@ public final class RouterTestSupport {
      */
     public static Intent nextStarted() throws InterruptedException {
         Intent[] next = new Intent[1];
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // what the tap posted runs first
         waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
