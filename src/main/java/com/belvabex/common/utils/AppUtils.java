@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.amap.api.location.AMapLocation;
 import com.braberel.uamautil.common.ToastUtil;
 
 import com.belvabex.common.constant.DataConstants;
@@ -22,6 +23,7 @@ public class AppUtils {
      */
     public static String orgType = "";
     private static AppUtils instance;
+    private static AMapLocation amapLocation;
     private static final AppComponent APP_COMPONENT = new AppComponent() {
     };
     private final ProjectConfig config;
@@ -37,6 +39,14 @@ public class AppUtils {
 
     public static AppUtils getInstance() {
         return instance;
+    }
+
+    public static void setAMapLocation(AMapLocation location) {
+        amapLocation = location;
+    }
+
+    public static AMapLocation getAmapLocation() {
+        return amapLocation;
     }
 
     public static Context getAppContext() {

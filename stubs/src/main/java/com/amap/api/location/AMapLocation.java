@@ -16,6 +16,10 @@ public class AMapLocation extends Location {
         super(location);
     }
 
+    public AMapLocation(String provider) {
+        super(provider);
+    }
+
     public AMapLocation(int errorCode, String errorInfo) {
         super("lbs");
         this.errorCode = errorCode;
