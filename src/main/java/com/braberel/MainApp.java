@@ -83,6 +83,7 @@ public class MainApp extends Application {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_bulter());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_mine_app());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_neighbours());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$uama_lift());
     }
 
     /**

@@ -62,6 +62,11 @@ public abstract class BaseFragment extends Fragment {
         });
     }
 
+    /** A failed request's message, shown as a toast. */
+    protected void requestFailure(int requestId, String message) {
+        ToastUtil.show(mActivity, message);
+    }
+
     /** True for status 100; any other status shows the server's message. */
     protected boolean requestSuccess(JSONObject response, String url) {
         if ("100".equals(response.optString("status"))) {

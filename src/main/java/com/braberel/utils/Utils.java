@@ -162,6 +162,13 @@ public class Utils {
         return getStrByLong(calendar.getTimeInMillis());
     }
 
+    /**
+     * The bill kind an analytics event names: the bill's type and special type.
+     */
+    public static String getBillType(int type, int specialType) {
+        return type + "_" + specialType;
+    }
+
     private static final long REFRESH_INTERVAL = 10 * 60 * 1000;
 
     /**
