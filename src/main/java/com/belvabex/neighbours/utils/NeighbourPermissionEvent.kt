@@ -1,4 +1,4 @@
 package com.belvabex.neighbours.utils
 
 /** Posted after an application to join the club at position (-1 when not from a list). */
-class NeighbourPermissionEvent(val position: Int)
+class NeighbourPermissionEvent(@JvmField val position: Int)

@@ -43,6 +43,7 @@ import com.belvabex.meet.MeetHistoryActivity;
 import com.belvabex.meet.MeetOrderDetailActivity;
 import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
+import com.belvabex.xflc.home.search.HomeSearchActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
 
 import java.util.Map;
@@ -62,6 +63,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/GiveShareActivity", RouteMeta.build(RouteType.ACTIVITY, GiveShareActivity.class, "/uama_main/giveshareactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/EleCardChooseActivity", RouteMeta.build(RouteType.ACTIVITY, EleCardChooseActivity.class, "/uama_main/elecardchooseactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ExchangeObjActivity", RouteMeta.build(RouteType.ACTIVITY, ExchangeObjActivity.class, "/uama_main/exchangeobjactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/HomeSearchActivity", RouteMeta.build(RouteType.ACTIVITY, HomeSearchActivity.class, "/uama_main/homesearchactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/InspectActivity", RouteMeta.build(RouteType.ACTIVITY, InspectActivity.class, "/uama_main/inspectactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionCountActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionCountActivity.class, "/uama_main/meetconditioncountactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/MeetConditionPlaceActivity", RouteMeta.build(RouteType.ACTIVITY, MeetConditionPlaceActivity.class, "/uama_main/meetconditionplaceactivity", "uama_main", null, -1, -2147483648));
