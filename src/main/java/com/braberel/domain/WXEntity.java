@@ -11,6 +11,7 @@ public class WXEntity {
     private String noncestr;
     private String timestamp;
     private String sign;
+    private String payInfoId;
 
     public String getAppid() {
         return appid;
@@ -38,5 +39,10 @@ public class WXEntity {
 
     public String getSign() {
         return sign;
+    }
+
+    /** The server's id of this payment, to ask its status after WeChat answers. */
+    public String getPayInfoId() {
+        return payInfoId;
     }
 }

@@ -10,7 +10,11 @@ import com.braberel.activity.business.entity.MineCardInfo;
 import com.braberel.domain.BusinessBean;
 import java.util.Map;
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -38,4 +42,12 @@ public interface BusinessCircleService {
 
     @GET("server/getServiceInfo")
     Call<SimpleResp<IconBean>> getServiceInfo(@Query("subId") String subId);
+
+    @FormUrlEncoded
+    @POST(UrlConstants.GET_WXPAY_RECHARGE)
+    Call<SimpleResp<String>> paymentPreWxPay(@Field("specialType") String specialType, @Field("accountId") String accountId, @Field("amount") String amount, @Field("redPacketId") int redPacketId, @Field("payBusiness") String payBusiness);
+
+    @FormUrlEncoded
+    @POST(UrlConstants.GET_ALIPAY_INFOEMATION_RECHARGE)
+    Call<SimpleResp<String>> paymentAliPayRecharge(@Path("specialType") String specialType, @Field("accountId") String accountId, @Field("amount") String amount, @Field("redPacketId") int redPacketId, @Field("payBusiness") String payBusiness);
 }
