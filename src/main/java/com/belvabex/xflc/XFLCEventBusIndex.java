@@ -26,8 +26,18 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
         // afterwards. Class initialization finishes before any caller can read it, so concurrent
         // reads need no locking.
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo>();
+        // The true flag tells EventBus to also check this class's superclass for handlers, so
+        // inherited handlers are still found.
+        putIndex(new SimpleSubscriberInfo(com.braberel.fragment.WorkRoomFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onUserBlockedEvent", com.belvabex.common.event.UserBlockedEvent.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.invoice.InvoiceInfoActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("updateInvoice", com.belvabex.common.event.EventUtils.InvoiceEventEdit.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.main.scan.QRCodeBaseResultActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onResultPageCallback", com.belvabex.xflc.main.scan.QRCodeEvent.QRCodeResultPage.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.MessageFragment.class, true, new SubscriberMethodInfo[] {
@@ -46,8 +56,40 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCloseEvent", com.belvabex.xflc.voice.event.CloseEvent.class, ThreadMode.MAIN),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.home.ScrollHomeFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.MainHomeFragment.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.RefreshHomeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.ChangeUserOrgAddress.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.DefaultRoomInfoChanged.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onMessageNumeberUpdataEvent", com.belvabex.common.event.RefreshDataEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.business.ProductConfirmActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("chooseSelfAddress", com.braberel.activity.business.ProductSelfAddressEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updatePayTypeChecked", com.braberel.activity.business.paytype.PayTypeChecked.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateRedPacketInfo", com.braberel.activity.business.redpacket.RedPacketEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventSelectAddress", com.belvabex.common.event.SelectReceiverAddressEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventInvoice", com.belvabex.common.event.EventUtils.InvoiceEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.business.product.sku.ProductDetailVideoFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleRefresh", com.braberel.activity.business.product.sku.RefreshProductDetailEvent.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.braberel.activity.message.ActiveActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.PartyInfoReadEvent.class, ThreadMode.MAIN, 0, true),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.home.search.HomeSearchActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("updateSuccess", com.belvabex.neighbours.utils.NeighbourPermissionEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.neighbours.main.event.CommentEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.neighbours.main.event.NeighbourListActionEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onUserBlockedEvent", com.belvabex.common.event.UserBlockedEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.belvabex.service.ServiceFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.ChangeUserOrgAddress.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("shopCartFinish", com.belvabex.common.event.ShopCartEvent.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.meet.MeetHistoryFragment.class, true, new SubscriberMethodInfo[] {
@@ -65,12 +107,33 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onItemDeleteRefreshEvent", com.belvabex.common.event.EventUtils.SquareDeleteRefreshEvent.class, ThreadMode.MAIN),
         }));
 
+        // Although the subscriber class is a helper rather than an activity or fragment, it is
+        // indexed the same way and is found only when that exact class registers.
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.server.webview.PaymentWebviewHelp.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onDataSynEvent", com.belvabex.common.event.EventUtils.CommunityInfoEntity.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.business.product.sku.SkuProductDetailTopFragment.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("setToggleLayoutParams", com.braberel.activity.business.product.sku.event.ProductEvent.SetToggleLayoutParamsEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("joinGroup", com.braberel.activity.business.product.sku.event.GroupJoinEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.business.product.sku.SkuProductDetailActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("handleRefresh", com.braberel.activity.business.product.sku.RefreshProductDetailEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("handleRefreshShoppingCartNum", com.braberel.activity.business.product.sku.event.RefreshDataEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("openBucket", com.braberel.activity.business.product.sku.event.OpenBucketEvent.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.notice.type.NoticeTypeListActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onDataChangeEvent", com.belvabex.common.base.WebViewTemplateActivity.NoticeSignEntity.class),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.message.comment.CommentListFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onUserBlockedEvent", com.belvabex.common.event.UserBlockedEvent.class, ThreadMode.MAIN),
+        }));
+
+        putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.main.scan.QRCodeActivity.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onResultPageCallback", com.belvabex.xflc.main.scan.QRCodeEvent.QRCodeResultPage.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.service.SquareFragment.class, true, new SubscriberMethodInfo[] {

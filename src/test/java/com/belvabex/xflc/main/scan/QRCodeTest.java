@@ -106,7 +106,7 @@ public class QRCodeTest {
     }
 
     @Test
-    public void aScanResultPushOpensItsResultPageWhichClosesTheCodeScreen() throws Exception {
+    public void aScanResultPushOpensItsResultPageWhichClosesTheCodeScreenAndAnEarlierResult() throws Exception {
         QRCodeActivity activity = openDoorCode();
         push(activity, "1-1-1", "{\"type\":2,\"time\":\"2026-06-01 10:00\",\"express\":[{\"expFirm\":\"顺丰\",\"expFirmId\":\"SF123\",\"expCheckedInTime\":\"2026-05-31 18:00\"}]}");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -117,6 +117,10 @@ public class QRCodeTest {
         TextView row = result.mRecyclerView.getChildAt(0).findViewById(R.id.express_code);
         assertEquals("SF123", row.getText().toString());
         assertTrue(activity.isFinishing());
+
+        // a later result page closes this one
+        Robolectric.buildActivity(QRCodeResultDepositActivity.class, new Intent().putExtras(next)).setup();
+        assertTrue(result.isFinishing());
     }
 
     @Test
