@@ -92,6 +92,11 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("shopCartFinish", com.belvabex.common.event.ShopCartEvent.class),
         }));
 
+        putIndex(new SimpleSubscriberInfo(com.braberel.activity.server.SSWebView.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventSelectAddress", com.belvabex.common.event.SelectReceiverAddressEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onApplyCommunitySuccess", com.belvabex.neighbours.main.group.NeighboursJoinEvent.class, ThreadMode.MAIN),
+        }));
+
         putIndex(new SimpleSubscriberInfo(com.belvabex.meet.MeetHistoryFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("refreshData", com.belvabex.meet.MeetEvent.RefreshData.class, ThreadMode.MAIN),
         }));

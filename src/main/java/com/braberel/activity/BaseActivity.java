@@ -27,6 +27,7 @@ import butterknife.Unbinder;
  * initialized().
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
     protected TitleBar mTitleBar;
     private Unbinder unbinder;

@@ -20,6 +20,7 @@ public class MyReceiverAddress implements Serializable {
     private String receiveUser;
     private String phone;
     private String formatAddress;
+    private String addressStr;
 
     public String getAddrId() {
         return addrId;
@@ -35,5 +36,9 @@ public class MyReceiverAddress implements Serializable {
 
     public String getFormatAddress() {
         return formatAddress;
+    }
+
+    public void setAddressStr(String addressStr) {
+        this.addressStr = addressStr;
     }
 }

@@ -5,8 +5,13 @@ package com.belvabex.common.entity;
  */
 public class WebViewBackStateInfo {
     private boolean state;
+    private boolean firstPage;
 
     public boolean isState() {
         return state;
+    }
+
+    public boolean isFirstPage() {
+        return firstPage;
     }
 }

@@ -10,6 +10,7 @@ import com.belvabex.common.entity.UploadPicture;
 import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.weight.uama_webview.BridgeWebViewClient;
 import com.belvabex.weight.uama_webview.CallBackFunction;
+import com.amap.api.location.AMapLocation;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -49,6 +50,28 @@ public class BridgeWebViewUtils {
                 SelectImageUtils.goToChooseImageInActivity(activity, 9, false, REQUEST_ALBUM);
             }
         });
+    }
+
+    /**
+     * The page asks for the phone's location with "Uama_getLocation".
+     */
+    public static void getLocation(Context context, BridgeWebView webView) {
+        webView.registerHandler("Uama_getLocation", (data, function) -> getLocationInfo(context, function));
+    }
+
+    /**
+     * Answers the page with the last location the app got: {latitude, longitude, city, areaCode}, or {} when none.
+     */
+    public static void getLocationInfo(Context context, CallBackFunction function) {
+        AMapLocation location = AppUtils.getAmapLocation();
+        JsonObject answer = new JsonObject();
+        if (location != null) {
+            answer.addProperty("latitude", location.getLatitude());
+            answer.addProperty("longitude", location.getLongitude());
+            answer.addProperty("city", location.getCity());
+            answer.addProperty("areaCode", location.getAdCode());
+        }
+        function.onCallBack(answer.toString());
     }
 
     public static void setOnActivityResult(int requestCode, int resultCode, Intent data, CameraUtils cameraUtils) {

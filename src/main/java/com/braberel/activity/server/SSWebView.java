@@ -35,8 +35,8 @@ import com.braberel.R;
 import com.braberel.activity.BaseActivity;
 import com.braberel.activity.server.park.di.XiangdaoInfo;
 import com.braberel.activity.server.webview.PaymentWebviewHelp;
-import com.braberel.domain.H5DialogInfo;
-import com.braberel.domain.WebViewBackStateInfo;
+import com.belvabex.common.entity.H5DialogInfo;
+import com.belvabex.common.entity.WebViewBackStateInfo;
 import com.braberel.listen.MyOnClickListener;
 import com.braberel.net.service.ServiceService;
 import com.braberel.uamautil.common.ToastUtil;
@@ -856,7 +856,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         MyReceiverAddress info = address.getInfo();
         info.setAddressStr(info.getFormatAddress());
         String s = new Gson().toJson(info);
-        callBack.onCallBack(s);
+        if (callBack != null) callBack.onCallBack(s);
 
     }
 

@@ -9,6 +9,7 @@ import com.braberel.activity.server.park.di.ParkCarNumberValid;
 import com.braberel.activity.server.park.di.ParkContinueData;
 import com.braberel.activity.server.park.di.ParkOrderData;
 import com.braberel.activity.server.park.di.ParkingData;
+import com.braberel.activity.server.park.di.XiangdaoInfo;
 import com.braberel.domain.ParkingCarAddressBean;
 import com.braberel.domain.ParkingCarAreaBean;
 import com.belvabex.common.constant.UrlConstants;
@@ -35,6 +36,9 @@ import retrofit2.http.QueryMap;
  * Service paths: meeting-room booking (reservationPlace/...) and monthly parking cards (carParkApplication/...).
  */
 public interface ServiceService {
+    @GET(UrlConstants.xiangdaoChuxing)
+    Call<SimpleResp<XiangdaoInfo>> xiangdaoUrl();
+
     @GET(UrlConstants.getPlaceByParam)
     Call<SimplePagedListResp<MeetRoomIntroduceBean>> getPlaceByParam(@QueryMap Map<String, String> params);
 

@@ -24,6 +24,7 @@ import com.braberel.activity.my.usercenter.ExchangeObjActivity;
 import com.zbar.libs.CaptureActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.belvabex.xflc.voice.AssistantAboutActivity;
+import com.braberel.activity.server.SSWebView;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.activity.server.give.GiveShareActivity;
@@ -93,6 +94,7 @@ public class ARouter$$Group$$uama_main implements IRouteGroup {
     atlas.put("/uama_main/QRCodeResultExpressActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultExpressActivity.class, "/uama_main/qrcoderesultexpressactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/QRCodeResultThingsOutActivity", RouteMeta.build(RouteType.ACTIVITY, QRCodeResultThingsOutActivity.class, "/uama_main/qrcoderesultthingsoutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ProductConfirmActivity", RouteMeta.build(RouteType.ACTIVITY, ProductConfirmActivity.class, "/uama_main/productconfirmactivity", "uama_main", null, -1, -2147483648));
+    atlas.put("/uama_main/SSWebView", RouteMeta.build(RouteType.ACTIVITY, SSWebView.class, "/uama_main/sswebview", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/ServerPolicyActivity", RouteMeta.build(RouteType.ACTIVITY, ServerPolicyActivity.class, "/uama_main/serverpolicyactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/AssistantAboutActivity", RouteMeta.build(RouteType.ACTIVITY, AssistantAboutActivity.class, "/uama_main/assistantaboutactivity", "uama_main", null, -1, -2147483648));
     atlas.put("/uama_main/SkuProductDetailActivity", RouteMeta.build(RouteType.ACTIVITY, SkuProductDetailActivity.class, "/uama_main/skuproductdetailactivity", "uama_main", null, -1, -2147483648));
