@@ -1,12 +1,9 @@
 package com.braberel.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.belvabex.common.commonAdapter.ListCommonAdapter;
+import com.belvabex.common.commonAdapter.ListCommonViewHolder;
 import com.braberel.R;
 import com.braberel.domain.MyBillInfo;
 
@@ -15,38 +12,15 @@ import java.util.List;
 /**
  * The rows of the bill list: name and amount.
  */
-public class MyBillAdapter extends BaseAdapter {
-    private Context context;
-    private List<MyBillInfo> list;
+public class MyBillAdapter extends ListCommonAdapter<MyBillInfo> {
 
     public MyBillAdapter(Context context, List<MyBillInfo> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.my_bill_item);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.my_bill_item, parent, false);
-        }
-        MyBillInfo info = list.get(position);
-        ((TextView) convertView.findViewById(R.id.bill_name)).setText(info.getBillName());
-        ((TextView) convertView.findViewById(R.id.bill_money)).setText(info.getBillMoney());
-        return convertView;
+    public void convert(ListCommonViewHolder holder, MyBillInfo info, int position) {
+        holder.setText(R.id.bill_name, info.getBillName());
+        holder.setText(R.id.bill_money, info.getBillMoney());
     }
 }
