@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendStub;
 
@@ -64,15 +66,33 @@ public class SquareFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SquareFragment()).commitNow();
         View root = activity.findViewById(android.R.id.content);
         SlidingTabLayout tabs = root.findViewById(R.id.tab_layout);
+        ViewPager pager = root.findViewById(R.id.viewpager);
 
-        waitFor(() -> shows(root, "楼下花开了"));
+        // The pager builds the first page and the one beside it: both categories are asked for at once.
+        waitFor(() -> shows(page(pager, 0), "楼下花开了"));
         assertEquals(2, tabs.getTabCount());
         assertEquals("活动", tabs.getTitleView(1).getText().toString());
-        assertTrue(shows(root, "楼下花开了"));
-        assertEquals("g1", server.last("neighbor/getActivityAndNeighborCommunityByCategory").params.get("groupCategoryId"));
+        assertTrue(shows(page(pager, 0), "楼下花开了"));
+        assertTrue(askedFor("g1"));
 
         tabs.getTitleView(1).performClick();
-        waitFor(() -> shows(root, "周末亲子活动"));
-        assertTrue(shows(root, "周末亲子活动"));
+        waitFor(() -> pager.getCurrentItem() == 1 && shows(page(pager, 1), "周末亲子活动"));
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(shows(page(pager, 1), "周末亲子活动"));
+        assertTrue(askedFor("g2"));
+    }
+
+    /** The view of the pager's page at a position (null until it is built). */
+    private static View page(ViewPager pager, int position) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        return position < pages.getCount() ? pages.getItem(position).getView() : null;
+    }
+
+    /** Whether the posts of a category were asked for, whatever the order of the requests. */
+    private boolean askedFor(String categoryId) {
+        synchronized (server.received) {
+            return server.received.stream().anyMatch(r -> r.path.equals("neighbor/getActivityAndNeighborCommunityByCategory")
+                    && categoryId.equals(r.param("groupCategoryId")));
+        }
     }
 }
