@@ -10,15 +10,21 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Login and account paths: the one-click switch, password and SMS-code login, SMS codes, the
  * household and company pickers of registration, and the account settings (blocked users,
- * feedback, account cancellation, logout).
+ * feedback, the message-notice switch, account cancellation, logout).
  */
 public class LoginRoutes implements BackendStub.Routes {
     private static final Random random = new Random();
+    /** One text part of a multipart body: its name and its value. */
+    private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"[^\r\n]*(?:\r\n[^\r\n]+)*\r\n\r\n(.*?)\r\n--", Pattern.DOTALL);
 
     static JsonObject user(JsonObject db, String key, String value) {
         JsonArray all = new JsonArray();
@@ -120,6 +126,37 @@ public class LoginRoutes implements BackendStub.Routes {
             throw new BackendStub.Fail("101", "该用户不在黑名单中");
         });
         server.route("advice/getAdviceList", (r, db) -> db.getAsJsonArray("adviceList"));
+        server.route("advice/getAdviceDetail", (r, db) -> {
+            for (JsonElement e : db.getAsJsonArray("adviceList")) {
+                if (e.getAsJsonObject().get("sugId").getAsString().equals(r.param("adviceId"))) {
+                    return e;
+                }
+            }
+            throw new BackendStub.Fail("101", "该反馈不存在");
+        });
+        server.route("advice/submitAdvice", (r, db) -> {
+            JsonObject advice = new JsonObject();
+            Matcher part = PART.matcher(r.body);
+            while (part.find()) {
+                advice.addProperty(part.group(1), part.group(2));
+            }
+            JsonArray list = db.getAsJsonArray("adviceList");
+            advice.addProperty("sugId", "s" + (list.size() + 1));
+            advice.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            JsonArray newestFirst = new JsonArray();
+            newestFirst.add(advice);
+            newestFirst.addAll(list);
+            db.add("adviceList", newestFirst);
+            return null;
+        });
+        server.route("notice/getUserNoticeSet", (r, db) -> {
+            JsonObject u = tokenUser(r, db);
+            return u.has("isReceive") ? u.get("isReceive").getAsString() : "1";
+        });
+        server.route("notice/userNoticeSet", (r, db) -> {
+            tokenUser(r, db).addProperty("isReceive", r.param("isReceive"));
+            return true;
+        });
         server.route("loginAccount/accountDeleteCheck", (r, db) -> {
             JsonObject u = tokenUser(r, db);
             JsonObject check = new JsonObject();
