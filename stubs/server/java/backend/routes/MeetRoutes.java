@@ -108,7 +108,7 @@ public class MeetRoutes implements BackendStub.Routes {
             return dates;
         });
         server.route("server/getBusinessInfo", (r, db) -> find(db.getAsJsonArray("businesses"), "subId", String.valueOf(r.param("subId")), "商家不存在"));
-        server.route("payType/getPayTypeByObjectId", (r, db) -> db.getAsJsonObject("meetPayType"));
+        server.route("payType/getPayTypeByObjectId", (r, db) -> db.getAsJsonObject("1".equals(r.param("objectType")) ? "goodsPayType" : "meetPayType"));
         server.route("reservationPlace/cancelOrder", (r, db) -> cancel(db, r.param("orderId"), 1));
         server.route("reservationPlace/cancelBook", (r, db) -> cancel(db, r.param("orderId"), 2));
     }

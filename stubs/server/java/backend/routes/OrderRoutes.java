@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -61,9 +62,22 @@ public class OrderRoutes implements BackendStub.Routes {
         server.route("charge/addPaymentOrder", (r, db) -> addOrder(db, r.body, "chargeOrder"));
         server.route("order/getDefaultAddr", (r, db) -> db.getAsJsonArray("receiveAddresses").get(0));
         server.route("goods/ecard/getUserECardInfoByProductIds", (r, db) -> {
-            JsonObject none = new JsonObject();
-            none.addProperty("canUser", false);
-            return none;
+            // The user's usable cards (type "1") for the goods of the ordered products; none is chosen yet.
+            JsonArray productIds = JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("productIdList");
+            JsonArray cards = new JsonArray();
+            for (JsonElement p : db.getAsJsonArray("shopProducts")) {
+                JsonObject product = p.getAsJsonObject();
+                if (!productIds.contains(product.get("productId")) || !product.has("goodsId")) continue;
+                for (JsonElement card : db.getAsJsonArray("eCards")) {
+                    JsonObject c = card.getAsJsonObject();
+                    if (c.get("type").getAsString().equals("1") && c.get("goodsId").equals(product.get("goodsId")) && !cards.contains(c)) cards.add(c);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("canUser", cards.size() > 0);
+            info.addProperty("defaultCardId", "");
+            info.add("userCardList", cards);
+            return info;
         });
         server.route("grant/givingPage", (r, db) -> {
             JsonObject page = new JsonObject();
@@ -96,11 +110,18 @@ public class OrderRoutes implements BackendStub.Routes {
         order.addProperty("orderInfo", orderInfo);
         orders.add(order);
         JsonElement info = JsonParser.parseString(orderInfo);
-        JsonObject first = info.isJsonArray() ? info.getAsJsonArray().get(0).getAsJsonObject() : info.getAsJsonObject();
-        String money = first.has("orderMoney") ? first.get("orderMoney").getAsString() : "0";
+        // Shop and group orders send one entry a store with its orderPrice; the others one orderMoney.
+        JsonArray stores = info.isJsonArray() ? info.getAsJsonArray() : new JsonArray();
+        if (!info.isJsonArray()) stores.add(info);
+        BigDecimal money = BigDecimal.ZERO;
+        for (JsonElement e : stores) {
+            JsonObject store = e.getAsJsonObject();
+            String amount = store.has("orderMoney") ? store.get("orderMoney").getAsString() : store.has("orderPrice") ? store.get("orderPrice").getAsString() : "0";
+            money = money.add(new BigDecimal(amount));
+        }
         JsonObject payInfo = new JsonObject();
         payInfo.addProperty("orderId", order.get("orderId").getAsString());
-        payInfo.addProperty("orderMoney", money);
+        payInfo.addProperty("orderMoney", money.toPlainString());
         JsonArray payType = new JsonArray();
         payType.add(1);
         payType.add(12);

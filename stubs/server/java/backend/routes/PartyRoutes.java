@@ -41,6 +41,7 @@ public class PartyRoutes implements BackendStub.Routes {
             JsonArray payType = new JsonArray();
             payType.add(1);
             payType.add(2);
+            payType.add(12);
             result.add("payType", payType);
             return result;
         });

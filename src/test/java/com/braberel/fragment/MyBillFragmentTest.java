@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 import com.braberel.RouterTestSupport;
 
-/** The bill list tab (nothing in the app hosts it yet): an org's bills load, a tap opens one. */
+/** The bill list: an org's bills load, a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBillFragmentTest {
     private BackendStub server;

@@ -34,7 +34,7 @@ public class OrderListInfo implements Serializable {
     private String redPacketMoney;
     private String redPacketType;
     private String redPacketTypeName;
-    private RedPacketStatus redPacketStatus;
+    private RedPacketStatus redPacketStatus = new RedPacketStatus(0);
     private String discountGroupId;
     private String groupBuyingId;
     private String houseName;

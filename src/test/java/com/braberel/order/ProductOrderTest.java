@@ -1,0 +1,120 @@
+package com.braberel.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendStub;
+
+import com.belvabex.common.constant.DataConstants;
+import com.belvabex.common.utils.AppUtils;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.PreferenceUtils;
+import com.braberel.R;
+import com.braberel.RouterTestSupport;
+import com.braberel.activity.business.EleCardChooseActivity;
+import com.braberel.activity.business.ProductConfirmActivity;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.server.PaySucessActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** A product bought at once: its shop offers two ways to pay (online, cash on delivery) and none was chosen before. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOrderTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.start();
+        PreferenceUtils.setPrefString(AppUtils.getAppContext(), PreferenceUtils.TOKEN, "token-u1");
+        DataConstants.updateCommunity("c1", "阳光小区", "h1", "o1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ProductConfirmActivity buyNow() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("productId", "p1");
+        ArouterUtils.startActivity("/uama_main/SkuProductDetailActivity", bundle);
+        SkuProductDetailActivity detail = Robolectric.buildActivity(SkuProductDetailActivity.class, RouterTestSupport.nextStarted()).setup().get();
+        PaymentScreensTest.await(() -> ((TextView) detail.findViewById(R.id.product_name_tv)).length() > 0);
+        detail.findViewById(R.id.buy_now_btn).performClick();
+        ProductConfirmActivity confirm = Robolectric.buildActivity(ProductConfirmActivity.class, RouterTestSupport.nextStarted()).setup().get();
+        PaymentScreensTest.await(() -> server.last("goods/ecard/getUserECardInfoByProductIds") != null && server.last("order/getDefaultAddr") != null);
+        PaymentScreensTest.await(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled());
+        ProductConfirmTest.layout(confirm);
+        return confirm;
+    }
+
+    private static void choosePayType(ProductConfirmActivity confirm, String name) throws Exception {
+        confirm.findViewById(R.id.pay_layout).performClick();
+        PaymentScreensTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter ways = picker.getListView().getAdapter();
+        assertEquals(2, ways.getCount());
+        for (int i = 0; i < ways.getCount(); i++) {
+            if (name.equals(ways.getItem(i).toString())) {
+                shadowOf(picker).clickOnItem(i);
+            }
+        }
+        assertEquals(name, ((TextView) confirm.findViewById(R.id.pay_type)).getText().toString());
+    }
+
+    /** With no way chosen the store row asks for a red packet; cash on delivery is chosen and the order goes to the success page. */
+    @Test
+    public void aWayIsChosenOfTheTwoAndTheOrderIsSubmitted() throws Exception {
+        ProductConfirmActivity confirm = buyNow();
+        assertEquals("", ((TextView) confirm.findViewById(R.id.pay_type)).getText().toString());
+        ListView stores = confirm.findViewById(R.id.recyclerView_products);
+        assertEquals("请选择红包", ((TextView) stores.getChildAt(0).findViewById(R.id.auto_state_txt)).getText().toString());
+
+        choosePayType(confirm, "货到付款");
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+
+        Intent next = PaymentScreensTest.next(confirm);
+        assertEquals(PaySucessActivity.class.getName(), next.getComponent().getClassName());
+        String orderInfo = server.last("order/insertNewOrderInShoppingCart").param("orderInfo");
+        assertTrue(orderInfo, orderInfo.contains("\"moneyType\":0"));
+        assertEquals(1, server.db.getAsJsonArray("orders").size());
+    }
+
+    /** The seeded water cards are offered in the e-card picker; paid online, the order's price goes to the checkout. */
+    @Test
+    public void aProductOrderPaidOnlineReachesTheCheckout() throws Exception {
+        ProductConfirmActivity confirm = buyNow();
+        ListView stores = confirm.findViewById(R.id.recyclerView_products);
+        assertEquals("请选择套餐", ((TextView) stores.getChildAt(0).findViewById(R.id.tx_ele_card)).getText().toString());
+        stores.getChildAt(0).findViewById(R.id.ele_layout).performClick();
+        Intent cards = PaymentScreensTest.next(confirm);
+        EleCardChooseActivity picker = Robolectric.buildActivity(EleCardChooseActivity.class, cards).setup().get();
+        assertEquals(2, ((RecyclerView) picker.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+
+        choosePayType(confirm, "在线支付");
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+
+        Intent counter = PaymentScreensTest.next(confirm);
+        assertEquals(CheckoutCounterActivity.class.getName(), counter.getComponent().getClassName());
+        assertEquals("product", counter.getStringExtra("payBusiness"));
+        assertTrue(server.last("order/insertNewOrderInShoppingCart").param("orderInfo").contains("\"orderPrice\":\"20"));
+    }
+}
