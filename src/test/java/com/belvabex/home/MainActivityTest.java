@@ -70,8 +70,8 @@ public class MainActivityTest {
 
         // The home tab loads the user, then the home data: the server grid ends with "all services".
         RecyclerView grid = main.findViewById(R.id.rv_common_server);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        waitFor(() -> grid.getAdapter().getItemCount() == 5);
+        assertEquals(5, grid.getAdapter().getItemCount());
         assertNotNull(server.last("home/getYzAppHome"));
         TextView repairs = main.homeFragment.getView().findViewById(R.id.tv_repairs);
         assertEquals("在线报修", repairs.getText().toString());

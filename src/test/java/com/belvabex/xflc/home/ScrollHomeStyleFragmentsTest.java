@@ -59,8 +59,8 @@ public class ScrollHomeStyleFragmentsTest {
         View root = show(new ScrollHomeStyle1Fragment());
         ViewGroup cards = root.findViewById(R.id.linear_card);
         MessageFragmentTest.waitFor(() -> count(root) > 0 && cards.getChildCount() > 0);
-        // two services of the user plus the "all services" tile
-        assertEquals(3, count(root));
+        // four services of the user plus the "all services" tile
+        assertEquals(5, count(root));
         assertEquals("停水通知", text(cards.getChildAt(0), R.id.tx_info));
         assertEquals("测试小区", text(root, R.id.text_title));
         assertEquals(View.GONE, root.findViewById(R.id.tx_project_name).getVisibility());
@@ -70,7 +70,7 @@ public class ScrollHomeStyleFragmentsTest {
     public void style2SizesItsHeaderForFiveServicesOrFewer() throws Exception {
         View root = show(new ScrollHomeStyle2Fragment());
         MessageFragmentTest.waitFor(() -> count(root) > 0);
-        assertEquals(3, count(root));
+        assertEquals(5, count(root));
         float density = root.getResources().getDisplayMetrics().density;
         assertEquals(Math.round(132 * density), root.findViewById(R.id.top_bg).getLayoutParams().height);
         assertEquals("测试小区", text(root, R.id.text_title));

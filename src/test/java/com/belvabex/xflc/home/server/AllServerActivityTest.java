@@ -62,7 +62,7 @@ public class AllServerActivityTest {
         GridView myApps = activity.findViewById(R.id.userGridView);
         ListView sections = activity.findViewById(R.id.listview_server_type);
         RecyclerView grid = activity.findViewById(R.id.recycle_all_server);
-        waitFor(() -> sections.getAdapter().getCount() == 2);
+        waitFor(() -> sections.getAdapter().getCount() == 3);
         assertEquals(1, myApps.getAdapter().getCount());
         assertEquals(2, grid.getAdapter().getItemCount());
         // Out of edit mode a tile opens its own service (缴费 is not open here), whatever her apps hold.
