@@ -50,7 +50,7 @@ public class LoginRoutes implements BackendStub.Routes {
         }
     }
 
-    private static JsonObject session(JsonObject u) {
+    static JsonObject session(JsonObject u) {
         JsonObject data = new JsonObject();
         data.addProperty("token", u.get("token").getAsString());
         data.addProperty("alias", "alias-" + u.get("userId").getAsString());
@@ -82,7 +82,9 @@ public class LoginRoutes implements BackendStub.Routes {
             String type = r.param("loginType");
             JsonObject u = user(db, "mobileNum", r.param("mobileNum"));
             if ("password".equals(type)) {
-                if (u == null || !md5(u.get("password").getAsString()).equals(r.param("password"))) {
+                // A password set by registration or reset is kept as the MD5 the app sent.
+                if (u == null || !(u.has("passwordMd5") ? u.get("passwordMd5").getAsString()
+                        : md5(u.get("password").getAsString())).equals(r.param("password"))) {
                     throw new BackendStub.Fail("101", "账号或密码错误");
                 }
             } else if ("verification".equals(type)) {
@@ -103,6 +105,9 @@ public class LoginRoutes implements BackendStub.Routes {
             JsonObject apply = new JsonObject();
             r.params.forEach(apply::addProperty);
             db.getAsJsonArray("registrations").add(apply);
+            if (r.param("communityId") != null) {
+                u.addProperty("defCommunityId", r.param("communityId"));
+            }
             return session(u);
         };
         server.route("register/perfectOwnerInfo", register);

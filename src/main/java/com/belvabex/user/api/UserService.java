@@ -42,4 +42,16 @@ public interface UserService {
     @FormUrlEncoded
     @POST("register/perfectOwnerInfo")
     Call<LoginResp> perfectOwnerInfo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("register/userRegister")
+    Call<LoginResp> userRegister(@Field("mobileNum") String phone, @Field("verCode") String code, @Field("password") String pwd, @Field("inviteCode") String inviteCode, @Field("qrCode") String qrCode);
+
+    @FormUrlEncoded
+    @POST("login/checkCode")
+    Call<BaseResp> checkCode(@Field("mobileNum") String phone, @Field("verCode") String code, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("login/findPassword")
+    Call<BaseResp> findPassword(@Field("mobileNum") String phone, @Field("verCode") String code, @Field("password") String pwd);
 }
