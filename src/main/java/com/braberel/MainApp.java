@@ -12,6 +12,7 @@ import com.belvabex.common.utils.AppUtils;
 import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.ProjectConfig;
+import com.belvabex.common.utils.ServerPermissionUtils;
 import com.belvabex.xflc.XFLCEventBusIndex;
 import com.braberel.utils.ThirdSdkManager;
 
@@ -37,6 +38,7 @@ public class MainApp extends Application {
         ProjectConfig config = loadConfig();
         AppUtils.init(this, config);
         RetrofitManager.init(this, config.baseUrl, new RetrofitInterceptorV37(this));
+        RetrofitManager.setApiStatusInterceptor(resp -> ServerPermissionUtils.handResult(this, resp));
         try {
             registerARouterTables();
             ARouter.init(this);

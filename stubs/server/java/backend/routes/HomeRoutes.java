@@ -12,13 +12,15 @@ import com.google.gson.JsonParser;
  * all-services screen (the sections and the user's own apps, which setMineApps replaces), and the
  * current org address (the houses of the user's approved orgs; changeMyOrgAddress moves it); the
  * operation router's look-ups of a service by its code (a code that no section lists is not open);
- * the Bluetooth doors that a shake opens.
+ * the Bluetooth doors that a shake opens; the important notices of the marquee; the e-card types.
  */
 public class HomeRoutes implements BackendStub.Routes {
     @Override
     public void register(BackendStub server) {
         server.route("home/getUserInfoAndAsset", (r, db) -> MainRoutes.byUser(r, db, "homeUserInfo"));
         server.route("home/getYzAppHome", (r, db) -> db.getAsJsonObject("homeData"));
+        server.route("notice/getAllImportantNotice", (r, db) -> db.getAsJsonArray("importantNotices"));
+        server.route("user/ecard/cardTypeMap", (r, db) -> db.getAsJsonArray("cardTypeMap"));
         server.route("mineapps/mineAllAppsList", (r, db) -> {
             JsonObject resp = new JsonObject();
             resp.add("mineApps", MainRoutes.byUser(r, db, "mineApps"));

@@ -30,15 +30,19 @@ public class MainRoutes implements BackendStub.Routes {
         });
     }
 
-    /** The entry of the signed-in user (by the token header); 102 without one. */
+    /**
+     * The entry of the signed-in user (by the token header); no data for a guest (no token), as
+     * HomeViewModel reads a user-less answer; 102 for a token that names no user.
+     */
     static JsonElement byUser(BackendStub.Request r, JsonObject db, String key) {
         String token = r.headers.get("token");
-        for (JsonElement u : db.getAsJsonArray("users")) {
-            JsonObject user = u.getAsJsonObject();
-            if (user.get("token").getAsString().equals(token)) {
-                return db.getAsJsonObject(key).get(user.get("userId").getAsString());
-            }
+        if (token == null || token.isEmpty()) {
+            return null;
         }
-        throw new BackendStub.Fail("102", "请先登录");
+        JsonObject user = LoginRoutes.user(db, "token", token);
+        if (user == null) {
+            throw new BackendStub.Fail("102", "请先登录");
+        }
+        return db.getAsJsonObject(key).get(user.get("userId").getAsString());
     }
 }

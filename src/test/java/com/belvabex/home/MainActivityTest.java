@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,12 @@ public class MainActivityTest {
         assertNotNull(server.last("home/getYzAppHome"));
         TextView repairs = main.homeFragment.getView().findViewById(R.id.tv_repairs);
         assertEquals("在线报修", repairs.getText().toString());
+
+        // The important notice scrolls in the home tab's marquee.
+        View urgent = main.homeFragment.getView().findViewById(R.id.cl_urgent_message);
+        waitFor(() -> urgent.getVisibility() == View.VISIBLE);
+        TextView marquee = main.homeFragment.getView().findViewById(R.id.tv_important_notice);
+        assertEquals("今晚22点起小区停电检修", marquee.getText().toString());
 
         // The business values posted through the app's EventBus index rename the tabs.
         TextView second = main.findViewById(R.id.tab_second_txt);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 public class ToastUtil {
     private static Toast toast;
+    private static String toastText;
 
     public static void show(Context context, int resId) {
         if (context == null) {
@@ -18,18 +19,25 @@ public class ToastUtil {
      * Shows nothing for a null context or empty text.
      */
     public static void show(Context context, String msg) {
-        if (context == null || TextUtils.isEmpty(msg)) {
-            return;
-        }
-        toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-        toast.show();
+        show(context, msg, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(Context context, String msg) {
+        show(context, msg, Toast.LENGTH_LONG);
+    }
+
+    /**
+     * The text of the last toast puts that toast up again rather than a second one: a refused
+     * answer's message is shown by ServerPermissionUtils.handResult and often by its caller too.
+     */
+    private static void show(Context context, String msg, int duration) {
         if (context == null || TextUtils.isEmpty(msg)) {
             return;
         }
-        toast = Toast.makeText(context, msg, Toast.LENGTH_LONG);
+        if (toast == null || !msg.equals(toastText)) {
+            toast = Toast.makeText(context, msg, duration);
+            toastText = msg;
+        }
         toast.show();
     }
 

@@ -133,6 +133,8 @@ public class LoginActivityTest {
         click(activity, R.id.tx_login);
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        // one toast, though the answer's status handler and the screen both show the message
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().distinct().count());
         assertFalse(PreferenceUtils.hasToken());
         assertFalse(activity.isFinishing());
     }

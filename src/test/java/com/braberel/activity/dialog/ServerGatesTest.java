@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+
+import backend.BackendStub;
 
 import cn.com.uama.retrofitmanager.bean.BaseResp;
 
@@ -23,6 +26,8 @@ import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.ServerPermissionUtils;
 import com.belvabex.common.utils.ServerPolicyUtil;
+import com.belvabex.home.MainActivity;
+import com.belvabex.user.view.LoginActivity;
 import com.braberel.R;
 import com.braberel.RouterTestSupport;
 import com.braberel.activity.login.ServerPolicyActivity;
@@ -53,23 +58,27 @@ public class ServerGatesTest {
     }
 
     @Test
-    public void aSessionThatTheServerEndedAsksToLogInAgainAndWipesTheSession() throws Exception {
-        PreferenceUtils.putToken("token-u1");
-        PreferenceUtils.setCommunityId("c1");
-        BaseResp resp = new BaseResp();
-        resp.setStatus("102");
-        resp.setMsg("登录已过期");
-        assertTrue(ServerPermissionUtils.handResult(app, resp));
+    public void anExpiredSessionOnTheMainScreenAsksToLogInAgainAndWipesTheSession() throws Exception {
+        BackendStub server = BackendStub.start();
+        try {
+            PreferenceUtils.putToken("token-expired");
+            PreferenceUtils.setCommunityId("c1");
+            Robolectric.buildActivity(MainActivity.class).setup();
 
-        PermissionDialogActivity activity = startNext(PermissionDialogActivity.class);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+            PermissionDialogActivity activity = startNext(PermissionDialogActivity.class);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("请先登录", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(PreferenceUtils.hasToken());
-        assertEquals("", PreferenceUtils.getCommunityId());
-        assertTrue(activity.isFinishing());
+            Intent login = shadowOf(app).getNextStartedActivity();
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertFalse(PreferenceUtils.hasToken());
+            assertEquals("", PreferenceUtils.getCommunityId());
+            assertTrue(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

@@ -32,24 +32,34 @@ public class TransTest {
     }
 
     @Test
-    public void status100GivesTheDataOnTheMainThreadAndAnyOtherStatusGivesTheServersError() {
+    public void status100GivesTheDataOnTheMainThreadAnEndedSessionIsInterceptedAndAnyOtherStatusGivesTheServersError() {
         List<String> data = new ArrayList<>();
         List<BaseResp> errors = new ArrayList<>();
+        List<BaseResp> intercepted = new ArrayList<>();
         ErrorConsumer onError = new ErrorConsumer() {
             @Override
             public void onError(BaseResp resp) {
                 errors.add(resp);
             }
+
+            @Override
+            public void onIntercepted(BaseResp resp) {
+                intercepted.add(resp);
+            }
         };
 
         ExtensionsKt.trans(reply("{\"status\":\"100\",\"data\":\"ok\"}")).subscribe(data::add, onError);
         ExtensionsKt.trans(reply("{\"status\":\"102\",\"msg\":\"登录已失效\"}")).subscribe(data::add, onError);
-        assertTrue(data.isEmpty() && errors.isEmpty());
+        ExtensionsKt.trans(reply("{\"status\":\"101\",\"msg\":\"手机号格式错误\"}")).subscribe(data::add, onError);
+        assertTrue(data.isEmpty() && errors.isEmpty() && intercepted.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("ok"), data);
         assertEquals(1, errors.size());
-        assertEquals("102", errors.get(0).getStatus());
-        assertEquals("登录已失效", errors.get(0).getMsg());
+        assertEquals("101", errors.get(0).getStatus());
+        assertEquals("手机号格式错误", errors.get(0).getMsg());
+        // the re-login dialog takes a session the server ended: no error reaches the caller
+        assertEquals(1, intercepted.size());
+        assertEquals("登录已失效", intercepted.get(0).getMsg());
     }
 }

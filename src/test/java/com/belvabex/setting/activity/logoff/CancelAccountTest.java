@@ -3,6 +3,7 @@ package com.belvabex.setting.activity.logoff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -16,10 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import backend.BackendStub;
 
 import com.belvabex.common.constant.DataConstants;
-import com.belvabex.common.entity.UserInfo;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.setting.R;
 import com.belvabex.user.view.LoginActivity;
+import com.belvabex.xflc.home.viewmodel.HomeViewModel;
 import com.braberel.RouterTestSupport;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,16 +59,17 @@ public class CancelAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void signIn(String token, String phone) {
+    /** Signed in with the user that the home tab loads from the stand-in. */
+    private static void signIn(String token) throws InterruptedException {
+        DataConstants.setUserInfoHistory(null);
         PreferenceUtils.putToken(token);
-        UserInfo user = new UserInfo();
-        user.setMobileNum(phone);
-        DataConstants.setUserInfoHistory(user);
+        new HomeViewModel().getUserInfoAndAsset(RuntimeEnvironment.getApplication());
+        assertTrue(RouterTestSupport.waitUntil(() -> DataConstants.getCurrentUser().getUserId() != null));
     }
 
     @Test
     public void anAccountWithNothingOpenIsCancelledWithAnSmsCodeAndLoggedOut() throws Exception {
-        signIn("token-u1", "13800000001");
+        signIn("token-u1");
         CancelAccountFirstActivity first = Robolectric.buildActivity(CancelAccountFirstActivity.class).setup().get();
         click(first.findViewById(R.id.tv_cancel_apply));
         CancelAccountPhoneActivity phone = Robolectric.buildActivity(CancelAccountPhoneActivity.class,
@@ -76,6 +79,11 @@ public class CancelAccountTest {
         ((TextView) phone.findViewById(R.id.input_short_msg)).setText("  1234  ");
         click(phone.findViewById(R.id.tv_cancel_apply));
         assertEquals(phone.getString(R.string.common_user_empty_code), ShadowToast.getTextOfLatestToast());
+        ((TextView) phone.findViewById(R.id.input_short_msg)).setText("123456"); // no code was sent yet
+        click(phone.findViewById(R.id.tv_cancel_apply));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
 
         click(phone.findViewById(R.id.get_msg));
         await(() -> server.db.getAsJsonObject("smsCodes").has("13800000001:8"));
@@ -94,7 +102,7 @@ public class CancelAccountTest {
 
     @Test
     public void anAccountWithAnOpenOrderShowsWhatBlocksIt() throws Exception {
-        signIn("token-u2", "13800000002");
+        signIn("token-u2");
         CancelAccountFirstActivity first = Robolectric.buildActivity(CancelAccountFirstActivity.class).setup().get();
         click(first.findViewById(R.id.tv_cancel_apply));
         await(() -> first.findViewById(R.id.tv_cancel_apply).getVisibility() == View.GONE);

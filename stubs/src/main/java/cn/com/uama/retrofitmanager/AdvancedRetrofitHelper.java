@@ -32,9 +32,10 @@ public class AdvancedRetrofitHelper {
     private static final Map<Object, CompositeDisposable> disposables = new WeakHashMap<>();
 
     /**
-     * Status "100" goes to onSuccess; any other status, an HTTP error or a failed request goes to
-     * onError(call, BaseResp); then onEnd. Nothing is delivered for a cancelled call or once the
-     * owner's Activity is destroyed.
+     * Each answer, and a failed request as "-1" or "-2", first goes to RetrofitManager's
+     * ApiStatusInterceptor. Then status "100" goes to onSuccess; any other status, an HTTP error or
+     * a failed request goes to onError(call, BaseResp) unless the interceptor took it; then onEnd.
+     * Nothing is delivered for a cancelled call or once the owner's Activity is destroyed.
      */
     public static <T extends BaseResp> void enqueue(final Object owner, Call<T> call,
                                                     final SimpleRetrofitCallback<T> callback) {
@@ -45,12 +46,12 @@ public class AdvancedRetrofitHelper {
                     return;
                 }
                 T body = response.body();
-                if (body == null) {
-                    callback.onError(call, failure(SERVER_ERROR, "服务器异常"));
-                } else if (SUCCESS.equals(body.getStatus())) {
+                BaseResp resp = body == null ? failure(SERVER_ERROR, "服务器异常") : body;
+                boolean intercepted = RetrofitManager.interceptStatus(resp);
+                if (body != null && SUCCESS.equals(body.getStatus())) {
                     callback.onSuccess(call, body);
-                } else {
-                    callback.onError(call, body);
+                } else if (!intercepted) {
+                    callback.onError(call, resp);
                 }
                 callback.onEnd(call);
             }
@@ -60,9 +61,12 @@ public class AdvancedRetrofitHelper {
                 if (call.isCanceled() || isGone(owner)) {
                     return;
                 }
-                callback.onError(call, t instanceof IOException
+                BaseResp resp = t instanceof IOException
                         ? failure(FAILURE, "网络异常，请检查您的网络状态")
-                        : failure(SERVER_ERROR, "服务器异常"));
+                        : failure(SERVER_ERROR, "服务器异常");
+                if (!RetrofitManager.interceptStatus(resp)) {
+                    callback.onError(call, resp);
+                }
                 callback.onEnd(call);
             }
         });

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.com.uama.retrofitmanager.bean.BaseResp;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -18,6 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
     private static Retrofit retrofit;
+    private static ApiStatusInterceptor statusInterceptor;
 
     /**
      * @param baseUrl      the server's address, ending with "/"
@@ -39,6 +41,18 @@ public class RetrofitManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .build();
         AdvancedRetrofitHelper.watch((Application) context.getApplicationContext());
+    }
+
+    public static void setApiStatusInterceptor(ApiStatusInterceptor interceptor) {
+        statusInterceptor = interceptor;
+    }
+
+    /**
+     * Hands the answer to the ApiStatusInterceptor, if one is set; AdvancedRetrofitHelper and
+     * ErrorConsumer call it once for each answer they deliver. True when it was intercepted.
+     */
+    public static boolean interceptStatus(BaseResp resp) {
+        return statusInterceptor != null && statusInterceptor.intercept(resp);
     }
 
     public static <T> T createService(Class<T> service) {

@@ -6,7 +6,8 @@ import retrofit2.Call;
 
 /**
  * Callback for AdvancedRetrofitHelper.enqueue; override the methods you need. Either onSuccess
- * or onError(call, BaseResp) runs, then onEnd, all on the main thread.
+ * or onError(call, BaseResp) runs (neither for an answer the ApiStatusInterceptor took), then
+ * onEnd, all on the main thread.
  */
 public class SimpleRetrofitCallback<T extends BaseResp> {
 
