@@ -54,6 +54,8 @@ public class XFLCEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.voice.VoiceDialog.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onCloseEvent", com.belvabex.xflc.voice.event.CloseEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onServiceEvent", com.belvabex.xflc.voice.event.ServiceEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onChooseImageEvent", com.belvabex.xflc.voice.event.ChooseImageEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(com.belvabex.xflc.home.ScrollHomeFragment.class, true, new SubscriberMethodInfo[] {

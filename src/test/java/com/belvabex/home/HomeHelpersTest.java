@@ -10,12 +10,21 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
 import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.utils.ShortcutUtil;
+import com.braberel.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +91,7 @@ public class HomeHelpersTest {
     }
 
     @Test
-    public void theVoiceHelperAsksForAHouseFirstThenOpensWithTheMicrophoneAllowed() throws Exception {
+    public void theVoiceHelperAsksForAHouseFirstThenSendsAWorkOrderOfAPickedCategory() throws Exception {
         PreferenceUtils.putToken("token-u1");
         PreferenceUtils.setCommunityId("c1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
@@ -99,7 +108,27 @@ public class HomeHelpersTest {
         Thread.sleep(510); // past the button's double-tap guard
         voice.performClick(); // the permission check answers from a background task
         waitFor(() -> main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog") != null);
-        assertNotNull(main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog"));
+        DialogFragment dialog = (DialogFragment) main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog");
+        assertNotNull(dialog);
+
+        // the assistant in the dialog greets and lists the categories; one picked opens the order form
+        RecyclerView rows = dialog.requireDialog().findViewById(R.id.rv_content);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        GridView types = rows.getChildAt(1).findViewById(R.id.gv_type);
+        assertEquals("报修", ((TextView) types.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 1600);
+        assertEquals("报修", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_desc)).getText().toString());
+        ((EditText) rows.getChildAt(3).findViewById(R.id.et_service_content)).setText("水管漏水");
+        rows.getChildAt(3).findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog") == null);
+        assertNull(main.homeFragment.getChildFragmentManager().findFragmentByTag("voiceDialog"));
+        JsonObject order = JsonParser.parseString(server.last("order/addOwnerOrder").body).getAsJsonObject();
+        assertEquals("水管漏水", order.get("orderRemark").getAsString());
+        assertEquals("fc1", order.get("firstCategoryId").getAsString());
     }
 
     @Test

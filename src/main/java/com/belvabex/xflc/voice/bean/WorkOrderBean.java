@@ -40,7 +40,15 @@ public class WorkOrderBean {
         return subCommunityId;
     }
 
+    public void setSubCommunityId(String subCommunityId) {
+        this.subCommunityId = subCommunityId;
+    }
+
     public String getFirstCategoryId() {
         return firstCategoryId;
+    }
+
+    public void setFirstCategoryId(String firstCategoryId) {
+        this.firstCategoryId = firstCategoryId;
     }
 }
