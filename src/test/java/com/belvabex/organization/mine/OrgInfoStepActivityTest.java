@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendStub;
 
-import com.belvabex.common.activity.CropImageEvent;
+import com.belvabex.common.activity.ImageCropActivity;
+import com.belvabex.common.view.TitleBar;
 import com.belvabex.organization.R;
 import com.belvabex.organization.mine.di.ChildOrgType;
 import com.belvabex.organization.mine.di.OrgInfoAddress;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+import uama.hangzhou.image.album.Matisse;
 import com.braberel.RouterTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +87,15 @@ public class OrgInfoStepActivityTest {
     @Test
     public void newOrganisationIsRegisteredWithLogoAttributesAndFile() throws Exception {
         File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
-        EventBus.getDefault().post(new CropImageEvent(logo.getPath()));
+        ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", logo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        first.findViewById(R.id.tx_head).performClick();
+        waitFor(() -> shadowOf(first).peekNextStartedActivityForResult() != null);
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(logo.getPath()))));
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, RouterTestSupport.nextStarted()).setup().get();
+        ((TitleBar) crop.findViewById(R.id.title_bar)).rightLayout.performClick();
+        assertTrue(crop.isFinishing());
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitFor(() -> !uploading.isShowing());
         ((EditText) first.findViewById(R.id.edit_company)).setText("星河科技");
