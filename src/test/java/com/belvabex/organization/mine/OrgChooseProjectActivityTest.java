@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,16 @@ public class OrgChooseProjectActivityTest {
         assertTrue(RouterTestSupport.waitUntil(condition));
     }
 
+    private static View cityRow(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getBottom() <= list.getHeight() && name.equals(((TextView) row.findViewById(R.id.tx_name)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void listsProjectsFiltersByCityAndReturnsTheChosenOne() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -62,7 +74,15 @@ public class OrgChooseProjectActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult city = shadow.getNextStartedActivityForResult();
         assertEquals(OrgChooseCityActivity.class.getName(), city.intent.getComponent().getClassName());
-        shadow.receiveResult(city.intent, Activity.RESULT_OK, new Intent().putExtra("cityInfo", new CityInfo("310100", "上海市", false, "S", 0)));
+        OrgChooseCityActivity cities = Robolectric.buildActivity(OrgChooseCityActivity.class, city.intent).setup().get();
+        RecyclerView cityList = cities.findViewById(R.id.recycler_view);
+        waitFor(() -> cityRow(cityList, "北京市") != null); // laid out in the screen: the list has height
+        View letters = cities.findViewById(R.id.right_side); // beside it, the letter bar: S (19th of A-Z, #)
+        letters.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, letters.getWidth() / 2f, letters.getHeight() * 18.5f / 27, 0));
+        waitFor(() -> cityRow(cityList, "上海市") != null);
+        cityRow(cityList, "上海市").performClick();
+        assertTrue(cities.isFinishing());
+        shadow.receiveResult(city.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("310100", server.last("orgInfo/searchCommunity").param("areaId"));
 
