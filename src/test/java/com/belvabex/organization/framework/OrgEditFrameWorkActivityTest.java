@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendStub;
 
@@ -62,6 +63,8 @@ public class OrgEditFrameWorkActivityTest {
         waitFor(() -> list(edit, R.id.recycler_view).getChildCount() == 2);
 
         edit.findViewById(R.id.tx_create).performClick();
+        // the dialog names the org's type (企业), not its constant
+        assertEquals("新建企业部门", ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         nameInLatestDialog("财务部");
         waitFor(() -> list(edit, R.id.recycler_view).getChildCount() == 3);
         assertEquals("财务部", server.last("orgStruct/insertStructInfo").param("structName"));
