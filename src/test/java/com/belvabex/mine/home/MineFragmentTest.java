@@ -106,9 +106,13 @@ public class MineFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_fourth_txt).performClick();
         RecyclerView business = main.findViewById(R.id.rv_business);
-        waitFor(() -> business.getAdapter().getItemCount() == 1);
-        business.measure(0, 0);
-        business.layout(0, 0, 1000, 400);
+        // The entries are rebuilt when the switches arrive and again with the user's info (its points).
+        waitFor(() -> {
+            business.measure(0, 0);
+            business.layout(0, 0, 1000, 400);
+            return hasText(business, "120");
+        });
+        assertEquals(1, business.getAdapter().getItemCount());
         assertEquals(true, hasText(business, "120"));
 
         main.findViewById(R.id.cl_my_house).performClick();
