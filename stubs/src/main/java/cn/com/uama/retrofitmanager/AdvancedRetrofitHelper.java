@@ -61,9 +61,7 @@ public class AdvancedRetrofitHelper {
                 if (call.isCanceled() || isGone(owner)) {
                     return;
                 }
-                BaseResp resp = t instanceof IOException
-                        ? failure(FAILURE, "网络异常，请检查您的网络状态")
-                        : failure(SERVER_ERROR, "服务器异常");
+                BaseResp resp = failure(t);
                 if (!RetrofitManager.interceptStatus(resp)) {
                     callback.onError(call, resp);
                 }
@@ -137,6 +135,15 @@ public class AdvancedRetrofitHelper {
             return activity == null || activity.isDestroyed();
         }
         return owner instanceof Activity && ((Activity) owner).isDestroyed();
+    }
+
+    /**
+     * A failed request as its callers get it: "-1" when the network failed, else "-2".
+     */
+    public static BaseResp failure(Throwable t) {
+        return t instanceof IOException
+                ? failure(FAILURE, "网络异常，请检查您的网络状态")
+                : failure(SERVER_ERROR, "服务器异常");
     }
 
     private static BaseResp failure(String status, String msg) {
