@@ -66,6 +66,8 @@ public class DiscoverTest {
         DiscoverStyle1Fragment f = discover();
         assertEquals(View.VISIBLE, f.headView.findViewById(R.id.activity_layout).getVisibility());
         assertEquals(View.VISIBLE, f.headView.findViewById(R.id.circle_layout).getVisibility());
+        // The red point comes with the getDiscoverLast answer, which may arrive after the lists.
+        waitFor(() -> f.headView.findViewById(R.id.redPoint).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, f.headView.findViewById(R.id.redPoint).getVisibility());
         assertEquals("社区服务邻里圈", ((TextView) f.headView.findViewById(R.id.townCircleTitle)).getText().toString());
 

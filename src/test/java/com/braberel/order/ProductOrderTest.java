@@ -57,7 +57,7 @@ public class ProductOrderTest {
         bundle.putString("productId", "p1");
         ArouterUtils.startActivity("/uama_main/SkuProductDetailActivity", bundle);
         SkuProductDetailActivity detail = Robolectric.buildActivity(SkuProductDetailActivity.class, RouterTestSupport.nextStarted()).setup().get();
-        PaymentScreensTest.await(() -> ((TextView) detail.findViewById(R.id.product_name_tv)).length() > 0);
+        PaymentScreensTest.await(() -> detail.findViewById(R.id.product_name_tv) != null && ((TextView) detail.findViewById(R.id.product_name_tv)).length() > 0);
         detail.findViewById(R.id.buy_now_btn).performClick();
         ProductConfirmActivity confirm = Robolectric.buildActivity(ProductConfirmActivity.class, RouterTestSupport.nextStarted()).setup().get();
         PaymentScreensTest.await(() -> server.last("goods/ecard/getUserECardInfoByProductIds") != null && server.last("order/getDefaultAddr") != null);

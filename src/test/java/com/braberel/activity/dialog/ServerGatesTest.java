@@ -71,7 +71,12 @@ public class ServerGatesTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
 
-            Intent login = shadowOf(app).getNextStartedActivity();
+            // Each of the main screen's requests is answered 102 and opens the dialog, so later
+            // answers may have opened it again before the login screen.
+            Intent login;
+            do {
+                login = shadowOf(app).getNextStartedActivity();
+            } while (login != null && PermissionDialogActivity.class.getName().equals(login.getComponent().getClassName()));
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertFalse(PreferenceUtils.hasToken());
             assertEquals("", PreferenceUtils.getCommunityId());
