@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListAdapter;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A product bought at once: its shop offers two ways to pay (online, cash on delivery) and none was chosen before. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,8 @@ public class ProductOrderTest {
         detail.findViewById(R.id.buy_now_btn).performClick();
         ProductConfirmActivity confirm = Robolectric.buildActivity(ProductConfirmActivity.class, RouterTestSupport.nextStarted()).setup().get();
         PaymentScreensTest.await(() -> server.last("goods/ecard/getUserECardInfoByProductIds") != null && server.last("order/getDefaultAddr") != null);
+        // The stores' rows are filled in when the e-card lookup has answered and its loading dialog closed.
+        PaymentScreensTest.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         PaymentScreensTest.await(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled());
         ProductConfirmTest.layout(confirm);
         return confirm;
