@@ -146,7 +146,8 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ac_cv_phone_login).getVisibility());
         type(activity, R.id.edit_phone, "13800000001");
         click(activity, R.id.tx_send_verification);
-        await(() -> !activity.findViewById(R.id.tx_send_verification).isEnabled()
+        // The countdown starts when the answer arrives: the button shows the seconds left.
+        await(() -> ((TextView) activity.findViewById(R.id.tx_send_verification)).getText().toString().endsWith("秒后重新获取")
                 && server.db.getAsJsonObject("smsCodes").has("13800000001:7"));
         assertFalse(activity.findViewById(R.id.tx_send_verification).isEnabled());
 
