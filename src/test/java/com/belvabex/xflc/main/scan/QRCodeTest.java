@@ -102,6 +102,8 @@ public class QRCodeTest {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("8888888888888888".getBytes(), "AES"), new IvParameterSpec("9999999999999999".getBytes()));
         String content = new String(cipher.doFinal(Base64.decode(text.substring("uamadoor&E".length()), Base64.NO_WRAP)));
         assertTrue(content, content.matches("user=u1&t=\\d{14}&a=[01]"));
+        // The tip under the code comes with its own request.
+        waitFor(() -> ((TextView) activity.findViewById(R.id.content)).length() > 0);
         assertEquals("将二维码对准门禁扫描口即可开门", ((TextView) activity.findViewById(R.id.content)).getText().toString());
     }
 
