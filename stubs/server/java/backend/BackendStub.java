@@ -20,12 +20,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend, which can't be had here. It listens on 127.0.0.1 at the port of
@@ -86,7 +86,8 @@ public class BackendStub {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     public final JsonObject db;
-    public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    /** Every request in the order received; safe to read while requests arrive. */
+    public final List<Request> received = new CopyOnWriteArrayList<>();
     private final Gson gson = new Gson();
 
     private BackendStub(int port, JsonObject db) throws IOException {
