@@ -27,20 +27,10 @@ public class TestMainApp extends MainApp implements TestLifecycleApplication {
             reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
             reset("com.belvabex.common.constant.DataConstants", "currentUser");
             reset("com.braberel.uamautil.common.ToastUtil", "toast");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        super.onCreate();
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, this);
-            Field lastClick = Class.forName("com.belvabex.common.utils.Tool").getDeclaredField("lastClickTime");
-            lastClick.setAccessible(true);
-            lastClick.setLong(null, 0);
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            super.onCreate();
+            field("com.alibaba.android.arouter.launcher._ARouter", "mContext").set(null, this);
+            field("com.belvabex.common.utils.Tool", "lastClickTime").setLong(null, 0);
+            field("butterknife.internal.DebouncingOnClickListener", "enabled").setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
