@@ -86,11 +86,11 @@ public class OrderRoutes implements BackendStub.Routes {
         });
         for (String business : PAY_BUSINESSES) {
             server.route("pay/getAlipayInfo/" + business, (r, db) ->
-                    encrypt("app_id=stand-in&biz_content={\"out_trade_no\":\"" + order(db, r.param("orderId")).get("orderId").getAsString() + "\"}"));
+                    encrypt("app_id=stand-in&biz_content={\"out_trade_no\":\"" + order(db, r.param("orderId")) + "\"}"));
             server.route("pay/getWxPayInfo/" + business, (r, db) -> {
                 JsonObject req = new JsonObject();
                 req.addProperty("appid", "YOUR_WECHAT_APP_ID");
-                req.addProperty("prepayid", "prepay_" + order(db, r.param("orderId")).get("orderId").getAsString());
+                req.addProperty("prepayid", "prepay_" + order(db, r.param("orderId")));
                 return encrypt(req.toString());
             });
             server.route("pay/getPayStatus/" + business, (r, db) -> {
@@ -102,7 +102,7 @@ public class OrderRoutes implements BackendStub.Routes {
     }
 
     /** Keeps an order and answers its pay info: id, amount and the online pay methods. */
-    private static JsonObject addOrder(JsonObject db, String orderInfo, String business) {
+    static JsonObject addOrder(JsonObject db, String orderInfo, String business) {
         JsonArray orders = db.getAsJsonArray("orders");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "o" + (orders.size() + 1));
@@ -130,11 +130,14 @@ public class OrderRoutes implements BackendStub.Routes {
         return payInfo;
     }
 
-    private static JsonObject order(JsonObject db, String orderId) {
-        for (String key : new String[]{"orders", "partyDuesOrders"}) {
+    /** The id of a kept order, or a refusal. */
+    private static String order(JsonObject db, String orderId) {
+        // A parking card's orders carry their id as "id".
+        for (String key : new String[]{"orders", "partyDuesOrders", "meetOrders", "parkOrders"}) {
             for (JsonElement e : db.getAsJsonArray(key)) {
-                if (e.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
-                    return e.getAsJsonObject();
+                JsonObject o = e.getAsJsonObject();
+                if ((o.has("orderId") ? o.get("orderId") : o.get("id")).getAsString().equals(orderId)) {
+                    return orderId;
                 }
             }
         }

@@ -11,13 +11,15 @@ import java.util.List;
 
 /**
  * Monthly parking cards: the user's cards, their orders, renewal check, plate check and edit,
- * the slots and areas one may apply for.
+ * the slots and areas one may apply for, and the application itself.
  */
 public class ParkRoutes implements BackendStub.Routes {
     @Override
     public void register(BackendStub server) {
         server.route("carParkApplication/carParkCard/getMyCarParkCard", (r, db) -> db.getAsJsonArray("parkCards"));
+        // A POST is a parking application: kept unpaid like any other order; a GET lists a card's orders.
         server.route("carParkApplication", (r, db) -> {
+            if (r.method.equals("POST")) return OrderRoutes.addOrder(db, r.param("orderInfo"), "carParking");
             JsonArray orders = new JsonArray();
             for (JsonElement order : db.getAsJsonArray("parkOrders")) {
                 if (order.getAsJsonObject().get("cardId").getAsString().equals(r.param("cardId"))) orders.add(order);

@@ -84,9 +84,10 @@ public class MeetHistoryTest {
         Intent checkout = RouterTestSupport.nextStarted();
         if (checkout == null) checkout = shadowOf(history).getNextStartedActivity();
         CheckoutCounterActivity counter = Robolectric.buildActivity(CheckoutCounterActivity.class, checkout).setup().get();
-        assertEquals("50", text(counter, R.id.shouldPayMoneyView));
+        assertEquals("¥ 50.00", text(counter, R.id.shouldPayMoneyView));
         counter.findViewById(R.id.confirmPaymentButton).performClick();
-        assertEquals(counter.getString(R.string.checkout_counter_payment_cancelled), ShadowToast.getTextOfLatestToast());
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("mo1", server.last("pay/getAlipayInfo/reservation").param("orderId"));
 
         MeetOrderDetailActivity detail = openDetail();
         await(() -> text(detail, R.id.tv_order_no).length() > 0);

@@ -66,7 +66,7 @@ public class PaymentScreensTest {
     }
 
     /** The next screen started from an activity or, by route, from the application. */
-    static Intent next(Activity from) throws InterruptedException {
+    public static Intent next(Activity from) throws InterruptedException {
         Intent[] found = new Intent[1];
         await(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null
                 || (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);

@@ -108,8 +108,11 @@ public class ProductConfirmTest {
         assertTrue(orderInfo, orderInfo.contains("\"scheduleIdList\":[\"p1_"));
         assertEquals(2, server.db.getAsJsonArray("meetOrders").size());
         CheckoutCounterActivity pay = Robolectric.buildActivity(CheckoutCounterActivity.class, counter).setup().get();
+        Thread.sleep(600); // past the double-tap guard
         pay.findViewById(R.id.confirmPaymentButton).performClick();
-        assertEquals(pay.getString(R.string.checkout_counter_payment_cancelled), ShadowToast.getTextOfLatestToast());
+        PaymentScreensTest.await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(counter.getStringExtra("orderId"), server.last("pay/getAlipayInfo/reservation").param("orderId"));
+        assertEquals("1", server.last("pay/getAlipayInfo/reservation").param("payCategory")); // the category handed in
 
         // The same session again: the server refuses it and the confirm screen stays open.
         Thread.sleep(600);

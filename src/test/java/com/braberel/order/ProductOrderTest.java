@@ -1,6 +1,8 @@
 package com.braberel.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,14 +31,18 @@ import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.server.PaySucessActivity;
 import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A product bought at once: its shop offers two ways to pay (online, cash on delivery) and none was chosen before. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +127,38 @@ public class ProductOrderTest {
         assertEquals(CheckoutCounterActivity.class.getName(), counter.getComponent().getClassName());
         assertEquals("product", counter.getStringExtra("payBusiness"));
         assertTrue(server.last("order/insertNewOrderInShoppingCart").param("orderInfo").contains("\"orderPrice\":\"20"));
+
+        // 确认支付 asks for the Alipay order of this order and category; Alipay answers cancelled and the order stays unpaid.
+        CheckoutCounterActivity pay = Robolectric.buildActivity(CheckoutCounterActivity.class, counter).setup().get();
+        assertEquals("¥ 20.00", ((TextView) pay.findViewById(R.id.shouldPayMoneyView)).getText().toString());
+        assertEquals(2, ((ViewGroup) pay.findViewById(R.id.onlinePaymentMethodsLayout)).getChildCount() - 1);
+        Thread.sleep(600); // past the double-tap guard
+        pay.findViewById(R.id.confirmPaymentButton).performClick();
+        PaymentScreensTest.await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        BackendStub.Request asked = server.last("pay/getAlipayInfo/product");
+        assertEquals(server.db.getAsJsonArray("orders").get(0).getAsJsonObject().get("orderId").getAsString(), asked.param("orderId"));
+        assertEquals(counter.getStringExtra("payCategory"), asked.param("payCategory"));
+        assertFalse(pay.isFinishing());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    /** Once WeChat answers and the order's pay status (set by this test) says paid, the confirm opens its success page. */
+    @Test
+    public void aPaidOrderGoesToTheSuccessPage() throws Exception {
+        server.route("pay/getPayStatus/product", (r, db) -> {
+            JsonObject paid = new JsonObject();
+            paid.addProperty("success", "1");
+            return paid;
+        });
+        ProductConfirmActivity confirm = buyNow();
+        choosePayType(confirm, "在线支付");
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        Intent counter = PaymentScreensTest.next(confirm);
+        CheckoutCounterActivity pay = Robolectric.buildActivity(CheckoutCounterActivity.class, counter).setup().get();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("WXRESULT_ACTION").putExtra("errCode", 0));
+        PaymentScreensTest.await(pay::isFinishing);
+        assertEquals(counter.getStringExtra("orderId"), server.last("pay/getPayStatus/product").param("orderId"));
+        shadowOf(confirm).receiveResult(counter, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals(PaySucessActivity.class.getName(), PaymentScreensTest.next(confirm).getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.belvabex.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,10 +33,13 @@ import com.braberel.R;
 import com.braberel.RouterTestSupport;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
+import com.braberel.activity.server.checkoutcounter.CheckoutCounterActivity;
 import com.braberel.activity.server.park.ParkingApplyActivity;
 import com.braberel.activity.server.park.ParkingCardActivity;
 import com.braberel.activity.server.park.ParkingChooseAddressActivity;
+import com.braberel.order.PaymentScreensTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,9 +157,27 @@ public class ServiceTilesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // past the double-tap guard
         apply.findViewById(R.id.tv_next).performClick();
 
-        open(RouterTestSupport.nextStarted(), ProductConfirmActivity.class);
+        ProductConfirmActivity confirm = open(RouterTestSupport.nextStarted(), ProductConfirmActivity.class);
         assertEquals("浙B54321", server.last("carParkApplication/carNumValid").params.get("carNum"));
         assertEquals("sub_park", server.last("server/getBusinessInfo").params.get("subId"));
+
+        // The application is kept unpaid and its checkout asks to pay that order.
+        await(() -> confirm.findViewById(R.id.tv_order_at_once).isEnabled());
+        Thread.sleep(600); // past the double-tap guard, in real time
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        Intent checkout = PaymentScreensTest.next(confirm);
+        assertEquals("carParking", checkout.getStringExtra("payBusiness"));
+        assertEquals("POST", server.last("carParkApplication").method);
+        JsonObject order = server.db.getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("carParking", order.get("business").getAsString());
+        CheckoutCounterActivity counter = open(checkout, CheckoutCounterActivity.class);
+        Thread.sleep(600);
+        counter.findViewById(R.id.confirmPaymentButton).performClick();
+        await(() -> server.last("pay/getAlipayInfo/carParking") != null);
+        assertEquals(order.get("orderId").getAsString(), server.last("pay/getAlipayInfo/carParking").param("orderId"));
+        assertEquals(checkout.getStringExtra("payCategory"), server.last("pay/getAlipayInfo/carParking").param("payCategory"));
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(counter.isFinishing());
     }
 
     @Test

@@ -1,27 +1,22 @@
 package com.braberel.activity.server.checkoutcounter
 
 import android.os.Bundle
-import com.braberel.R
-import com.braberel.uamautil.common.ToastUtil
-import com.belvabex.common.base.BaseActivity
-import kotlinx.android.synthetic.main.checkout_counter_activity.*
+import com.belvabex.common.kotlin.extension.gone
+import kotlinx.android.synthetic.main.service_activity_party_checkout_counter.*
 
 /**
- * The checkout for an order: the amount to pay and the online methods offered. The online payment
- * services are stand-ins here that answer cancelled, so a confirm leaves the order unpaid.
+ * The checkout for an order: the party checkout's flow for any pay business, with the pay category
+ * handed in and 稍后支付 only where the caller offers it.
  */
-class CheckoutCounterActivity : BaseActivity() {
-
-    override fun getLayoutId(): Int = R.layout.checkout_counter_activity
+class CheckoutCounterActivity : PartyCheckoutCounterActivity() {
 
     override fun initialized() {
+        super.initialized()
         intent.extras?.run {
-            shouldPayMoneyView.text = getString(EXTRA_SHOULD_PAY_MONEY, "0")
-        }
-        // Paying later only leaves the page; no result is set.
-        payLaterButton.setOnClickListener { onBackPressed() }
-        confirmPaymentButton.setOnClickListener {
-            ToastUtil.show(this, R.string.checkout_counter_payment_cancelled)
+            payCategory = getString(EXTRA_PAY_CATEGORY, payCategory)
+            if (!getBoolean(EXTRA_SHOW_PAY_LATER)) {
+                payLaterButton.gone()
+            }
         }
     }
 

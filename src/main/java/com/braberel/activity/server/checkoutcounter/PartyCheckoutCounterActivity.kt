@@ -47,10 +47,10 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.service_activity_party_checkout_counter.*
 
-class PartyCheckoutCounterActivity : BaseActivity() {
+open class PartyCheckoutCounterActivity : BaseActivity() {
     private var payBusiness: String? = null
     private var orderId: String? = null
-    private var payCategory: String? = null
+    protected var payCategory: String? = null
     private var shouldPayMoney: BigDecimal? = null
     private var checkedId = -1
 
