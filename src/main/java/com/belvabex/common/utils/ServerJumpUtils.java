@@ -51,6 +51,11 @@ public class ServerJumpUtils {
         NATIVE_SCREENS.put(ServerCodeConstants.FACE_PASSAGE, "/applet/FacePassageMidActivity");
         NATIVE_SCREENS.put(ServerCodeConstants.ONE_KEY_STEWARD, "/applet/OneKeyStewardActivity");
         NATIVE_SCREENS.put(ServerCodeConstants.GOODS_GONE_OUT, "/uama_bulter/ThingsGoneOutActivity");
+        NATIVE_SCREENS.put(ServerCodeConstants.PARTY_DUES, "/uama_mine/PartyDuesActivity");
+        NATIVE_SCREENS.put(ServerCodeConstants.PARTY_ACTIVITY, "/uama_neighbour/PartyActivity");
+        NATIVE_SCREENS.put(ServerCodeConstants.QRCODE, "/uama_main/QRCodeActivity");
+        NATIVE_SCREENS.put(ServerCodeConstants.FEED_BACK, "/setting/WriteOfferActivity");
+        NATIVE_SCREENS.put(ServerCodeConstants.PROPERTY_PAY_CODE, "/uama_bulter/PaymentMainActivity");
     }
 
     /**

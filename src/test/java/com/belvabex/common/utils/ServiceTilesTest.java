@@ -27,6 +27,7 @@ import com.belvabex.meet.MeetChooseSessionActivity;
 import com.belvabex.meet.MeetDetailActivity;
 import com.belvabex.meet.MeetRoomListActivity;
 import com.belvabex.meet.MeetRoomSearchActivity;
+import com.belvabex.mine.party.PartyDuesActivity;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.braberel.R;
 import com.braberel.RouterTestSupport;
@@ -34,6 +35,7 @@ import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.login.ServerPolicyActivity;
 import com.braberel.activity.server.park.ParkingApplyActivity;
 import com.braberel.activity.server.park.ParkingCardActivity;
+import com.braberel.activity.server.checkoutcounter.PartyCheckoutCounterActivity;
 import com.braberel.activity.server.park.ParkingChooseAddressActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -156,6 +158,21 @@ public class ServiceTilesTest {
         open(RouterTestSupport.nextStarted(), ProductConfirmActivity.class);
         assertEquals("浙B54321", server.last("carParkApplication/carNumValid").params.get("carNum"));
         assertEquals("sub_park", server.last("server/getBusinessInfo").params.get("subId"));
+    }
+
+    @Test
+    public void thePartyDuesTileOpensTheDuesUnderItsNameAndAPaymentThereReachesTheCheckout() throws Exception {
+        row(convenienceSection(), 6).performClick(); // 党员缴费
+        PartyDuesActivity dues = open(RouterTestSupport.nextStarted(), PartyDuesActivity.class);
+        assertEquals("党员缴费", ((TextView) dues.findViewById(R.id.title_view)).getText().toString());
+        await(() -> ((TextView) dues.findViewById(R.id.mDateView)).length() > 0);
+        ((EditText) dues.findViewById(R.id.mMoneyInput)).setText("12.5");
+        dues.findViewById(R.id.mPayBtn).performClick();
+
+        Intent[] checkout = new Intent[1];
+        await(() -> (checkout[0] = shadowOf(dues).getNextStartedActivity()) != null);
+        assertEquals(PartyCheckoutCounterActivity.class.getName(), checkout[0].getComponent().getClassName());
+        assertEquals("pd1", checkout[0].getStringExtra("orderId"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvabex.xflc.home.search;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,13 +10,17 @@ import com.braberel.R;
 import com.belvabex.common.entity.IconBean;
 import com.belvabex.common.entity.NeighbourDetailBean;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.belvabex.common.utils.ArouterUtils;
+import com.belvabex.common.utils.ServerJumpUtils;
+import com.belvabex.common.utils.WebViewJumpHelper;
 import com.belvabex.life.home.finance.entity.RuleBean;
 
 import java.util.List;
 
 /**
  * Header of the search results: the services, articles and goods found, then the topic title.
- * A group without results is hidden.
+ * A group without results is hidden. A found service opens as its tile does, an article its page,
+ * a product its detail.
  */
 public class SearchResultHeader extends LinearLayout {
     private final LinearLayout llServer;
@@ -36,21 +41,31 @@ public class SearchResultHeader extends LinearLayout {
     public void setServerResult(Context context, List<IconBean> servers, String timeStamp) {
         fill(context, llServer, R.string.search_result_server, servers == null ? 0 : servers.size());
         for (int i = 0; servers != null && i < servers.size(); i++) {
-            ((TextView) llServer.getChildAt(i + 1)).setText(servers.get(i).getCustomName());
+            IconBean server = servers.get(i);
+            ((TextView) llServer.getChildAt(i + 1)).setText(server.getCustomName());
+            llServer.getChildAt(i + 1).setOnClickListener(v -> ServerJumpUtils.qStartActivity(context, server));
         }
     }
 
     public void setInfomationList(Context context, List<RuleBean> infomationList, boolean isHasMore, String timeStamp) {
         fill(context, llInfomation, R.string.search_result_infomation, infomationList == null ? 0 : infomationList.size());
         for (int i = 0; infomationList != null && i < infomationList.size(); i++) {
-            ((TextView) llInfomation.getChildAt(i + 1)).setText(infomationList.get(i).getTitle());
+            RuleBean infomation = infomationList.get(i);
+            ((TextView) llInfomation.getChildAt(i + 1)).setText(infomation.getTitle());
+            llInfomation.getChildAt(i + 1).setOnClickListener(v -> WebViewJumpHelper.jumpExternal(infomation.getUrl()));
         }
     }
 
     public void setGoodsResult(Context context, List<ProductDetailInfo> productList, String timeStamp) {
         fill(context, llGoods, R.string.search_result_goods, productList == null ? 0 : productList.size());
         for (int i = 0; productList != null && i < productList.size(); i++) {
-            ((TextView) llGoods.getChildAt(i + 1)).setText(productList.get(i).getProductName());
+            ProductDetailInfo product = productList.get(i);
+            ((TextView) llGoods.getChildAt(i + 1)).setText(product.getProductName());
+            llGoods.getChildAt(i + 1).setOnClickListener(v -> {
+                Bundle bundle = new Bundle();
+                bundle.putString("productId", product.getProductId());
+                ArouterUtils.startActivity("/uama_main/SkuProductDetailActivity", bundle);
+            });
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import com.belvabex.common.utils.PreferenceUtils;
 import com.belvabex.common.view.EditTextWithDel;
 import com.belvabex.xflc.home.server.AllServerActivity;
 import com.braberel.R;
+import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
+import com.braberel.activity.server.SSWebView;
+import com.braberel.activity.server.park.ParkingCardActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +69,12 @@ public class HomeSearchActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Taps the first result of a group of the header and returns the screen it started. */
+    private static Intent openFirst(HomeSearchActivity activity, int group) throws InterruptedException {
+        ((ViewGroup) activity.findViewById(group)).getChildAt(1).performClick();
+        return RouterTestSupport.nextStarted();
+    }
+
     @Test
     public void tappingAHotWordShowsWhatWasFoundAndATopicCanBeLiked() throws Exception {
         HomeSearchActivity activity = openFromAllServices();
@@ -84,6 +94,25 @@ public class HomeSearchActivityTest {
         waitFor(() -> "3".equals(((TextView) row(list, 1).findViewById(R.id.tv_neighbour_praise)).getText().toString()));
         assertEquals("t1", server.last("neighbor/praise").params.get("neighborId"));
         assertTrue(((TextView) row(list, 1).findViewById(R.id.tv_neighbour_praise)).isSelected());
+    }
+
+    @Test
+    public void aFoundServiceArticleAndProductEachOpenTheirScreen() throws Exception {
+        HomeSearchActivity activity = openFromAllServices();
+        EditTextWithDel input = activity.findViewById(R.id.et_search_comm);
+        input.setText("停车");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.findViewById(R.id.ll_goods_result) != null && ((ViewGroup) activity.findViewById(R.id.ll_goods_result)).getChildCount() == 2);
+
+        Intent service = openFirst(activity, R.id.ll_server_result);
+        assertEquals(ParkingCardActivity.class.getName(), service.getComponent().getClassName());
+        assertEquals("停车缴费", service.getStringExtra("title"));
+        Intent article = openFirst(activity, R.id.ll_infomation_result);
+        assertEquals(SSWebView.class.getName(), article.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/k1", article.getStringExtra("subUrl"));
+        Intent product = openFirst(activity, R.id.ll_goods_result);
+        assertEquals(SkuProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("p2", product.getStringExtra("productId"));
     }
 
     @Test
