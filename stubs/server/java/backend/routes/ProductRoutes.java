@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shop products: a product's detail, the cart count, a product's group buys, the grids by category, label, water cards and convertible goods (sortType 2 by
+ * Shop products: a product's detail, a store's pick-up addresses, the cart count, a product's group buys, the grids by category, label, water cards and convertible goods (sortType 2 by
  * sales, 3 by price), the user's water-delivery cards, and the points mall (products, exchange,
  * its order; the exchange takes the score off the user's points).
  */
@@ -23,6 +23,10 @@ public class ProductRoutes implements BackendStub.Routes {
         server.route("goods/ecard/list", (r, db) -> products(r, db, "goodsType", "cardGoodsType"));
         server.route("goods/ecard/conversionList", (r, db) -> products(r, db, "goodsId", "convertGoodsId"));
         server.route("shopGoods/getGoodsDetail", (r, db) -> find(db.getAsJsonArray("shopProducts"), "productId", r.param("productId")));
+        server.route("shop/store/address", (r, db) -> {
+            JsonElement addresses = db.getAsJsonObject("storeAddresses").get(r.param("storeId"));
+            return addresses == null ? new JsonArray() : addresses;
+        });
         server.route("groupOrder/getGroupOrderGoodsInfo", (r, db) -> find(db.getAsJsonArray("groupOrderGoods"), "discountProductId", r.param("discountProductId")));
         server.route("user/ecard/myList", (r, db) -> {
             JsonArray cards = new JsonArray();

@@ -69,7 +69,8 @@ public class Utils {
     /**
      * The order of one product for the confirm page: one store holding the product bought once
      * (or the chosen specification's count), at the group price for a group buy, else at the
-     * specification's or the product's price. The isGive flag is carried by the caller's extras.
+     * specification's or the product's price; the store needs a service time when the product
+     * does (onsiteIsOpenTime). The isGive flag is carried by the caller's extras.
      */
     public static ArrayList<OrderListInfo> getOrderListInfos(boolean isGroupBuy, ProductDetailInfo info, String remark, boolean isGive, SkuItem sku) {
         info.setGroupBuy(isGroupBuy);
@@ -84,6 +85,7 @@ public class Utils {
         order.setStoreId(info.getStoreId());
         order.setStoreName(info.getStoreName());
         order.setBusId(info.getBusId());
+        order.setOnsiteIsOpenTime(info.getOnsiteIsOpenTime());
         order.setRemark(remark);
         order.setProductList(products);
         ArrayList<OrderListInfo> orders = new ArrayList<>();

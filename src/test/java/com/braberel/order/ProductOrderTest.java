@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +25,9 @@ import com.belvabex.common.utils.ArouterUtils;
 import com.belvabex.common.utils.PreferenceUtils;
 import com.braberel.R;
 import com.braberel.RouterTestSupport;
+import com.belvabex.common.view.DateTimePickerDialog;
 import com.braberel.activity.business.EleCardChooseActivity;
+import com.braberel.activity.business.PayAccountView;
 import com.braberel.activity.business.ProductConfirmActivity;
 import com.braberel.activity.business.product.sku.SkuProductDetailActivity;
 import com.braberel.activity.server.PaySucessActivity;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A product bought at once: its shop offers two ways to pay (online, cash on delivery) and none was chosen before. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +60,9 @@ public class ProductOrderTest {
         server.stop();
     }
 
-    private ProductConfirmActivity buyNow() throws Exception {
+    private ProductConfirmActivity buyNow(String productId) throws Exception {
         Bundle bundle = new Bundle();
-        bundle.putString("productId", "p1");
+        bundle.putString("productId", productId);
         ArouterUtils.startActivity("/uama_main/SkuProductDetailActivity", bundle);
         SkuProductDetailActivity detail = Robolectric.buildActivity(SkuProductDetailActivity.class, RouterTestSupport.nextStarted()).setup().get();
         PaymentScreensTest.await(() -> detail.findViewById(R.id.product_name_tv) != null && ((TextView) detail.findViewById(R.id.product_name_tv)).length() > 0);
@@ -87,7 +93,7 @@ public class ProductOrderTest {
     /** With no way chosen the store row asks for a red packet; cash on delivery is chosen and the order goes to the success page. */
     @Test
     public void aWayIsChosenOfTheTwoAndTheOrderIsSubmitted() throws Exception {
-        ProductConfirmActivity confirm = buyNow();
+        ProductConfirmActivity confirm = buyNow("p1");
         assertEquals("", ((TextView) confirm.findViewById(R.id.pay_type)).getText().toString());
         ListView stores = confirm.findViewById(R.id.recyclerView_products);
         assertEquals("请选择红包", ((TextView) stores.getChildAt(0).findViewById(R.id.auto_state_txt)).getText().toString());
@@ -105,7 +111,7 @@ public class ProductOrderTest {
     /** The seeded water cards are offered in the e-card picker; paid online, the order's price goes to the checkout. */
     @Test
     public void aProductOrderPaidOnlineReachesTheCheckout() throws Exception {
-        ProductConfirmActivity confirm = buyNow();
+        ProductConfirmActivity confirm = buyNow("p1");
         ListView stores = confirm.findViewById(R.id.recyclerView_products);
         assertEquals("请选择套餐", ((TextView) stores.getChildAt(0).findViewById(R.id.tx_ele_card)).getText().toString());
         stores.getChildAt(0).findViewById(R.id.ele_layout).performClick();
@@ -120,5 +126,68 @@ public class ProductOrderTest {
         assertEquals(CheckoutCounterActivity.class.getName(), counter.getComponent().getClassName());
         assertEquals("product", counter.getStringExtra("payBusiness"));
         assertTrue(server.last("order/insertNewOrderInShoppingCart").param("orderInfo").contains("\"orderPrice\":\"20"));
+    }
+
+    /** The store's row, bound again after a change. */
+    private static View store(ProductConfirmActivity confirm) {
+        ProductConfirmTest.layout(confirm);
+        return ((ListView) confirm.findViewById(R.id.recyclerView_products)).getChildAt(0);
+    }
+
+    private static void chooseDelivery(ProductConfirmActivity confirm, int item) {
+        store(confirm).findViewById(R.id.tx_store_delivery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+    }
+
+    private static String submit(ProductConfirmActivity confirm) throws Exception {
+        Thread.sleep(600);
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Picked up at the store: refused without a time, then without an address; with both the order carries them. */
+    @Test
+    public void aPickUpOrderIsSubmittedWithItsTimeAndAddress() throws Exception {
+        ProductConfirmActivity confirm = buyNow("p5");
+        choosePayType(confirm, "货到付款");
+        chooseDelivery(confirm, R.id.pop_1);
+        assertEquals("到店自提", ((TextView) store(confirm).findViewById(R.id.tx_store_delivery)).getText().toString());
+        assertEquals("请选择服务时间", submit(confirm));
+
+        store(confirm).findViewById(R.id.tx_store_time).performClick();
+        PaymentScreensTest.await(() -> ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-12-18 14:00-15:00", ((TextView) store(confirm).findViewById(R.id.tx_store_time)).getText().toString());
+        assertEquals("请选择自提地址", submit(confirm));
+
+        store(confirm).findViewById(R.id.tx_store_address).performClick();
+        PaymentScreensTest.await(() -> !(ShadowDialog.getLatestDialog() instanceof DateTimePickerDialog));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("s2", server.last("shop/store/address").param("storeId"));
+        assertEquals("人民路12号花艺小店", ((TextView) store(confirm).findViewById(R.id.tx_store_address)).getText().toString());
+        submit(confirm);
+
+        assertEquals(PaySucessActivity.class.getName(), PaymentScreensTest.next(confirm).getComponent().getClassName());
+        String orderInfo = server.last("order/insertNewOrderInShoppingCart").param("orderInfo");
+        assertTrue(orderInfo, orderInfo.contains("\"orderDate\":\"2026-12-18\",\"orderTime\":\"14:00-15:00\"")
+                && orderInfo.contains("\"deliveryType\":\"3\"") && orderInfo.contains("\"pickUpAddress\":\"人民路12号花艺小店\""));
+    }
+
+    /** The delivery chosen brings its freight into the total; this product's service at home then asks for a time. */
+    @Test
+    public void theTotalFollowsTheDeliveryChosen() throws Exception {
+        ProductConfirmActivity confirm = buyNow("p6");
+        PayAccountView account = confirm.findViewById(R.id.account_view);
+        assertEquals(50.0, account.getTotalMoney(), 0.001);
+        chooseDelivery(confirm, R.id.pop_1);
+        assertEquals(55.0, account.getTotalMoney(), 0.001);
+        assertEquals(View.GONE, store(confirm).findViewById(R.id.tx_store_time).getVisibility());
+
+        chooseDelivery(confirm, R.id.pop_2);
+        assertEquals(60.0, account.getTotalMoney(), 0.001);
+        choosePayType(confirm, "货到付款");
+        assertEquals("请选择服务时间", submit(confirm));
     }
 }
