@@ -6,6 +6,7 @@ import android.hardware.Camera;
 
 import com.belvabex.common.entity.OrderListInfo;
 import com.belvabex.common.entity.ProductDetailInfo;
+import com.braberel.activity.business.ProductConfirmStoreView;
 import com.belvabex.common.utils.ConvertUtils;
 import com.braberel.activity.business.product.sku.bean.SkuItem;
 import com.belvabex.common.view.TypeSortView;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class Utils {
@@ -70,7 +72,8 @@ public class Utils {
      * The order of one product for the confirm page: one store holding the product bought once
      * (or the chosen specification's count), at the group price for a group buy, else at the
      * specification's or the product's price; the store needs a service time when the product
-     * does (onsiteIsOpenTime). The isGive flag is carried by the caller's extras.
+     * does (onsiteIsOpenTime), and it starts with the first delivery type that the product offers.
+     * The isGive flag is carried by the caller's extras.
      */
     public static ArrayList<OrderListInfo> getOrderListInfos(boolean isGroupBuy, ProductDetailInfo info, String remark, boolean isGive, SkuItem sku) {
         info.setGroupBuy(isGroupBuy);
@@ -86,6 +89,10 @@ public class Utils {
         order.setStoreName(info.getStoreName());
         order.setBusId(info.getBusId());
         order.setOnsiteIsOpenTime(info.getOnsiteIsOpenTime());
+        List<String> types = ProductConfirmStoreView.getDeliveryTypes(info);
+        if (!types.isEmpty()) {
+            ProductConfirmStoreView.setDeliveryType(order, info, types.get(0));
+        }
         order.setRemark(remark);
         order.setProductList(products);
         ArrayList<OrderListInfo> orders = new ArrayList<>();

@@ -113,7 +113,7 @@ public class ProductOrderTest {
         assertEquals(1, server.db.getAsJsonArray("orders").size());
     }
 
-    /** The seeded water cards are offered in the e-card picker; paid online, the order's price goes to the checkout. */
+    /** The seeded water cards are offered in the e-card picker; paid online, the order's price with its delivery's freight goes to the checkout. */
     @Test
     public void aProductOrderPaidOnlineReachesTheCheckout() throws Exception {
         ProductConfirmActivity confirm = buyNow("p1");
@@ -130,11 +130,11 @@ public class ProductOrderTest {
         Intent counter = PaymentScreensTest.next(confirm);
         assertEquals(CheckoutCounterActivity.class.getName(), counter.getComponent().getClassName());
         assertEquals("product", counter.getStringExtra("payBusiness"));
-        assertTrue(server.last("order/insertNewOrderInShoppingCart").param("orderInfo").contains("\"orderPrice\":\"20"));
+        assertTrue(server.last("order/insertNewOrderInShoppingCart").param("orderInfo").contains("\"orderPrice\":\"25"));
 
         // 确认支付 asks for the Alipay order of this order and category; Alipay answers cancelled and the order stays unpaid.
         CheckoutCounterActivity pay = Robolectric.buildActivity(CheckoutCounterActivity.class, counter).setup().get();
-        assertEquals("¥ 20.00", ((TextView) pay.findViewById(R.id.shouldPayMoneyView)).getText().toString());
+        assertEquals("¥ 25.00", ((TextView) pay.findViewById(R.id.shouldPayMoneyView)).getText().toString());
         assertEquals(2, ((ViewGroup) pay.findViewById(R.id.onlinePaymentMethodsLayout)).getChildCount() - 1);
         Thread.sleep(600); // past the double-tap guard
         pay.findViewById(R.id.confirmPaymentButton).performClick();
@@ -183,12 +183,11 @@ public class ProductOrderTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Picked up at the store: refused without a time, then without an address; with both the order carries them. */
+    /** A pick-up-only product starts picked up at the store: refused without a time, then without an address; with both the order carries them. */
     @Test
     public void aPickUpOrderIsSubmittedWithItsTimeAndAddress() throws Exception {
         ProductConfirmActivity confirm = buyNow("p5");
         choosePayType(confirm, "货到付款");
-        chooseDelivery(confirm, R.id.pop_1);
         assertEquals("到店自提", ((TextView) store(confirm).findViewById(R.id.tx_store_delivery)).getText().toString());
         assertEquals("请选择服务时间", submit(confirm));
 
@@ -213,13 +212,11 @@ public class ProductOrderTest {
                 && orderInfo.contains("\"deliveryType\":\"3\"") && orderInfo.contains("\"pickUpAddress\":\"人民路12号花艺小店\""));
     }
 
-    /** The delivery chosen brings its freight into the total; this product's service at home then asks for a time. */
+    /** The order starts with the first delivery offered and its freight; the one chosen brings its own, and this product's service at home then asks for a time. */
     @Test
     public void theTotalFollowsTheDeliveryChosen() throws Exception {
         ProductConfirmActivity confirm = buyNow("p6");
         PayAccountView account = confirm.findViewById(R.id.account_view);
-        assertEquals(50.0, account.getTotalMoney(), 0.001);
-        chooseDelivery(confirm, R.id.pop_1);
         assertEquals(55.0, account.getTotalMoney(), 0.001);
         assertEquals(View.GONE, store(confirm).findViewById(R.id.tx_store_time).getVisibility());
 

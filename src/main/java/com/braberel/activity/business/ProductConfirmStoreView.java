@@ -105,28 +105,44 @@ public class ProductConfirmStoreView extends LinearLayout {
     }
 
     /**
-     * Offers the types named in the first product's deliveryType; the chosen one sets the store's freight:
-     * the product's freight for "1", its on-site service fee for "2", none for "3".
+     * The types ("1" to "3") named in the product's deliveryType, in that order.
+     */
+    public static List<String> getDeliveryTypes(ProductDetailInfo product) {
+        List<String> types = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            if (StringUtils.newString(product.getDeliveryType()).contains(String.valueOf(i))) {
+                types.add(String.valueOf(i));
+            }
+        }
+        return types;
+    }
+
+    /**
+     * The type sets the store's freight: the product's freight for "1", its on-site service fee for "2", none for "3".
+     */
+    public static void setDeliveryType(OrderListInfo item, ProductDetailInfo product, String type) {
+        item.setSelectDeliveryType(type);
+        item.setRealFreightMoney("1".equals(type) ? product.getFreightMoney()
+                : "2".equals(type) ? StringUtils.stringToDouble(product.getOnsiteServiceExpense()) : 0);
+    }
+
+    /**
+     * Offers the types named in the first product's deliveryType.
      */
     private void chooseDelivery(Context context, final OrderListInfo item) {
         final ProductDetailInfo product = item.getProductList().get(0);
         String[] names = context.getResources().getStringArray(R.array.store_delivery_types);
-        final List<String> types = new ArrayList<>();
+        final List<String> types = getDeliveryTypes(product);
         List<String> offered = new ArrayList<>();
-        for (int i = 1; i <= names.length; i++) {
-            if (StringUtils.newString(product.getDeliveryType()).contains(String.valueOf(i))) {
-                types.add(String.valueOf(i));
-                offered.add(names[i - 1]);
-            }
+        for (String type : types) {
+            offered.add(names[Integer.parseInt(type) - 1]);
         }
         if (types.isEmpty()) {
             return;
         }
         MessageDialog.showBottomMenu(context, offered.toArray(new String[0]), which -> {
             String type = types.get(which - 1);
-            item.setSelectDeliveryType(type);
-            item.setRealFreightMoney("1".equals(type) ? product.getFreightMoney()
-                    : "2".equals(type) ? StringUtils.stringToDouble(product.getOnsiteServiceExpense()) : 0);
+            setDeliveryType(item, product, type);
             if (listener != null) {
                 listener.onChangeLogistics(type);
             }
