@@ -102,7 +102,7 @@ public class HomeSearchActivityTest {
         EditTextWithDel input = activity.findViewById(R.id.et_search_comm);
         input.setText("停车");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> activity.findViewById(R.id.ll_goods_result) != null && ((ViewGroup) activity.findViewById(R.id.ll_goods_result)).getChildCount() == 2);
+        waitFor(() -> activity.findViewById(R.id.ll_server_result) != null && ((ViewGroup) activity.findViewById(R.id.ll_server_result)).getChildCount() == 2);
 
         Intent service = openFirst(activity, R.id.ll_server_result);
         assertEquals(ParkingCardActivity.class.getName(), service.getComponent().getClassName());
@@ -110,6 +110,9 @@ public class HomeSearchActivityTest {
         Intent article = openFirst(activity, R.id.ll_infomation_result);
         assertEquals(SSWebView.class.getName(), article.getComponent().getClassName());
         assertEquals("http://127.0.0.1/k1", article.getStringExtra("subUrl"));
+        input.setText("怡宝");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.ll_goods_result)).getChildCount() == 2);
         Intent product = openFirst(activity, R.id.ll_goods_result);
         assertEquals(SkuProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("p2", product.getStringExtra("productId"));
