@@ -152,11 +152,12 @@ public class ListContainer extends LinearLayout {
     }
 
     /**
-     * Fills the same list instance the type adapter holds, then appends the flattened goods.
+     * Fills the same list instance the type adapter holds, then replaces the flattened goods.
      */
     public void setTypeBeanList(List<TypeBean> data) {
         typeBeanList.clear();
         typeBeanList.addAll(data);
+        goodsBeanList.clear();
         setGoodsBeanList();
     }
 
