@@ -181,8 +181,11 @@ public class FaceImageCropActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray(result);
                     result = (String) jsonArray.get(0);
                     saveOwnerFaceImage(result, path);
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     e.printStackTrace();
+                    ProgressDialogUtils.cancelProgress();
+                    titleBar.rightTv.setClickable(true);
+                    ToastUtil.show(mContext, "上传失败，请重试");
                 }
             }
 
