@@ -66,7 +66,7 @@ class PaymentBottomView : LinearLayout {
             if (it == null) {
                 // With no data, the bar shows zero money and zero items, and the pay button stays
                 // disabled.
-                checkButton.setImageResource(R.mipmap.checked_icon)
+                checkButton.setImageResource(R.mipmap.unchecked_icon_grey)
                 txNeedPay.text = ProductUtils.getPriceStyle("0.00")
 
                 txChooseChild.text =
