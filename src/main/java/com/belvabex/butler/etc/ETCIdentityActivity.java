@@ -390,6 +390,8 @@ public class ETCIdentityActivity extends BaseActivity {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(mContext, R.string.common_select_picture_failed);
         }
     }
 
