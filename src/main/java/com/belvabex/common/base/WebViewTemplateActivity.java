@@ -401,6 +401,9 @@ public class WebViewTemplateActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Call<SimpleResp<FeeScaleBean>> call, SimpleResp<FeeScaleBean> response) {
                         FeeScaleBean bean = response.getData();
+                        if (bean == null) {
+                            return;
+                        }
                         info = new CommonWebInfo();
                         info.setContent(bean.getFeeScale());
                         info.setReadCount("");
@@ -426,7 +429,7 @@ public class WebViewTemplateActivity extends BaseActivity {
 
     private String getUrlParams() {
         String sign = SecureUtils.getSHA("2" + Constants.KEY);
-        return "?token=" + PreferenceUtils.getToken() + "&version=2&fieds=version"
+        return "?version=2&fieds=version"
                 + "&companyCode=" + Constants.companyCode + "&sign=" + sign + "&mobileType=" + Constants.REQUEST_COMM
                 + "&defCommunityId=" + PreferenceUtils.getPrefString(mContext, "defCommunityId", "")
                 + "&defRoomId=" + PreferenceUtils.getPrefString(mContext, "defRoomId", "");
