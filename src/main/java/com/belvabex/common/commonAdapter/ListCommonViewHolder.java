@@ -48,7 +48,9 @@ public class ListCommonViewHolder {
         } else {
             // A reused row keeps the holder and layout it was created with, and the layoutId
             // passed here is not applied. One adapter must therefore use a single layout.
-            return (ListCommonViewHolder) convertView.getTag();
+            ListCommonViewHolder holder = (ListCommonViewHolder) convertView.getTag();
+            holder.position = position;
+            return holder;
         }
     }
 
