@@ -8,9 +8,9 @@ package com.belvabex.common.entity
 fun List<HouseInfo>.getShowStr(): String {
     var houseAddress = ""
     if (this.isNotEmpty()) {
-        this.forEach {
+        this.forEachIndexed { index, it ->
             houseAddress += it.houseAddress
-            if (this.indexOf(it) != this.size - 1) {
+            if (index != this.size - 1) {
                 houseAddress += "\n"
             }
         }
@@ -27,7 +27,7 @@ fun MutableList<HouseInfo>.setGroupId() {
         var groupId: Long = 0
         this.listIterator().forEach {
             // Only adjacent equal names share an id: x, x, y, x gives 1, 1, 2, 3.
-            if (tempName != it.groupName) {
+            if (groupId == 0L || tempName != it.groupName) {
                 tempName = it.groupName
                 groupId++
             }
