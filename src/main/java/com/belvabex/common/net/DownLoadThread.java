@@ -10,6 +10,7 @@ import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ProgressDialogUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -82,16 +83,19 @@ public class DownLoadThread {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream in = null;
+                FileOutputStream out = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
+                    conn = (HttpURLConnection) new URL(uri).openConnection();
                     // Asks for the body without compression, so the byte count read below can be
                     // compared with the reported Content-Length.
                     conn.setRequestProperty("Accept-Encoding", "identity");
-                    conn.connect();
                     conn.setConnectTimeout(5000);
+                    conn.connect();
                     int contentLength = conn.getContentLength();
-                    InputStream in = conn.getInputStream();
-                    FileOutputStream out = new FileOutputStream(path);
+                    in = conn.getInputStream();
+                    out = new FileOutputStream(path);
                     BufferedInputStream bin = new BufferedInputStream(in);
                     byte[] bytes = new byte[1024];
                     int len = 0;
@@ -99,21 +103,38 @@ public class DownLoadThread {
                     while ((len= bin.read(bytes)) != -1){
                         out.write(bytes,0,len);
                         dows += len;
-                        // Success is sent only when the running total equals the reported length.
-                        // When the server gives no length (getContentLength returns -1), no
-                        // success message is sent.
-                        if (dows == contentLength){
-                            handler.sendEmptyMessage(DOWN_SUCCESS);
-                        }
                     }
                     in.close();
                     out.close();
+                    // Success is sent when the total equals the reported length, or when the
+                    // server gives no length (getContentLength returns -1); otherwise DOWN_FAIL.
+                    if (contentLength < 0 || dows == contentLength){
+                        handler.sendEmptyMessage(DOWN_SUCCESS);
+                    } else {
+                        handler.sendEmptyMessage(DOWN_FAIL);
+                    }
                 } catch (Exception e) {
                     // Any exception, including one raised while opening the output path, closes
                     // the progress dialog through DOWN_FAIL.
                     handler.sendEmptyMessage(DOWN_FAIL);
+                } finally {
+                    closeQuietly(in);
+                    closeQuietly(out);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception ignored) {
+        }
     }
 }
