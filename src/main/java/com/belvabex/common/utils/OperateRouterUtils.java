@@ -329,6 +329,9 @@ public class OperateRouterUtils {
                         public void onSuccess(Call<SimpleResp<ExpressMailBean>> call, SimpleResp<ExpressMailBean> data) {
                             super.onSuccess(call, data);
                             ExpressMailBean expressMailBean = data.getData();
+                            if (expressMailBean == null) {
+                                return;
+                            }
                             final Bundle bundle = new Bundle();
                             bundle.putString("expId", expressMailBean.getExpId());
                             if(!expressMailBean.isAgree() && !Constants.expIsAgree){
