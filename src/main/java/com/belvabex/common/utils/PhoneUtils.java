@@ -27,6 +27,7 @@ public class PhoneUtils {
 
     public void makeCall(String phoneUser, String phoneNum) {
         this.phoneUser = phoneUser;
+        this.show = false;
         this.phoneNum = phoneNum;
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.show(context, R.string.common_phone_num_unvalid);
