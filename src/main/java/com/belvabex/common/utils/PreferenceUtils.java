@@ -919,6 +919,7 @@ public class PreferenceUtils {
         // apply() writes asynchronously, unlike the commit() calls elsewhere, and does not report
         // failure.
         editor.apply();
+        AppUtils.getAppContext().deleteFile("address");
     }
 
     public static OwnerUserAddressBean getDefaultAddress(List<OwnerUserAddressBean> dataList) {
