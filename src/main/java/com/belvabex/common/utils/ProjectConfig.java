@@ -19,8 +19,10 @@ public class ProjectConfig {
     }
 
     static class PConfigFactory {
+        private static final ProjectConfig INSTANCE = new ProjectConfig();
+
         public static ProjectConfig getSingleConfig() {
-            return new ProjectConfig();
+            return INSTANCE;
         }
     }
 
