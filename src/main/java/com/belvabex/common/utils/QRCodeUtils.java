@@ -137,7 +137,11 @@ public class QRCodeUtils {
     public static String encrypt(QRCode qrCode) {
         if (qrCode != null) {
             String plainText = String.format("%s=%s&%s=%s&%s", SCAN_TYPE, qrCode.getScanType(), CLASS, qrCode.getClazz(), qrCode.getCode());
-            return encrypt(plainText);
+            try {
+                return INTERNAL_CODE_PREFIX + Base64.encodeToString(getCipher(Cipher.ENCRYPT_MODE).doFinal(plainText.getBytes()), Base64.NO_WRAP);
+            } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
+                e.printStackTrace();
+            }
         }
         return null;
     }
