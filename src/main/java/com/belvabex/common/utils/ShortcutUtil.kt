@@ -63,9 +63,10 @@ class ShortcutUtil {
                         mShortcutList.add(shortcut.build())
                     }
 
-                    // When nothing is published yet, the new list is simply added. Otherwise
-                    // existing shortcuts are reconciled first.
+                    // When nothing is published yet, pins with the new ids are re-enabled and the
+                    // new list is added. Otherwise existing shortcuts are reconciled first.
                     if (mShortcutManager.getDynamicShortcuts().size == 0) {
+                        mShortcutManager.enableShortcuts(shortcutIds)
                         //推送shortcutList
                         mShortcutManager.addDynamicShortcuts(mShortcutList);
                     } else {
