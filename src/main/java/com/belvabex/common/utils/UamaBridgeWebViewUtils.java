@@ -55,7 +55,7 @@ public class UamaBridgeWebViewUtils {
         mWbHelp.getSettings().setCacheMode(2);// 设置缓存模式（不使用缓存）
         //兼容https和http
         if (Build.VERSION.SDK_INT >= 21) {
-            mWbHelp.getSettings().setMixedContentMode(0);
+            mWbHelp.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         BridgeWebViewClient webViewClient = new BridgeWebViewClient(context, mWbHelp) {
             @Override
@@ -217,6 +217,7 @@ public class UamaBridgeWebViewUtils {
             @Override
             public void handler(String data, CallBackFunction function) {
                 PermissionUtils.checkLocationPermission(context, "", ()->{
+                    releaseLocation();
                     mLocationClient = new AMapLocationClient(context);
                     AMapLocationClientOption option = new AMapLocationClientOption();
                     option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -237,7 +238,7 @@ public class UamaBridgeWebViewUtils {
                             } else {
                                 try {
                                     JSONObject object = new JSONObject();
-                                    object.put("\'errorMsg\'",aMapLocation.getErrorInfo());
+                                    object.put("errorMsg",aMapLocation.getErrorInfo());
                                     function.onCallBack(object.toString());
                                     releaseLocation();
                                 } catch (JSONException e) {
