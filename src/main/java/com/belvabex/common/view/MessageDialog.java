@@ -470,10 +470,11 @@ public class MessageDialog {
                         dialogConfirmClickListener.confirm();
                     }
                 }).setCancelable(false);
-        // This replaces the resource title set above on every call, so a null title shows an empty
-        // one rather than R.string.introduce_smart_open_door. The resource message stays unless
+        // The resource title stays unless title is non-empty. The resource message stays unless
         // message is non-empty.
-        builder.setTitle(title == null ? "" : title);
+        if (!TextUtils.isEmpty(title)) {
+            builder.setTitle(title);
+        }
         if (!TextUtils.isEmpty(message)) {
             builder.setMessage(message);
         }
