@@ -69,7 +69,7 @@ public class VerticalSlide extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                int target = Math.abs(dy) > getHeight() / 6f ? (page == 0 ? 1 : 0) : page;
+                int target = page == 0 ? (dy < -getHeight() / 6f ? 1 : 0) : (dy > getHeight() / 6f ? 0 : 1);
                 slideTo(target);
                 return true;
             default:
