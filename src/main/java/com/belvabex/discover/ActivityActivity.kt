@@ -17,6 +17,6 @@ class ActivityActivity : BaseActivity() {
         var fragment: Fragment = NewActivityFragment.newInstance()
         // The fragment is added and shown in one transaction; commit() runs it asynchronously, so
         // the fragment is not attached yet on return.
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).show(fragment).commit()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).show(fragment).commit()
     }
 }
