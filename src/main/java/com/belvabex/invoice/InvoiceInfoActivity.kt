@@ -59,6 +59,8 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
     //lifeOrderInvoice.invoiceMaterial:1：电子   2：纸质
     private var invoiceIPS : String? = "1"
     private lateinit var mlist : ArrayList<LifeOrderInvoice>
+    //最近一次发票列表请求的序号
+    private var requestSeq = 0
 
     //选中确定事件
     override fun click(bean: LifeOrderInvoice) {
@@ -293,12 +295,12 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                 // current highlight is not cleared and set again.
                 if(type == PERSONAL_INVOICE || type == ENTERPRISE_INVOICE) return
                 setChoose(0)
-                type = if(select == 1) PERSONAL_INVOICE else ENTERPRISE_INVOICE
+                type = if(type == 4) PERSONAL_INVOICE else ENTERPRISE_INVOICE
             }
             TAB_INVOICE_PAPER ->{
                 if(type == 4 || type == 5) return
                 setChoose(0)
-                type = if (select == 1) 4 else 5
+                type = if (type == PERSONAL_INVOICE) 4 else 5
             }
             TAB_INVOICE_SPECIAL ->{
                 if(type == SPECIAL_ENTERPRISE_INVOICE) return
@@ -447,6 +449,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
     }
     //根据type从服务器获取发票信息
     private fun getData(inType : Int){
+        val seq = ++requestSeq
         var got = getTypeToNet(inType)
         var type = got["type"]
         // An unmapped type, such as 0, returns an empty map, so no request is sent and neither the
@@ -464,6 +467,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         AdvancedRetrofitHelper.enqueue(this, listCall, object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>(){
             override fun onSuccess(call: Call<SimpleListResp<LifeOrderInvoice>>?, listInfo: SimpleListResp<LifeOrderInvoice>?) {
                 super.onSuccess(call, listInfo)
+                if(seq != requestSeq) return
                 // For the special type, the whole list is dropped unless its first entry has
                 // status "2", so the page then shows the empty state.
                 if(listInfo!!.data != null && listInfo.data.isNotEmpty() && netType == 3  && listInfo.data[0].status != "2"){

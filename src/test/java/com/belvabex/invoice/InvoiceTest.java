@@ -208,6 +208,17 @@ public class InvoiceTest {
     }
 
     @Test
+    public void theChosenEnterpriseHeaderStaysWhenThePaperTabIsChosen() throws Exception {
+        InvoiceInfoActivity a = chooser(new ArrayList<>(java.util.List.of(new OrderListInfo())), 0, 0);
+        a.findViewById(R.id.title_enterprise).performClick();
+        waitFor(() -> server.last("invoice/getInvoiceList").param("invoiceType").equals("2"));
+        long asked = server.received.stream().filter(r -> r.path.equals("invoice/getInvoiceList")).count();
+        a.findViewById(R.id.electronic_invoice_paper).performClick();
+        waitFor(() -> server.received.stream().filter(r -> r.path.equals("invoice/getInvoiceList")).count() > asked);
+        assertEquals("2", server.last("invoice/getInvoiceList").param("invoiceType"));
+    }
+
+    @Test
     public void theSpecialInvoiceOfTheOrgIsShownFromTheSpecialTab() throws Exception {
         InvoiceInfoActivity a = chooser(new ArrayList<>(java.util.List.of(new OrderListInfo())), 0, 1);
         a.findViewById(R.id.special_invoice).performClick();
