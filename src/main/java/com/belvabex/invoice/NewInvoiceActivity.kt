@@ -43,15 +43,22 @@ class NewInvoiceActivity : BaseActivity(), NewInvoiceInterface {
     override fun initialized() {
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.add_new_invoice_info)
         apiService = RetrofitManager.createService(InvoiceService::class.java)
-        personalInvoiceFragment = PersonalInvoiceFragment()
-        enterpriseInvoiceFragment = EnterpriseInvoiceFragment()
+        personalInvoiceFragment = supportFragmentManager.fragments.filterIsInstance<PersonalInvoiceFragment>().firstOrNull() ?: PersonalInvoiceFragment()
+        enterpriseInvoiceFragment = supportFragmentManager.fragments.filterIsInstance<EnterpriseInvoiceFragment>().firstOrNull() ?: EnterpriseInvoiceFragment()
+        val transaction = supportFragmentManager.beginTransaction()
         // Both forms get the same intent extras.
-        personalInvoiceFragment.arguments = intent.extras
-        enterpriseInvoiceFragment.arguments = intent.extras
+        if (!personalInvoiceFragment.isAdded) {
+            personalInvoiceFragment.arguments = intent.extras
+            transaction.add(R.id.container, personalInvoiceFragment)
+        }
+        if (!enterpriseInvoiceFragment.isAdded) {
+            enterpriseInvoiceFragment.arguments = intent.extras
+            transaction.add(R.id.container, enterpriseInvoiceFragment).hide(enterpriseInvoiceFragment)
+        }
         // Both fragments are added once and then only shown or hidden, so input in each survives
         // switching. commitAllowingStateLoss does not throw after state is saved, but such a
         // commit can be lost.
-        supportFragmentManager.beginTransaction().add(R.id.container, personalInvoiceFragment).add(R.id.container, enterpriseInvoiceFragment).hide(enterpriseInvoiceFragment).commitAllowingStateLoss()
+        transaction.commitAllowingStateLoss()
         // When "isPersonal" is absent the default is false, so the enterprise form is shown.
         setPersonalCheck(intent.getBooleanExtra("isPersonal", false))
         findViewById<TextView>(R.id.personal).setOnClickListener(object : View.OnClickListener {
