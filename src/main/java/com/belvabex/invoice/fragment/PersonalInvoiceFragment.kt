@@ -100,12 +100,12 @@ class PersonalInvoiceFragment : BaseFragment() {
             newInvoiceInterface = activity as NewInvoiceActivity
         }
 
-        personal_invoice_name.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        personal_invoice_name.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         personal_invoice_name.gravity = Gravity.TOP
         personal_invoice_name.setSingleLine(false)
         personal_invoice_name.setHorizontallyScrolling(false)
 
-        personal_invoice_email.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        personal_invoice_email.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         personal_invoice_email.gravity = Gravity.TOP
         personal_invoice_email.setSingleLine(false)
         personal_invoice_email.setHorizontallyScrolling(false)
