@@ -137,7 +137,10 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 }
                 UamaImageView completeImageView = (UamaImageView) helper.getView(R.id.image);
                 if (!TextUtils.isEmpty(item.getPicUrl())) {
+                    completeImageView.setVisibility(View.VISIBLE);
                     completeImageView.setImage(item.getPicUrl());
+                } else {
+                    completeImageView.setVisibility(View.INVISIBLE);
                 }
                 helper.setText(R.id.tx_order_num, item.getOrderNum())
                         .setText(R.id.address_view, item.getAddress())
