@@ -200,6 +200,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
                     bundle.putString(PaySucessActivity.REAL_PAY, bean.getOrderMoney()+"");
                     bundle.putBoolean("isReservationOrder", true);
                     ArouterUtils.startActivity("/uama_main/PaySucessActivity", bundle);
+                    setResult(107);
                     finish();
                     break;
                 case 3://异常返回，弹窗提示

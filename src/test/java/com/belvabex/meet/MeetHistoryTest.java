@@ -100,6 +100,16 @@ public class MeetHistoryTest {
         assertEquals("已关闭", status());
     }
 
+    /** The checkout reports a booking paid from its detail: the detail closes with the result that reloads the history. */
+    @Test
+    public void aBookingPaidFromItsDetailTellsTheHistoryToReload() throws Exception {
+        MeetOrderDetailActivity detail = openDetail();
+        await(() -> text(detail, R.id.tv_order_no).length() > 0);
+        detail.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertTrue(detail.isFinishing());
+        assertEquals(107, shadowOf(detail).getResultCode());
+    }
+
     /** A cancel the server refuses keeps the screen, hides the loading and tells why. */
     @Test
     public void aRefusedCancelHidesTheLoading() throws Exception {
