@@ -191,8 +191,8 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
     }
 
     /**
-     * Only status "1" (compared ignoring case) writes the remaining-time text and uses the 50dp
-     * aaa background. Any other status uses the d8d8d8 background.
+     * Only status "1" (compared ignoring case) shows the remaining-time text and uses the 50dp
+     * aaa background. Any other status clears that text and uses the d8d8d8 background.
      */
     private void setInfomationData(ReservationPlaceBean order) {
         orderState.setText(order.getStatusString());
@@ -200,6 +200,7 @@ public abstract class ServeOrderBaseDetailActivity extends TownActivity {
             tvRemainTime.setText(order.getStrPayTime());
             orderState.setBackground(getResources().getDrawable(R.drawable.common_aaa_50dp));
         }else{
+            tvRemainTime.setText("");
             orderState.setBackground(getResources().getDrawable(R.drawable.common_d8d8d8_50dp));
         }
         tvOrderNo.setText(order.getSerialNumber());
