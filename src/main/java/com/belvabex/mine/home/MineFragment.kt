@@ -110,6 +110,9 @@ class MineFragment : BaseFragment() {
     }
 
     private fun initViewCallBack() {
+        mViewModel.mUserInfoBean.removeObservers(this)
+        mViewModel.mMineNumBean.removeObservers(this)
+        mViewModel.mLoadStatus.removeObservers(this)
         mViewModel.mUserInfoBean.observe(this, Observer {
             it?.run {
                 mTvName?.text = nickName
