@@ -50,6 +50,9 @@ public abstract class MineHomeFragment extends MBaseFragment<MineHomeContract.Vi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Loading starts before refreshData. A logged-out user takes the early return there, so
         // subclasses end loading inside showNoLoginView.
         showLoading();
