@@ -33,7 +33,7 @@ class PartyIntroActivity : BaseActivity() {
         // 返回
         findViewById<ImageView>(R.id.back).setOnClickListener { onBackPressed() }
         // 党组织信息
-        val partyOrgInfo = intent.getSerializableExtra("mPartyOrgInfo") as PartyOrgInfo
+        val partyOrgInfo = intent.getSerializableExtra("mPartyOrgInfo") as? PartyOrgInfo
         // 查看党员信息
         findViewById<TextView>(R.id.mine_info).setOnClickListener {
             ArouterUtils.startActivity("/uama_mine/PartyMemberInfoActivity", Bundle().apply {
