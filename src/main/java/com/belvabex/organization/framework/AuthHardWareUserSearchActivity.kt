@@ -129,6 +129,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             }
             // Runs for every editor action except an empty search. Actions other than search reuse
             // the last stored keyword and show no progress dialog.
+            curPage = 1
             getHardWareUserList(searchStr)
             false
         }
