@@ -147,8 +147,7 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
         })
         swipe_refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                curPage = 1
-                frameWorkModel.getNoHouseUserList(orgId, authHouseData.houseId ?: "", curPage)
+                frameWorkModel.getNoHouseUserList(orgId, authHouseData.houseId ?: "", 1)
             }
 
         })
