@@ -239,6 +239,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
             String.format(getString(R.string.org_create_framework), orgTypeName)
             else
             String.format(getString(R.string.org_edit_framework), orgTypeName))
+                .setOnCancelListener { ProgressDialogUtils.cancelProgress() }
                 .setNegativeButton(R.string.org_cancel) { _, _ ->
                     dialog?.cancel()
                 }.setPositiveButton(R.string.org_sure) { _, _ ->
@@ -254,6 +255,7 @@ class OrgEditFrameWorkActivity : OrganizationBaseActivity() {
                         }
                     } else {
                         if (TextUtils.isEmpty(frameName)) {
+                            ProgressDialogUtils.cancelProgress()
                             ToastUtil.show(mContext, String.format(getString(R.string.org_input_frame_name), orgTypeName))
                         } else {
                             ProgressDialogUtils.showProgress(this)
