@@ -193,6 +193,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
 
     //删除结构成员成功
     private fun delStructUserSuccess(baseResp: BaseResp) {
+        ProgressDialogUtils.cancelProgress()
         restoreData()
     }
 
