@@ -176,10 +176,11 @@ class OrgFrameWorkSearchActivity : OrganizationBaseActivity() {
 
         findViewById<EditTextWithDel>(R.id.tx_search).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchStr = v.text.toString().trim()
-                if (searchStr.length == 0) {
+                val inputStr = v.text.toString().trim()
+                if (inputStr.length == 0) {
                     ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                 } else {
+                    searchStr = inputStr
                     EditTextUtils.closeKeyboard(this)
 
                     ProgressDialogUtils.showProgress(this)
