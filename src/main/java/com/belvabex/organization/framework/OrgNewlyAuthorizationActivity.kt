@@ -114,7 +114,7 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
             // The selection is every chosen node in the tree plus the people picked on the choose
             // and search screens. At least one entry is required.
             val chooseList = getITreeManager().getAllChooseNodes(systemNode).map { it.nodeInfo }.toMutableList()
-            chooseList.addAll(iPeopleList)
+            chooseList.addAll(iPeopleList.filter { p -> chooseList.none { it.id == p.id } })
             if (chooseList.isEmpty()) {
                 ToastUtil.show(mContext, R.string.org_limit_one_choose)
             } else {
@@ -249,9 +249,11 @@ class OrgNewlyAuthorizationActivity : OrganizationBaseActivity(), InOnItemCheck,
     }
 
     override fun onItemCheckStateChange() {
-        // The count is the chosen nodes under the root plus the separately picked people.
+        // The count is the chosen nodes under the root plus the separately picked people not
+        // already chosen in the tree.
+        val chosenInTree = getITreeManager().getAllChooseNodes(systemNode)
         tx_has_choose.text = String.format(getString(R.string.org_has_choose_some),
-                systemNode.chooseNumber + iPeopleList.size)
+                systemNode.chooseNumber + iPeopleList.count { p -> chosenInTree.none { it.nodeInfo.id == p.id } })
         adapter.notifyDataSetChanged()
     }
 
