@@ -73,5 +73,6 @@ class GroupHolder(itemView: View, private val inOnItemCheck: InOnItemCheck) : Re
                 inOnItemCheck.onGoNextItem(iNode)
             }
         })
+        if (isEdit && iNode.chooseNumber == nodeInfo.childNumber) itemView.isClickable = false
     }
 }
