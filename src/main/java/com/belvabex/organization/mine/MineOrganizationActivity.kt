@@ -410,6 +410,7 @@ class MineOrganizationActivity : OrganizationBaseActivity() {
             val orgId = DataConstants.getOrgId()
             val list = organizationList.filter { it.currentOrg }
             if (orgId != list[0].id) {
+                onChangeOrganization = null
                 mineOrgViewModel.changeCurrentOrg(list[0].id)
             }
         } else {
