@@ -144,7 +144,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
     }
 
     /**
-     * A pull refresh shows no progress dialog. Only the success path ends the refresh animation.
+     * A pull refresh shows no progress dialog. Both the success and the error path end the refresh animation.
      */
     override fun onRefresh() {
         mineOrgViewModel.getAccountInfo(orgId)
@@ -199,6 +199,7 @@ class OrgAccountManagerActivity : OrganizationBaseActivity(), UamaRefreshView.On
 
     private fun onError(data: BaseResp?) {
         ProgressDialogUtils.cancelProgress()
+        um_refresh_view.refreshComplete()
         ToastUtil.show(mContext, data?.msg)
     }
 
