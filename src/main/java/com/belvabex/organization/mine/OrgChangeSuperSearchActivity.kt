@@ -75,12 +75,13 @@ class OrgChangeSuperSearchActivity :OrganizationBaseActivity(){
 
         tx_search.setOnEditorActionListener { v, actionId, event ->
             if (actionId== EditorInfo.IME_ACTION_SEARCH) {
-                searchStr = v.text.toString().trim()
+                val inputStr = v.text.toString().trim()
                 // Input is trimmed first, so whitespace alone counts as empty and sends no
                 // request.
-                if (searchStr.isEmpty()) {
+                if (inputStr.isEmpty()) {
                     ToastUtil.show(mContext,getString(R.string.org_search_hint_common))
                 } else {
+                    searchStr = inputStr
                     EditTextUtils.closeKeyboard(this)
                     // The progress dialog opened here is closed by loadComplete, on success or on
                     // error.
@@ -191,8 +192,9 @@ class OrgChangeSuperSearchActivity :OrganizationBaseActivity(){
     }
 
     private fun updateError(baseResp: BaseResp?) {
-        // This only closes the progress dialog that was opened when the change was confirmed.
+        // This closes the progress dialog that was opened when the change was confirmed and shows the error message.
         ProgressDialogUtils.cancelProgress()
+        ToastUtil.show(mContext,baseResp?.msg)
     }
 
     companion object {
