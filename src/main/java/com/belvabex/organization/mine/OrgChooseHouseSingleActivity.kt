@@ -152,7 +152,7 @@ class OrgChooseHouseSingleActivity : OrganizationBaseActivity() {
             val intent = this@OrgChooseHouseSingleActivity.intent
             val bundle = intent.extras
             if (hoseInfoMList.isEmpty()) {
-                hoseInfoMList = ArrayList()
+                hoseInfoMList.clear()
             }
             // Posted sticky so the search screen receives the current list even if it subscribes
             // after this post.
