@@ -82,12 +82,13 @@ class OrgSearchProjectActivity : OrganizationBaseActivity(), OnProjectItemClickL
         tx_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchStr = v.getText().toString().trim()
+                    val query = v.getText().toString().trim()
                     // A blank query only shows the hint toast and sends no request.
-                    if (searchStr.isEmpty()) {
+                    if (query.isEmpty()) {
                         ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                         return false
                     }
+                    searchStr = query
                     EditTextUtils.closeKeyboard(this@OrgSearchProjectActivity)
                     ProgressDialogUtils.showProgress(this@OrgSearchProjectActivity)
                     // A new search passes no page, so searchCommunity's default page applies. It
