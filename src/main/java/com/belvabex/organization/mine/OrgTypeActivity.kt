@@ -79,7 +79,9 @@ class OrgTypeActivity : OrganizationBaseActivity() {
                 } else {
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(this@OrgTypeActivity)
-                    recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, 1, R.drawable.common_divide_line))
+                    if (recyclerView.itemDecorationCount == 0) {
+                        recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, 1, R.drawable.common_divide_line))
+                    }
                     recyclerView.adapter = object : RecycleCommonAdapter<ChildOrgType>(this@OrgTypeActivity, item.list, R.layout.org_type_child_item) {
                         override fun convert(helper: RecycleCommonViewHolder, item: ChildOrgType, position: Int) {
                             val _self = this
