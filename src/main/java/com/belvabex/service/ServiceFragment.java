@@ -257,7 +257,7 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
                             serviceTitleLayout.setVisibility(View.GONE);
                             return;
                         }
-                        if (serviceHomeBean.getSubjectList().size() > 0){
+                        if (serviceHomeBean.getSubjectList() != null && serviceHomeBean.getSubjectList().size() > 0){
                             serviceTitleLayout.setVisibility(View.VISIBLE);
                         }else {
                             serviceTitleLayout.setVisibility(View.GONE);

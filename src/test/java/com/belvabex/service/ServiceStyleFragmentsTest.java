@@ -1,8 +1,10 @@
 package com.belvabex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,7 +14,9 @@ import backend.BackendStub;
 
 import com.braberel.R;
 import com.belvabex.common.utils.PreferenceUtils;
+import com.belvabex.weight.uama_webview.BridgeWebView;
 import com.belvabex.xflc.message.MessageFragmentTest;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +72,19 @@ public class ServiceStyleFragmentsTest {
         assertEquals(2, count(root, R.id.mHotServerLeftRecyclerView));
         assertEquals(8, count(root, R.id.mHotServerRightRecyclerView));
         assertEquals(null, server.last("productCarts/getProductCartsCount"));
+    }
+
+    @Test
+    public void aServiceHomeWithoutSubjectsHidesTheTitleAndStillLoadsThePage() throws Exception {
+        server.route("home/getYzAppSubjectHome", (r, db) -> {
+            JsonObject home = new JsonObject();
+            home.add("subjectList", com.google.gson.JsonNull.INSTANCE);
+            home.addProperty("operateH5Url", "http://127.0.0.1:18089/h5/service");
+            return home;
+        });
+        View root = show(new ServiceStyle1Fragment());
+        WebView page = (WebView) ((BridgeWebView) root.findViewById(R.id.mWebview)).getView();
+        MessageFragmentTest.waitFor(() -> "http://127.0.0.1:18089/h5/service".equals(shadowOf(page).getLastLoadedUrl()));
+        assertEquals(View.GONE, root.findViewById(R.id.service_title_layout).getVisibility());
     }
 }
