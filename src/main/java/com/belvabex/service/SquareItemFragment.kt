@@ -165,6 +165,7 @@ class SquareItemFragment : BaseLazyFragment() {
         if (mId.safe() != categoryId || isRefresh) {
             mId = categoryId
             mPageNo = 1
+            mRefreshView?.resetNoMoreData()
             loadNetData()
         }
         if (mShowHead.safe() != showHead) {

@@ -85,4 +85,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         noMoreData = true;
         return this;
     }
+
+    public RefreshLayout resetNoMoreData() {
+        noMoreData = false;
+        return this;
+    }
 }
