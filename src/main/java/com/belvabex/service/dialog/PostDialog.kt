@@ -20,7 +20,7 @@ import com.belvabex.common.utils.clickWithTrigger
  * Both listeners are nullable. A tap on an option still dismisses the dialog when its listener is
  * null.
  */
-class PostDialog(var onMessageListener: (() -> Unit)?, var onActivityListener: (() -> Unit)?) : DialogFragment() {
+class PostDialog(var onMessageListener: (() -> Unit)? = null, var onActivityListener: (() -> Unit)? = null) : DialogFragment() {
 
     /**
      * Window attributes are set here rather than in onCreateView because the dialog window is only
