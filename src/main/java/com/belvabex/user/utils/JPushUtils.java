@@ -108,7 +108,7 @@ public class JPushUtils {
      * 横屏状态配置
      */
     public static JVerifyUIConfig getDialogLandscapeConfig(Context context, int height) {
-        int dialogHeight = ConvertUtils.dip2px(context, height);
+        int dialogHeight = ConvertUtils.px2dip(context, height);
         JVerifyUIConfig.Builder configBuilder = new JVerifyUIConfig.Builder()
                 .setDialogTheme(480, dialogHeight - 100, 0, 0, false);
 
