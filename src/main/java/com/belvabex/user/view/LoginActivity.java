@@ -163,7 +163,7 @@ public class LoginActivity extends MBaseActivity<LoginContract.View, LoginPresen
                 phoneIndicator.setVisibility(View.GONE);
                 loginAccountView.setVisibility(View.VISIBLE);
                 loginPhoneView.setVisibility(View.GONE);
-                forgetPwd.setVisibility(View.VISIBLE);
+                forgetPwd.setVisibility(isAddAccount ? View.GONE : View.VISIBLE);
                 tx_login.setVisibility(View.VISIBLE);
                 tx_login_phone.setVisibility(View.GONE);
                 break;
