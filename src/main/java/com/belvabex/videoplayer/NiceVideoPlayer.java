@@ -14,6 +14,8 @@ public class NiceVideoPlayer extends FrameLayout {
     private VideoView videoView;
     private TBVideoPlayerController controller;
     private int playerType;
+    private String url;
+    private boolean released;
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,6 +28,8 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setUp(String url, Map<String, String> headers) {
+        this.url = url;
+        released = false;
         videoView.setVideoPath(url);
     }
 
@@ -40,6 +44,10 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void start() {
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
+        if (released && url != null) {
+            videoView.setVideoPath(url);
+            released = false;
+        }
         videoView.start();
     }
 
@@ -61,5 +69,6 @@ public class NiceVideoPlayer extends FrameLayout {
 
     public void release() {
         videoView.stopPlayback();
+        released = true;
     }
 }
