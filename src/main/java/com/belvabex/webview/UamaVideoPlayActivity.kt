@@ -102,11 +102,10 @@ class UamaVideoPlayActivity : AppCompatActivity() {
     }
     companion object{
         fun start(context: Activity, path:String) {
-            // The player opens only after both permission groups are granted, and the path reaches
+            // The player opens only after the storage permission group is granted, and the path reaches
             // onCreate as the "path" extra.
             PermissionUtils.permission(
-                PermissionConstants.STORAGE,
-                PermissionConstants.CAMERA
+                PermissionConstants.STORAGE
             ).callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     val intent = Intent(context, UamaVideoPlayActivity::class.java)
