@@ -585,20 +585,16 @@ class HomeFragment : BaseFragment(), SensorControlUtils.InSensorListener, Refres
         return R.layout.fragment_home_layout
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         if (sensorControlUtils != null) {
             sensorControlUtils?.registerSensor(context!!, this)
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
         canOpenDoor = RolesUtil.hasOrg()
     }
 
     /**
-     * Undoes onStart's sensor registration and drops every BLE connection while the fragment is
+     * Undoes onResume's sensor registration and drops every BLE connection while the fragment is
      * not in front.
      */
     override fun onPause() {
@@ -714,7 +710,7 @@ class HomeFragment : BaseFragment(), SensorControlUtils.InSensorListener, Refres
                 // startScan runs 300 ms later on the main thread. The handle is kept so
                 // onDestroyView can dispose a pending scan.
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         smartDoorManager?.startScan(
                             backgroundDoorInfoList
