@@ -143,6 +143,10 @@ public class HomeSearchActivity extends MBaseActivity<HomeSearchContract.View, H
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
+                // Only the key down of an Enter key starts a search. Its key up is consumed too.
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 // Both the IME search action and an Enter key start a search. event is null for
                 // IME actions, hence the null check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { // 修改回车键功能
