@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import cn.com.uama.retrofitmanager.AdvancedRetrofitHelper;
 import cn.com.uama.retrofitmanager.RetrofitManager;
 import cn.com.uama.retrofitmanager.SimpleRetrofitCallback;
+import cn.com.uama.retrofitmanager.bean.BaseResp;
 import cn.com.uama.retrofitmanager.bean.SimpleListResp;
 import cn.com.uama.retrofitmanager.bean.SimplePagedListResp;
 import cn.com.uama.retrofitmanager.bean.SimpleResp;
@@ -116,6 +117,13 @@ public class HomeSearchPresenter extends HomeSearchContract.Presenter {
                 } else {
                     topics.addAll(list);
                     getView().setLoadMore(true, list);
+                }
+            }
+
+            @Override
+            public void onError(Call<SimplePagedListResp<NeighbourDetailBean>> call, BaseResp errorResp) {
+                if (page != 1) {
+                    getView().setLoadMore(false, new ArrayList<>());
                 }
             }
         });
