@@ -87,8 +87,8 @@ public class AllServerPresenter extends AllServerContract.Presenter {
                         getView().setServerList(allApps.get(selectIndex).getList(),mineApps,allApps.get(selectIndex).getSectionImg());
                     }
                     for (AllServerResp.AllAppsBean allAppsBean :allApps){
-                       if (allAppsBean!=null)
-                         types.add(allAppsBean.getName());
+                       // A null section keeps an empty name so types stays aligned with allApps.
+                       types.add(allAppsBean != null ? allAppsBean.getName() : "");
                     }
                     getView().setServerType(types,selectIndex );
                 }
