@@ -186,9 +186,10 @@ class HomeViewModel : ViewModel() {
         //未登陆，不请求重要通告接口
         if (!RolesUtil.isLogin()) return
 
-        // The flag is cleared only on success, so later calls do nothing until a failure sets it
-        // back to true.
+        // The flag is cleared when the request is sent, so later calls do nothing until a failure
+        // sets it back to true.
         if (!mNoticeIsFirst) return
+        mNoticeIsFirst = false
         AdvancedRetrofitHelper.enqueue(this, apiService?.allImportantNoticeList, object : SimpleRetrofitCallback<SimpleListResp<NoticeListItem>>() {
             override fun onSuccess(call: Call<SimpleListResp<NoticeListItem>>?, resp: SimpleListResp<NoticeListItem>?) {
                 mNoticeIsFirst = false
