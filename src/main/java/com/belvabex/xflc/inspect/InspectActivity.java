@@ -60,6 +60,7 @@ public class InspectActivity extends BaseActivity implements RefreshRecyclerView
                     public void onSuccess(Call<SimplePagedListResp<InspectBean>> call, SimplePagedListResp<InspectBean> resp) {
                         // With no data, neither curPage nor the list changes.
                         if (resp.getData() == null) {
+                            loadComplete();
                             return;
                         }
                         // Tested before curPage++ so that only a first-page response replaces the
