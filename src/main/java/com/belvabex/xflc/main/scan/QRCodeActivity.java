@@ -229,6 +229,9 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
         super.onDestroy();
         // Stops the timer so it cannot rebuild the code after the activity is gone.
         mTimer.cancel();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         mPresenter.releaseConnection();
     }
 
@@ -245,7 +248,10 @@ public class QRCodeActivity extends MBaseActivity<QRCodeContract.View, QRCodePre
             beepPlayer.setLooping(false);
             beepPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
             beepPlayer.prepare();
+            beepPlayer.setOnCompletionListener(mp -> mp.release());
             beepPlayer.start();
+        } else {
+            beepPlayer.release();
         }
 
     }
