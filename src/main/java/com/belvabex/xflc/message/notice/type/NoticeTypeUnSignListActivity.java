@@ -87,6 +87,7 @@ public class NoticeTypeUnSignListActivity extends SimpleBigTitleActivity<NoticeT
         // A missing "noticeType" extra becomes 0. The value is sent as text to every list and
         // clean request, and it decides whether exit() posts RefreshHomeEvent.
         noticeType = getIntent().getIntExtra("noticeType", 0);
+        title = getString(R.string.un_sign_title);
         mBigTitleContainer.setBigTitle(R.string.un_sign_title);
         mTitleBar.customStyleWithLeft(this, "");
         // setData, addData and cleanNotice change this list in place and never reassign it, so the
