@@ -81,6 +81,7 @@ class SignForFragment : BaseFragment() {
         // This only re-fetches after opening a notice whose sign status was "1". The initial "0"
         // keeps the first resume from repeating the load that initialized() already started.
         if ("1" == mCurrentSignStatus) {
+            mCurrentSignStatus = "0"
             refresh()
         }
     }
@@ -120,6 +121,7 @@ class SignForFragment : BaseFragment() {
             mViewModel.getSignForDataList(mContext, mPageNo)
         } else {
             mRefreshView?.finishRefresh()
+            mPullRefreshView?.refreshComplete()
             setDataStatus(false)
         }
     }
