@@ -201,6 +201,7 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
                     // no page. In that case curPage is not advanced.
                     uamaRefreshView.refreshComplete();
                     if(data.getData()==null ||data.getData().getPageResult()==null){
+                        recyclerView.loadMoreComplete();
                         return;
                     }
                     // The server's hasMore flag decides whether scrolling to the end asks for
@@ -238,6 +239,7 @@ public class MineInvoiceActivity extends BaseActivity implements RefreshRecycler
                     super.onSuccess(call, data);
                     uamaRefreshView.refreshComplete();
                     if(data.getData()==null ||data.getData().getPageResult()==null){
+                        recyclerView.loadMoreComplete();
                         return;
                     }
                     recyclerView.setCanLoadMore(data.getData().getPageResult().isHasMore());
