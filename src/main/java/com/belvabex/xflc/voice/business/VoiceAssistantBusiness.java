@@ -86,7 +86,7 @@ public class VoiceAssistantBusiness implements IVoiceAssistant {
         // Never fetches; returns null when the cache is empty, not yet loaded, or has no match.
         if (mCache != null && mCache.size() > 0) {
             for (ServiceBean bean : mCache) {
-                if (bean.getFirstCategoryName().equals(name)) {
+                if (TextUtils.equals(bean.getFirstCategoryName(), name)) {
                     return bean;
                 }
             }
