@@ -209,7 +209,7 @@ public class PayAccountView extends LinearLayout{
             layoutFavorable.setVisibility(GONE);
         }
         double realPay = StringUtils.sub(payTotal, redPackeCount) > 0 ? StringUtils.sub(payTotal, redPackeCount) : 0;
-        if (isUseRedPack) {
+        if (isUseRedPack && myRedPacketInfo != null) {
             realPay = StringUtils.add(realPay, info.getRealFreightMoney());
         }
         setTotalMoney(realPay);
