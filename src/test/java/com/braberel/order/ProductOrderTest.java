@@ -113,6 +113,24 @@ public class ProductOrderTest {
         assertEquals(1, server.db.getAsJsonArray("orders").size());
     }
 
+    /** An order the server flags as abnormal (status 5) can only go on to my orders: its notice can't be dismissed. */
+    @Test
+    public void anAbnormalOrderCanOnlyGoOnToMyOrders() throws Exception {
+        server.route("order/insertNewOrderInShoppingCart", (r, db) -> {
+            JsonObject payInfo = new JsonObject();
+            payInfo.addProperty("orderId", "o9");
+            payInfo.addProperty("abnormalStauts", 5);
+            return payInfo;
+        });
+        ProductConfirmActivity confirm = buyNow("p1");
+        choosePayType(confirm, "货到付款");
+        confirm.findViewById(R.id.tv_order_at_once).performClick();
+        String hint = confirm.getString(R.string.business_order_hint);
+        PaymentScreensTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && hint.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+    }
+
     /** The seeded water cards are offered in the e-card picker; paid online, the order's price with its delivery's freight goes to the checkout. */
     @Test
     public void aProductOrderPaidOnlineReachesTheCheckout() throws Exception {

@@ -880,7 +880,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
             }
         });
         // This later call decides the dialog's final cancelable state.
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -1206,7 +1206,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
         LotuseeAndUmengUtils.onV40MapEvent(this, "OrderConfirm_PlaceOrder_Click", "productIds", selectedProductIds);
         // Scroll offset to a row: the address view height plus a margin, with each row's height
         // added as the loop passes it.
-        int sum = mAddressView.getMeasuredHeight() + PixelUtils.dp2px(mContext, getResources().getDimensionPixelSize(R.dimen.common_margin));
+        int sum = mAddressView.getMeasuredHeight() + getResources().getDimensionPixelSize(R.dimen.common_margin);
 
         if (!isOrder && mProductConfirmAddressManager.getMyReceiverAddress() == null) {
             //没有获取到地址信息
@@ -1284,8 +1284,8 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
 
     private void goPaymentPay() {
         int type = ProductConfirmBean.getMoneyType(mPayTypeChecked);
-        ProgressDialogUtils.showProgress(ProductConfirmActivity.this);
         if (orderListInfos.size() > 0) {
+            ProgressDialogUtils.showProgress(ProductConfirmActivity.this);
             OrderListInfo orderListInfo = orderListInfos.get(0);
             PaymentSubmitBean paymentSubmitBean = new PaymentSubmitBean(
                     billIdList,
