@@ -77,6 +77,8 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.tsv_sort_tab)
     TypeSortView tsvSortTab;
     private boolean hasLoadFinish = true;
+    // Counts product list requests; only the answer to the latest one is shown.
+    private int productRequestSeq;
     BusinessCircleService apiService;
 
     @BindView(R.id.layout_head)
@@ -197,6 +199,7 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             mType = type;
             curPage = 1;
         }
+        final int requestSeq = ++productRequestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("curPage", String.valueOf(curPage));
         params.put("pageSize", String.valueOf(20));
@@ -226,9 +229,13 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
             public void onSuccess(Call<SimplePagedListResp<ProductDetailInfo>> call, SimplePagedListResp<ProductDetailInfo> response) {
                 super.onSuccess(call, response);
                 recyclerView.loadMoreComplete();
+                if (requestSeq != productRequestSeq) {
+                    return;
+                }
                 // Page 1 replaces the list, so a sort change shows only the new order.
                 if (curPage == 1) {
                     productInfoList.clear();
+                    recyclerView.notifyData();
                 }
                 if (response.getData() != null) {
                     // curPage advances only when a page returns items. An empty page leaves it
@@ -240,15 +247,15 @@ public class TagProductListActivity extends BaseActivity implements View.OnClick
                         curPage++;
                         recyclerView.notifyData();
                     }
-                    // Checked on the merged list. An empty first page shows the no-data view,
-                    // while an empty later page keeps the items already shown. A null data body
-                    // changes neither view.
-                    if (ListUtils.isNull(productInfoList)) {
-                        emptyView.loadCompleteNoData(getString(R.string.no_xianguan_data));
-                        recyclerView.setVisibility(View.GONE);
-                    } else {
-                        emptyView.loadComplete();
-                    }
+                }
+                // Checked on the merged list. An empty first page shows the no-data view,
+                // while an empty later page keeps the items already shown. A null data body
+                // is treated like an empty page.
+                if (ListUtils.isNull(productInfoList)) {
+                    emptyView.loadCompleteNoData(getString(R.string.no_xianguan_data));
+                    recyclerView.setVisibility(View.GONE);
+                } else {
+                    emptyView.loadComplete();
                 }
             }
 
