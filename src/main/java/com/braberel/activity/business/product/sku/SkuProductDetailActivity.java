@@ -220,7 +220,7 @@ public class SkuProductDetailActivity extends MBaseActivity<SkuProductDetailCont
         snapshotFragment = SkuProductSnapshotFragment.newInstance(info);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.detail_layout, snapshotFragment).commit();
+        transaction.add(R.id.detail_layout, snapshotFragment).commitAllowingStateLoss();
     }
 
     @Override
