@@ -289,9 +289,9 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         }
         // One title slot per page. Every entry stays null.
         String[] strings = new String[list.size()];
-        // The pager uses the activity's fragment manager rather than this fragment's child
-        // manager.
-        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getActivity().getSupportFragmentManager(), list, strings);
+        // The pager uses this fragment's child fragment manager, so its pages share this
+        // fragment's lifecycle.
+        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), list, strings);
         vPager.setAdapter(stateAdapter);
         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
