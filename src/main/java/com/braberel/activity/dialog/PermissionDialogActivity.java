@@ -52,6 +52,7 @@ public class PermissionDialogActivity extends Activity {
                 bundle.putString("update_content", message);
                 bundle.putInt("update_force", 0);
                 ArouterUtils.startActivity("/update/UpdateActivity",bundle);
+                finish();
                 break;
             default:
                 break;
@@ -219,6 +220,8 @@ public class PermissionDialogActivity extends Activity {
                     PermissionDialogActivity.this.finish();
                 } else if ("2".equals(organization.getApproveStatus())) {
                     goConcern(context);
+                } else {
+                    PermissionDialogActivity.this.finish();
                 }
             }
         } else {
