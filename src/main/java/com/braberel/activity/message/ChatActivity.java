@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             info.setUserId(DataConstants.getCurrentUser().getUserId());
                             info.setHeadPicName(DataConstants.getCurrentUser().getHeadPicName());
                         }
-                        infos.add(info);
+                        if (info != null) infos.add(info);
                         mAdapter.notifyDataSetChanged();
                         Utility.setListViewHeightBasedOnChildren(mListView);
                         // The input is cleared only on success, so after a failure the text
