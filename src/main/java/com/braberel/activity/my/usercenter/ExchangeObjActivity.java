@@ -158,7 +158,7 @@ public class ExchangeObjActivity extends BaseActivity implements View.OnClickLis
         exchange_title.setText(info.getName());
         exchange_score.setText(String.valueOf(info.getRequiredScore()));
         // Paint.setFlags replaces every paint flag, not only adding strike-through.
-        exchange_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        exchange_price.getPaint().setFlags(exchange_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         exchange_price.setText(MoneyUtils.withMoney(info.getUnit()));
         productTipTv.setText(info.getTips());
         num_limit.setText(StringUtils.concatString(getString(R.string.my_inventory) + "：", String.valueOf(info.getRemainingNumber())));
@@ -277,6 +277,14 @@ public class ExchangeObjActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(int position) {
         startImagePagerActivity(position);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (convenientBanner != null && dataList != null && dataList.size() > 1) {
+            convenientBanner.startTurning(5000);
+        }
     }
 
     @Override
