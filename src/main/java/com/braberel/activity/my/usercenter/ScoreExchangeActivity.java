@@ -102,7 +102,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // userInfo is set only after the queryInfo request succeeds.
-                bundle.putString("score", userInfo.getIntCnt());
+                bundle.putString("score", userInfo != null ? userInfo.getIntCnt() : null);
                 bundle.putString("productId", info.getProductId());
                 intent.putExtras(bundle);
                 intent.setClass(ScoreExchangeActivity.this, ExchangeObjActivity.class);
@@ -196,6 +196,8 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
 
                     @Override
                     public void onError(Call<IntegralProductListResp> call, String errCode, String errMsg) {
+                        listView.onLoadMoreComplete();
+                        refreshView.refreshComplete();
                     }
 
                     @Override
@@ -217,7 +219,11 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         }
     };
 
+    private boolean receiverRegistered;
+
     private void registBroad() {
+        if (receiverRegistered) return;
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.refreshScore");
         registerReceiver(mRefreshBroadcastReceiver, intentFilter);
