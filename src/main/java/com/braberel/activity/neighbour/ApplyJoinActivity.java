@@ -189,12 +189,12 @@ public class ApplyJoinActivity extends BaseActivity {
         addCommonParams(param);
         param.put("neighborClubId", neighborClubId);
         param.put("reason", cmt);
-        // Labels are read back from the displayed text. Only the "、 " form turns back into commas,
-        // so "a、 b" is sent as "a,b".
+        // Labels are read back from the displayed text. Both the "、 " form (after editing) and the
+        // "、" form (built in onResume) turn back into commas, so "a、 b" and "a、b" are sent as "a,b".
         String labels = my_tag1.getText().toString().trim();
         // While the placeholder text is shown, no labels parameter is sent.
         if (labels != null && !getString(R.string.not_yet_set_label).equals(labels)) {
-            labels = labels.replace("、 ", ",");
+            labels = labels.replace("、 ", ",").replace("、", ",");
             param.put("labels", labels);
         }
         post(UrlConstants.fomatUrl("scNeighborGroupActionV36!applyJoinNeighborClub"), param, true);

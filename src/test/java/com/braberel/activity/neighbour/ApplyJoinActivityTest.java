@@ -101,6 +101,7 @@ public class ApplyJoinActivityTest {
         assertEquals("club1", sent.param("neighborClubId"));
         assertEquals("喜欢跑步", sent.param("reason"));
         assertEquals("token-u1", sent.param("token"));
+        assertEquals("跑步,读书", sent.param("labels"));
     }
 
     @Test
