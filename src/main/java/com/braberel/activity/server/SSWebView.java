@@ -251,7 +251,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
 
             @Override
             public void stopGoBack(boolean stopGoback) {
-                rebackFinish = false;
+                rebackFinish = !stopGoback;
             }
 
             @Override
@@ -665,6 +665,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     if (TextUtils.isEmpty(sourcePath) || !(new File(sourcePath).exists())) {
                         Log.w(TAG, "sourcePath empty or not exists.");
                         if (TextUtils.isEmpty(cameraPath) || !(new File(cameraPath).exists())) {
+                            setReceiveValueNull();
                             return;
                         }
                         sourcePath = cameraPath;
@@ -673,22 +674,31 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                     results = new Uri[]{uri};
                     if (mUploadMsgUri != null) {
                         mUploadMsgUri.onReceiveValue(uri);
+                        mUploadMsgUri = null;
                     }
                     if (mUploadMsgUris != null) {
                         mUploadMsgUris.onReceiveValue(results);
+                        mUploadMsgUris = null;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case REQUEST_CODE_IMAGE_CAPTURE:
-                if (mUploadMsgUris == null) {
+                if (mUploadMsgUri == null && mUploadMsgUris == null) {
                     return;
                 }
                 Uri uri = Uri.fromFile(new File(cameraPath));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                 results = new Uri[]{uri};
-                mUploadMsgUris.onReceiveValue(results);
+                if (mUploadMsgUri != null) {
+                    mUploadMsgUri.onReceiveValue(uri);
+                    mUploadMsgUri = null;
+                }
+                if (mUploadMsgUris != null) {
+                    mUploadMsgUris.onReceiveValue(results);
+                    mUploadMsgUris = null;
+                }
                 break;
         }
     }
