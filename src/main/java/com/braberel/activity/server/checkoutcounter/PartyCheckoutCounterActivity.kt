@@ -234,6 +234,7 @@ open class PartyCheckoutCounterActivity : BaseActivity() {
     }
 
     private fun registerWechatPayResultBroadcastReceiver() {
+        if (wechatPayResultBroadcastReceiver != null) return
         wechatPayResultBroadcastReceiver = WXResultBroadcast()
         // The listener is attached before registration, so the first broadcast is handled.
         wechatPayResultBroadcastReceiver!!.setWxResultListener(wxResultListener)
