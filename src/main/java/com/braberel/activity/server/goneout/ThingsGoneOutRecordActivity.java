@@ -141,7 +141,7 @@ public class ThingsGoneOutRecordActivity extends NormalBigTitleActivity implemen
 
                     @Override
                     public void onError(Call<SimplePagedListResp<ThingGoneOutListInfo>> call, String code, String msg) {
-
+                        if (curPage > 1) curPage--;
                     }
 
                     @Override

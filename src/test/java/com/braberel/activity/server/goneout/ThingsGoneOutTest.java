@@ -114,6 +114,22 @@ public class ThingsGoneOutTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        ThingsGoneOutRecordActivity records = open("/uama_bulter/ThingsGoneOutRecordActivity", new Bundle(), ThingsGoneOutRecordActivity.class);
+        waitFor(() -> records.infos.size() > 0);
+        server.route("goodsOut/listOutInfo", (r, db) -> {
+            throw new BackendStub.Fail("101", "网络异常");
+        });
+        records.onLoadMore();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", server.last("goodsOut/listOutInfo").param("curPage"));
+
+        records.onLoadMore();
+        waitFor(() -> server.received.stream().filter(r -> r.path.equals("goodsOut/listOutInfo")).count() == 3);
+        assertEquals("2", server.last("goodsOut/listOutInfo").param("curPage"));
+    }
+
+    @Test
     public void aGoodsOutIsRegisteredWithNameTimeAndPhotoAndItsPassOpens() throws Exception {
         ThingsGoneOutActivity form = open("/uama_bulter/ThingsGoneOutActivity", new Bundle(), ThingsGoneOutActivity.class);
         ((EditText) form.findViewById(R.id.surName)).setText("旧冰箱");
