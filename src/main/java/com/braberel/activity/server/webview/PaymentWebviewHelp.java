@@ -301,13 +301,14 @@ public class PaymentWebviewHelp {
                         try {
                             Gson gson = new Gson();
                             // The response data is AES-encrypted JSON. A failure to decrypt, parse
-                            // or launch is only logged, and the page gets no reply.
+                            // or launch is reported to the page as a failure.
                             String afterDec = AESOperator.getInstance().decrypt(wxStr);
                             WXEntity wxEntity = gson.fromJson(afterDec, WXEntity.class);
                             // Saved so the success broadcast polls the status of this payment.
                             payInfoId = wxEntity.getPayInfoId();
                             WXPayUtils.onWxPay(wxEntity, activity);
                         } catch (Exception e) {
+                            sendParmentRecharge(false);
                             e.printStackTrace();
                         }
                     }
@@ -315,6 +316,7 @@ public class PaymentWebviewHelp {
                     @Override
                     public void onError(Call<SimpleResp<String>> call, String errorCode, String errorMsg) {
                         super.onError(call, errorCode, errorMsg);
+                        sendParmentRecharge(false);
                     }
                 });
     }
@@ -424,12 +426,12 @@ public class PaymentWebviewHelp {
      * 查询支付状态
      */
     private void queryPayStatus(String payInfoId) {
-        // The dialog is created and shown only while the field is null.
+        // The dialog is created only while the field is null, and shown on every query.
         if (dialog == null) {
             dialog = new XProgressDialog(activity, activity.getString(R.string.recharge_confirming_wait_a_monent),
                     2);
-            dialog.show();
         }
+        dialog.show();
         // Waits one second before asking the server. The Handler binds to the calling thread's
         // looper, so this must run on a looper thread.
         new Handler().postDelayed(() -> requestQueryPayStatus(payInfoId), 1000);

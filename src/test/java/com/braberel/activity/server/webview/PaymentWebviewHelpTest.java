@@ -60,4 +60,25 @@ public class PaymentWebviewHelpTest {
         assertEquals("已取消充值", ShadowToast.getTextOfLatestToast());
         help.destroyHelp();
     }
+
+    /** The server refuses the WeChat recharge; the page hears it failed instead of waiting. */
+    @Test
+    public void aRefusedWeChatRechargeIsAnsweredToThePageAsNotDone() throws Exception {
+        server.route("pay/getWxRechargeInfo", (r, db) -> {
+            throw new BackendStub.Fail("101", "充值失败");
+        });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BridgeWebView webView = new BridgeWebView(activity);
+        PaymentWebviewHelp help = new PaymentWebviewHelp(webView, activity);
+        help.initPayment();
+
+        webView.new JsBridge().send("{\"handlerName\":\"paymentPrepayCharge\",\"callbackId\":\"cb_2\","
+                + "\"data\":\"{\\\"accountId\\\":\\\"acc1\\\",\\\"amount\\\":\\\"50\\\",\\\"method\\\":\\\"12\\\"}\"}");
+        waitFor(() -> String.valueOf(shadowOf((WebView) webView.getView()).getLastLoadedUrl()).contains("cb_2"));
+
+        assertEquals("acc1", server.last("pay/getWxRechargeInfo").param("accountId"));
+        String answer = shadowOf((WebView) webView.getView()).getLastLoadedUrl();
+        assertTrue(answer, answer.replace("\\", "").contains("{\"success\":false}"));
+        help.destroyHelp();
+    }
 }
