@@ -90,9 +90,9 @@ public class OrderDealAdapter extends BaseAdapter {
             holder.order_item_name.setText(specInfo.getItemName());
             holder.order_item_price.setText(specInfo.getItemPrice() + specInfo.getItemUnit());
             holder.order_item_count.setText("x" + specInfo.getItemNum());
+            holder.order_item_sku.setText(specInfo.getSkuProperties());
+            holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
         }
-        holder.order_item_sku.setText(specInfo.getSkuProperties());
-        holder.sdView_product_img.setImageURI(Uri.parse(specInfo.getItemPic()));
         // The context must be a MyOrderDetailActivity, since the click casts it. The result of the
         // after-sale screen returns there with request code 40.
         holder.btnApplyAfterSale.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +109,9 @@ public class OrderDealAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (specInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, SkuProductDetailActivity.class);
                 intent.putExtra("orderId", serverOrderId);
                 intent.putExtra("productId", specInfo.getItemId());
@@ -119,7 +122,7 @@ public class OrderDealAdapter extends BaseAdapter {
         // The after-sale button shows only when the order status is 3 or 4, the item's service
         // status is 0, 6 or 7, and isAfterSales is 0. Every other combination hides it. Each
         // branch sets visibility so a recycled row never keeps a previous VISIBLE state.
-        if (orderStatus == 3 || orderStatus == 4) {
+        if ((orderStatus == 3 || orderStatus == 4) && specInfo != null) {
             if (specInfo.getServiceStatus() == 0) {
                 if (isAfterSales == 0) {
                     holder.btnApplyAfterSale.setVisibility(View.VISIBLE);
@@ -155,7 +158,7 @@ public class OrderDealAdapter extends BaseAdapter {
             holder.btnApplyAfterSale.setVisibility(View.GONE);
         }
         // The service status name is shown whether or not the button is visible.
-        holder.tv_wait_deal.setText(specInfo.getServiceStatusName());
+        holder.tv_wait_deal.setText(specInfo == null ? "" : specInfo.getServiceStatusName());
         return convertView;
     }
 
