@@ -52,7 +52,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
     /**
      * When true, the next successful load scrolls the list back to the top.
      */
-    private static boolean isClear;
+    private boolean isClear;
     /**
      * Page to request next. It only advances after a successful load, so a failed page is
      * requested again.
@@ -204,7 +204,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
      * filter.
      */
     public void refresh(String selectMonth1) {
-        if (!selectMonth.equals(selectMonth1)) {
+        if (!TextUtils.equals(selectMonth, selectMonth1)) {
             selectMonth = selectMonth1;
             isClear = true;
             listView.resetPage();
