@@ -183,7 +183,6 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
             curPage = 1;
-            infos.clear();
         }
         Map<String, String> params = new HashMap();
         params.put("curPage", String.valueOf(curPage));
@@ -215,6 +214,9 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
 
                             // infos mirrors the adapter rows, so positions reported by adapter
                             // callbacks index into it.
+                            if (isRefresh) {
+                                infos.clear();
+                            }
                             infos.addAll(array);
                             if (isRefresh) {
                                 recycleListAdapter.setNewData(array);
@@ -352,8 +354,8 @@ public class WorkRoomFragment extends BaseFragment implements Neibourlisten {
             int position = data.getIntExtra("position", 0);
             int isFocus = data.getIntExtra("isFocus", 0);
             infos.get(position).setIsFocus(isFocus);
-            // Hands infos itself to the adapter as its data.
-            recycleListAdapter.setNewData(infos);
+            // Hands a copy of infos to the adapter as its data.
+            recycleListAdapter.setNewData(new ArrayList<>(infos));
         }
     }
 
