@@ -62,6 +62,7 @@ public class OpenClickMessageActivity extends BaseActivity {
                 normalHandler(n_extras);
             } catch (JSONException e) {
                 Log.w(TAG, "parse notification error");
+                goPushDetailActivity("1");
             }
         }
     }
@@ -70,7 +71,7 @@ public class OpenClickMessageActivity extends BaseActivity {
         // Defaults to "1" when the extras don't parse or carry no type.
         String msgType = "1";
         try {
-            JSONObject extra = new JSONObject(extraMap);
+            JSONObject extra = new JSONObject(extraMap == null ? "" : extraMap);
             String type = extra.getString("type");
             msgType = (TextUtils.isEmpty(type) ? "1" : type);
         } catch (JSONException e) {
@@ -126,8 +127,9 @@ public class OpenClickMessageActivity extends BaseActivity {
             startActivity(intent);
             finish();
         } catch (JSONException e) {
-            // Any missing field ends here. No screen is launched and the activity is not finished.
+            // Any missing field ends here. No screen is launched and the activity is finished.
             e.printStackTrace();
+            finish();
         }
     }
 
