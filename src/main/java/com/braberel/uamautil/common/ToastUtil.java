@@ -38,6 +38,7 @@ public class ToastUtil {
             toast = Toast.makeText(context, msg, duration);
             toastText = msg;
         }
+        toast.setDuration(duration);
         toast.show();
     }
 
