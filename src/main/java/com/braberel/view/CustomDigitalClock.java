@@ -39,6 +39,15 @@ public class CustomDigitalClock extends AppCompatTextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (endTime != 0) {
+            removeCallbacks(tick);
+            tick.run();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeCallbacks(tick);
