@@ -402,6 +402,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     protected void onDestroy() {
         // Stops the inactivity timer before the activity is torn down.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -600,6 +604,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
