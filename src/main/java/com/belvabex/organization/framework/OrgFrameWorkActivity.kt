@@ -134,7 +134,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             val allChooseNodes = iTreeManager.getAllChooseNodes(systemNode)
                     .map { it.nodeInfo }
                     .toMutableList()
-            allChooseNodes.addAll(iPeopleList)
+            allChooseNodes.addAll(iPeopleList.filter { p -> allChooseNodes.none { it.id == p.id } })
             if (allChooseNodes.isEmpty()) {
                 ToastUtil.show(mContext, R.string.org_choose_whit_delete)
             } else {
@@ -163,7 +163,7 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
             val allChooseNodes = iTreeManager.getAllChooseNodes(systemNode)
                     .map { it.nodeInfo }
                     .toMutableList()
-            allChooseNodes.addAll(iPeopleList)
+            allChooseNodes.addAll(iPeopleList.filter { p -> allChooseNodes.none { it.id == p.id } })
             if (allChooseNodes.isEmpty()) {
                 ToastUtil.show(mContext, R.string.org_choose_whit_remove)
             } else {
@@ -390,9 +390,11 @@ class OrgFrameWorkActivity : OrganizationBaseActivity(), InOnItemCheck, InItemCl
     }
 
     override fun onItemCheckStateChange() {
-        // Total chosen is the count held by the tree plus iPeopleList. For example, 3 checked in
-        // the tree and 2 from another screen shows 5.
-        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some), systemNode.chooseNumber + iPeopleList.size)
+        // Total chosen is the count held by the tree plus the people of iPeopleList not already
+        // chosen in the tree. For example, 3 checked in the tree and 2 from another screen shows 5.
+        val chosenInTree = iTreeManager.getAllChooseNodes(systemNode)
+        tx_has_choose.text = String.format(getString(R.string.org_has_choose_some),
+                systemNode.chooseNumber + iPeopleList.count { p -> chosenInTree.none { it.nodeInfo.id == p.id } })
         adapter.notifyDataSetChanged()
     }
 
