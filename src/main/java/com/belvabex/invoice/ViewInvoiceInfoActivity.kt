@@ -40,7 +40,7 @@ class ViewInvoiceInfoActivity : BaseActivity(), NewInvoiceInterface {
             putSerializable("data", invoice)
             putBoolean("isPaper", intent.getBooleanExtra("isPaper", false))
         }
-        supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
     }
 
     override fun submission(bean: LifeOrderInvoice) {

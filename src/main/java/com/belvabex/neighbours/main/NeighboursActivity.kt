@@ -14,9 +14,9 @@ class NeighboursActivity :BaseActivity(){
     }
 
     override fun initialized() {
-        // Each call adds a new NeighboursMainFragment instance into R.id.container.
+        // Adds a NeighboursMainFragment into R.id.container unless one was restored there.
         val fragment = NeighboursMainFragment()
-        supportFragmentManager
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, fragment)
             .show(fragment)

@@ -24,7 +24,7 @@ public class MyBillActivity extends BaseActivity {
     @Override
     protected void initialized() {
         // Type 0 asks for bills of every type.
-        getSupportFragmentManager().beginTransaction()
+        if (getSupportFragmentManager().findFragmentById(R.id.bill_content) == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.bill_content, MyBillFragment.newInstance(0, getIntent().getStringExtra("orgId")))
                 .commit();
     }

@@ -25,7 +25,7 @@ class PartyActivity : BaseActivity() {
         activityTitle.backIv.setImageResource(R.mipmap.back_arrow_white)
         activityTitle.titleTv.setTextColor(ContextCompat.getColor(mContext, R.color.white))
         val fragment = PartyActivityFragment.newInstance()
-        supportFragmentManager
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.container, fragment)
             .show(fragment)
