@@ -1,6 +1,7 @@
 package com.belvabex.invoice
 
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -137,31 +138,31 @@ class SpecialInvoiceActivity : BaseActivity() {
         // Seven fields get the same setup: this input type, top gravity, no single-line mode and
         // no horizontal scrolling, so long entries wrap onto more lines. The two phone fields keep
         // their layout settings.
-        special_enterprise_name.inputType = 131072
+        special_enterprise_name.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_name.gravity = Gravity.TOP
         special_enterprise_name.isSingleLine = false
         special_enterprise_name.setHorizontallyScrolling(false)
-        special_enterprise_recognitionNumber.inputType = 131072
+        special_enterprise_recognitionNumber.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_recognitionNumber.gravity = Gravity.TOP
         special_enterprise_recognitionNumber.isSingleLine = false
         special_enterprise_recognitionNumber.setHorizontallyScrolling(false)
-        special_enterprise_address.inputType = 131072
+        special_enterprise_address.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_address.gravity = Gravity.TOP
         special_enterprise_address.isSingleLine = false
         special_enterprise_address.setHorizontallyScrolling(false)
-        special_enterprise_ticketOpeningBank.inputType = 131072
+        special_enterprise_ticketOpeningBank.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_ticketOpeningBank.gravity = Gravity.TOP
         special_enterprise_ticketOpeningBank.isSingleLine = false
         special_enterprise_ticketOpeningBank.setHorizontallyScrolling(false)
-        special_enterprise_bankAccount.inputType = 131072
+        special_enterprise_bankAccount.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_bankAccount.gravity = Gravity.TOP
         special_enterprise_bankAccount.isSingleLine = false
         special_enterprise_bankAccount.setHorizontallyScrolling(false)
-        special_enterprise_peopleName.inputType = 131072
+        special_enterprise_peopleName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleName.gravity = Gravity.TOP
         special_enterprise_peopleName.isSingleLine = false
         special_enterprise_peopleName.setHorizontallyScrolling(false)
-        special_enterprise_peopleAddress.inputType = 131072
+        special_enterprise_peopleAddress.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         special_enterprise_peopleAddress.gravity = Gravity.TOP
         special_enterprise_peopleAddress.isSingleLine = false
         special_enterprise_peopleAddress.setHorizontallyScrolling(false)

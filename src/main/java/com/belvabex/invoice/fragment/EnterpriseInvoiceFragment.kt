@@ -1,6 +1,7 @@
 package com.belvabex.invoice.fragment
 
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -121,28 +122,28 @@ class EnterpriseInvoiceFragment : BaseFragment() {
             newInvoiceInterface = activity as NewInvoiceActivity
         }
         // Multi-line input, top-aligned, so long values wrap instead of scrolling
-        requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setHorizontallyScrolling(false)
-        requireView().findViewById<EditText>(R.id.enterprise_address).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_address).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_address).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_address).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_address).setHorizontallyScrolling(false)
-        requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setHorizontallyScrolling(false)
-        requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber)
                 .setHorizontallyScrolling(false)
-        requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setHorizontallyScrolling(false)
-        requireView().findViewById<EditText>(R.id.enterprise_email).setInputType(131072)
+        requireView().findViewById<EditText>(R.id.enterprise_email).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         requireView().findViewById<EditText>(R.id.enterprise_email).setGravity(48)
         requireView().findViewById<EditText>(R.id.enterprise_email).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_email).setHorizontallyScrolling(false)
