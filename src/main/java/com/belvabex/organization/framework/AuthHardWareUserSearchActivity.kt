@@ -116,12 +116,13 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
 
         tx_search.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchStr = v.text.toString().trim()
-                if (searchStr.isEmpty()) {
+                val inputStr = v.text.toString().trim()
+                if (inputStr.isEmpty()) {
                     ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                     // Returning false leaves the action unconsumed and sends no request.
                     return@setOnEditorActionListener false
                 }
+                searchStr = inputStr
                 //点击搜索的时候隐藏软件盘
                 EditTextUtils.closeKeyboard(this)
                 ProgressDialogUtils.showProgress(this)
