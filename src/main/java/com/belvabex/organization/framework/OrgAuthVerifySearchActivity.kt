@@ -116,13 +116,14 @@ class OrgAuthVerifySearchActivity : OrganizationBaseActivity() {
             fun searchInfo() {
                 // Only the search action filters the list; other editor actions do nothing here.
                 if (action == EditorInfo.IME_ACTION_SEARCH) {
-                    searchStr = textView.text.toString().trim()
+                    val inputStr = textView.text.toString().trim()
                     // If the text is blank after trimming, a toast is shown and the previous
                     // results stay.
-                    if (searchStr.isEmpty()) {
+                    if (inputStr.isEmpty()) {
                         ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                         return
                     }
+                    searchStr = inputStr
                     EditTextUtils.closeKeyboard(this@OrgAuthVerifySearchActivity)
                     val fitList = iPeopleList.filter {
                         // This is a case-sensitive substring match on the name or the raw mobile

@@ -97,12 +97,13 @@ class OrgSearchActivity : OrganizationBaseActivity() {
         tx_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    searchStr = v.text.toString().trim()
+                    val inputStr = v.text.toString().trim()
                     // An empty query shows a hint and sends no request.
-                    if (searchStr.isEmpty()){
+                    if (inputStr.isEmpty()){
                         ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                         return false
                     }
+                    searchStr = inputStr
                     EditTextUtils.closeKeyboard(this@OrgSearchActivity)
                     // Every result observer cancels this progress dialog: success, listError and
                     // defaultError.

@@ -16,12 +16,13 @@ class SearchEditorActionListener(val activity: PartyOrgSearchActivity):TextView.
         // Only the search IME action starts a query. It always returns false, so the event is
         // never reported as consumed.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            activity.searchStr = v!!.text.toString().trim()
+            val inputStr = v!!.text.toString().trim()
             // A blank or whitespace-only query shows a hint and sends no request.
-            if (activity.searchStr.isEmpty()) {
+            if (inputStr.isEmpty()) {
                 ToastUtil.show(activity.mContext, activity.getString(R.string.org_search_hint_common))
                 return false
             }
+            activity.searchStr = inputStr
             EditTextUtils.closeKeyboard(activity)
             ProgressDialogUtils.showProgress(activity)
             // With no tagId yet, the tag is fetched first and the search runs from
