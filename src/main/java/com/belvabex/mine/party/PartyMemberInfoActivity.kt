@@ -17,9 +17,8 @@ class PartyMemberInfoActivity:BaseActivity(){
 
     override fun initialized() {
         back.setOnClickListener { onBackPressed() }
-        // Throws if the "mPartyOrgInfo" extra is missing or is not a PartyOrgInfo, so the caller
-        // must put a PartyOrgInfo under that exact key.
-        var mPartyOrgInfo=intent.getSerializableExtra("mPartyOrgInfo") as PartyOrgInfo
+        // Without a PartyOrgInfo under the "mPartyOrgInfo" extra the fields stay empty.
+        var mPartyOrgInfo=intent.getSerializableExtra("mPartyOrgInfo") as? PartyOrgInfo ?: return
         name_tv.text=mPartyOrgInfo.userName
         sex_tv.text=mPartyOrgInfo.sex
         time_tv.text=mPartyOrgInfo.partyTime

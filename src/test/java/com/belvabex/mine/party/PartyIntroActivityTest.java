@@ -58,4 +58,17 @@ public class PartyIntroActivityTest {
         assertEquals("张三", ((TextView) member.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("书记", ((TextView) member.findViewById(R.id.duty_tv)).getText().toString());
     }
+
+    @Test
+    public void opensWithoutTheOrganisationInfoThatIsNotLoadedYet() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("orgId", "po1");
+        PartyIntroActivity intro = PartyDuesActivityTest.open("/uama_mine/PartyIntroActivity", extras, PartyIntroActivity.class);
+        PartyDuesActivityTest.waitFor(() -> intro.findViewById(R.id.mContentLayout).getVisibility() == View.VISIBLE);
+
+        intro.findViewById(R.id.mine_info).performClick();
+        PartyMemberInfoActivity member = org.robolectric.Robolectric.buildActivity(PartyMemberInfoActivity.class,
+                com.braberel.RouterTestSupport.nextStarted()).setup().get();
+        assertEquals("", ((TextView) member.findViewById(R.id.name_tv)).getText().toString());
+    }
 }
