@@ -212,10 +212,9 @@ class OrgAuthHouseAddActivity : OrganizationBaseActivity() {
     private fun addSuccess(baseResp: BaseResp?) {
         ToastUtil.show(AppUtils.getAppContext(), getString(R.string.org_submit_success))
         ProgressDialogUtils.cancelProgress()
-        curPage = 1
         // Reloads page 1 so users just authorised show their new state and all selections are
         // cleared.
-        frameWorkModel.getNoHouseUserList(orgId, authHouseData.houseId ?: "", curPage)
+        frameWorkModel.getNoHouseUserList(orgId, authHouseData.houseId ?: "", 1)
     }
 
     private fun deleteError(baseResp: BaseResp?) {
