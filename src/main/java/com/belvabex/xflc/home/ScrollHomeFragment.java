@@ -651,12 +651,6 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
         }
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-        sensorControlUtils.registerSensor(getContext(), this);
-    }
-
     @OnClick({R.id.btn_h5cardRefresh, R.id.tx_main_search, R.id.card_un_read})
     public void onViewClicked(View view) {
         int i = view.getId();
@@ -742,6 +736,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
     @Override
     public void onResume() {
         super.onResume();
+        sensorControlUtils.registerSensor(getContext(), this);
         refreshNotice();
         initRequest();
         canOpenDoor = RolesUtil.hasOrg();
@@ -891,7 +886,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
     }
 
     /**
-     * This pairs with the sensor registration in onStart. Every BLE connection is also dropped
+     * This pairs with the sensor registration in onResume. Every BLE connection is also dropped
      * whenever the page is paused, so a door cycle does not survive leaving the screen.
      */
     @Override
@@ -909,7 +904,7 @@ public abstract class ScrollHomeFragment extends MBaseFragment<MainFragmentContr
                 // The scan starts 300 ms later, on the main thread. The subscription is kept so
                 // onDestroyView can dispose a scan that has not started yet.
                 disposable = Observable.timer(300, TimeUnit.MILLISECONDS).
-                        subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                        observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         smartDoorManager.startScan(backgroundDoorInfoList);
