@@ -921,7 +921,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 open_btn.setText(R.string.open_the_link);
                 con_text.setTextColor(getResources().getColor(R.color.main_background));
                 con_text.setText(msg);
-                con_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                con_text.getPaint().setFlags(con_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                 LotuseeAndUmengUtils.onV40MapEvent(this, "home_scan_qrcode_url_click", "url", msg);
             } else {
@@ -1067,7 +1067,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void showDialog(String msg) {
         dialog_cap.setVisibility(View.VISIBLE);
         con_text.setText(msg);
-        con_text.getPaint().setFlags(0);
+        con_text.getPaint().setFlags(con_text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         con_text.setTextColor(getResources().getColor(R.color.common_font_normal));
         open_btn.setText(R.string.copy_content);
     }

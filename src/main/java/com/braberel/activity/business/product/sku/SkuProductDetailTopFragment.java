@@ -362,9 +362,8 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         productPriceTv.setText(ProductUtils.getPriceStyle(StringUtils.stringToDouble(productDetailInfo.getProductPrice()), productDetailInfo.getProductUnit(), true));
         //商品原价格
         productOriginalPriceTv.setText(ProductUtils.getPriceStyle(productDetailInfo.getProductOriginalPrice(), productDetailInfo.getProductUnit()));
-        // This sets the paint flags to exactly strike-through. Any other flags on this view are
-        // replaced.
-        productOriginalPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the view's paint flags; the others, such as anti-aliasing, stay.
+        productOriginalPriceTv.setPaintFlags(productOriginalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //产品邮费
         if ("2".equals(productDetailInfo.getDeliverySetting())) {
             if (StringUtils.newString(productDetailInfo.getDeliveryType()).equals("3")) {
