@@ -132,6 +132,8 @@ class AuthHardWareUserActivity : OrganizationBaseActivity() {
     }
 
     private fun getListErrorMethod(baseResp: BaseResp?) {
+        // A failed load-more gives back its page, so the next one asks for it again.
+        if (curPage > 1) curPage--
         loadComplete()
         // A failed load keeps rows already shown; the no-data view appears only when nothing is
         // loaded.

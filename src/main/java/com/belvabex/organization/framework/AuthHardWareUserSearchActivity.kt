@@ -165,6 +165,8 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
     }
 
     private fun getListErrorMethod(baseResp: BaseResp?) {
+        // A failed load-more gives back its page, so the next one asks for it again.
+        if (curPage > 1) curPage--
         loadComplete()
         if (authDataList.isEmpty()) {
             load_view.loadCompleteNoData(getString(R.string.org_no_data))
