@@ -47,7 +47,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             String extrasStr = bundle
                     .getString("cn.jpush.android.EXTRA");
             try {
-                JSONObject jsonObject = new JSONObject(extrasStr);
+                JSONObject jsonObject = new JSONObject(extrasStr == null ? "" : extrasStr);
                 String type = jsonObject.getString("type");
                 // A missing or unparsable type falls back to "1".
                 msgType = (TextUtils.isEmpty(type) ? "1" : type);

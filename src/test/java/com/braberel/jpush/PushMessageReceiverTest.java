@@ -52,4 +52,20 @@ public class PushMessageReceiverTest {
         assertTrue(video.getBooleanExtra("isVideoTalk", false));
         assertTrue(click.isFinishing());
     }
+
+    @Test
+    public void aNoticeWithoutReadableExtrasOpensTheMainScreen() throws Exception {
+        PreferenceUtils.putToken("token-u1");
+        new PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.MSG_ID", "m1"));
+        assertEquals("1", RouterTestSupport.nextStarted().getStringExtra("msgType"));
+
+        Intent noKey = new Intent(RuntimeEnvironment.getApplication(), OpenClickMessageActivity.class).putExtra("isVideoTalk", true);
+        Intent notJson = new Intent(RuntimeEnvironment.getApplication(), OpenClickMessageActivity.class).putExtra("JMessageExtra", "not json");
+        for (Intent open : new Intent[]{noKey, notJson}) {
+            OpenClickMessageActivity click = Robolectric.buildActivity(OpenClickMessageActivity.class, open).setup().get();
+            assertEquals("1", RouterTestSupport.nextStarted().getStringExtra("msgType"));
+            assertTrue(click.isFinishing());
+        }
+    }
 }
