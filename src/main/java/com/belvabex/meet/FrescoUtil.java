@@ -7,11 +7,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 public class FrescoUtil {
     /**
-     * An empty address leaves the view as it is.
+     * An empty address clears the view, so a reused row shows no earlier picture.
      */
     public static void loadNetUrl(SimpleDraweeView view, String url) {
-        if (!TextUtils.isEmpty(url)) {
-            view.setImageURI(Uri.parse(url));
-        }
+        view.setImageURI(TextUtils.isEmpty(url) ? null : Uri.parse(url));
     }
 }
