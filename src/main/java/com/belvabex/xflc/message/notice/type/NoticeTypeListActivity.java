@@ -274,6 +274,7 @@ public class NoticeTypeListActivity extends SimpleBigTitleActivity<NoticeTypeCon
     @Override
     public void hideLoading() {
         umRefreshView.setRefreshing(false);
+        refreshRecyclerView.loadMoreComplete();
     }
 
     private void exit() {

@@ -256,6 +256,7 @@ public class NoticeTypeUnSignListActivity extends SimpleBigTitleActivity<NoticeT
     @Override
     public void hideLoading() {
         umRefreshView.setRefreshing(false);
+        refreshRecyclerView.loadMoreComplete();
     }
 
     @Override
