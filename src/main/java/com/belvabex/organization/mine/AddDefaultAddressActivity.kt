@@ -139,7 +139,7 @@ class AddDefaultAddressActivity : BaseActivity() {
             var id = 0L
             var lastProject = ""
             for (i in list){
-                if (lastProject != i.communityId){
+                if (id == 0L || lastProject != i.communityId){
                     id ++
                     lastProject = i.communityId
                 }
