@@ -256,6 +256,8 @@ public class UnifiedWebActivity extends BaseActivity implements BridgeWebViewCli
                 }
                 mUploadMsgUri = null;
                 mUploadMsgUris = null;
+            } else {
+                setReceiveValueNull();
             }
         }else{
             setReceiveValueNull();
