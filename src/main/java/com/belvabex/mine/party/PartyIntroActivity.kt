@@ -53,9 +53,9 @@ class PartyIntroActivity : BaseActivity() {
                 resp?.data?.let {
                     // True when the intro text is non-empty. In that case the content shows and
                     // the empty view hides, and otherwise the reverse.
-                    val noContent = it.isNotEmpty()
-                    findViewById<NestedScrollView>(R.id.mContentLayout).visibility = if (noContent) View.VISIBLE else View.GONE
-                    findViewById<TextView>(R.id.mNullContentLayout).visibility = if (!noContent) View.VISIBLE else View.GONE
+                    val hasContent = it.isNotEmpty()
+                    findViewById<NestedScrollView>(R.id.mContentLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
+                    findViewById<TextView>(R.id.mNullContentLayout).visibility = if (!hasContent) View.VISIBLE else View.GONE
                     var commonWebInfo = CommonWebInfo()
                     commonWebInfo.content = resp.data
                     // The template is loaded even when the text is empty, and then only the empty
