@@ -34,18 +34,18 @@ import java.util.List;
 import retrofit2.Call;
 
 public class ServerOrderUtils {
-    public static void goToProductConfirmActivity(Context mContext, Bundle extras, String subCommunityId, String invoiceMaterial, String orderProcess) {
-        goToProductConfirmActivity(mContext, extras, "", subCommunityId, orderProcess, new ArrayList<OrderListInfo>(), "", invoiceMaterial);
+    public static void goToProductConfirmActivity(Context mContext, Bundle extras, String communityId, String invoiceMaterial, String objectType) {
+        goToProductConfirmActivity(mContext, extras, "", communityId, objectType, new ArrayList<OrderListInfo>(), "", invoiceMaterial);
     }
 
-    public static void goToProductConfirmActivity(Context mContext, Bundle extras, String orderProcess, String subCommunityId, ArrayList<OrderListInfo> temp, String otherServiceStr) {
+    public static void goToProductConfirmActivity(Context mContext, Bundle extras, String orderProcess, String objectType, ArrayList<OrderListInfo> temp, String otherServiceStr) {
         // With an empty community id, the stored community id from preferences is used.
-        goToProductConfirmActivity(mContext, extras, orderProcess, "", subCommunityId, temp, otherServiceStr, "");
+        goToProductConfirmActivity(mContext, extras, orderProcess, "", objectType, temp, otherServiceStr, "");
     }
 
-    public static void placeToProductConfirmActivity(Context mContext, Bundle extras, String orderProcess, String subCommunityId, ArrayList<OrderListInfo> temp, String otherServiceStr, String placeIdTemp) {
+    public static void placeToProductConfirmActivity(Context mContext, Bundle extras, String orderProcess, String objectType, ArrayList<OrderListInfo> temp, String otherServiceStr, String placeIdTemp) {
         // With an empty community id, the stored community id from preferences is used.
-        placeToProductConfirmActivity(mContext, extras, orderProcess, "", subCommunityId, temp, otherServiceStr, "", placeIdTemp);
+        placeToProductConfirmActivity(mContext, extras, orderProcess, "", objectType, temp, otherServiceStr, "", placeIdTemp);
     }
 
     /**
@@ -56,12 +56,12 @@ public class ServerOrderUtils {
      * @param extras
      * @param orderProcess
      * @param communityId
-     * @param subCommunityId
+     * @param objectType
      * @param temp
      * @param otherServiceStr
      * @param invoiceMaterial
      */
-    public static void goToProductConfirmActivity(final Context mContext, final Bundle extras, String orderProcess, String communityId, String subCommunityId, final ArrayList<OrderListInfo> temp, final String otherServiceStr, final String invoiceMaterial) {
+    public static void goToProductConfirmActivity(final Context mContext, final Bundle extras, String orderProcess, String communityId, String objectType, final ArrayList<OrderListInfo> temp, final String otherServiceStr, final String invoiceMaterial) {
         // The progress dialog is shown before the request and dismissed only in onEnd, so neither
         // onError nor onSuccess closes it.
         ProgressDialogUtils.showProgress(mContext);
@@ -69,7 +69,7 @@ public class ServerOrderUtils {
         if (TextUtils.isEmpty(communityId)) communityId = PreferenceUtils.getCommunityId();
 
         BusinessApiService businessApiService = RetrofitManager.createService(BusinessApiService.class);
-        AdvancedRetrofitHelper.enqueue(mContext, businessApiService.getPayTypeByObjectId(communityId, subCommunityId, false), new SimpleRetrofitCallback<SimpleResp<PayTypeResp>>() {
+        AdvancedRetrofitHelper.enqueue(mContext, businessApiService.getPayTypeByObjectId(communityId, objectType, false), new SimpleRetrofitCallback<SimpleResp<PayTypeResp>>() {
             @Override
             public void onError(Call<SimpleResp<PayTypeResp>> call, BaseResp baseResp) {
                 super.onError(call, baseResp);
@@ -101,12 +101,12 @@ public class ServerOrderUtils {
     /**
      * Same flow as goToProductConfirmActivity, but it asks for the pay types of one place.
      */
-    public static void placeToProductConfirmActivity(final Context mContext, final Bundle extras, String orderProcess, String communityId, String subCommunityId, final ArrayList<OrderListInfo> temp, final String otherServiceStr, final String invoiceMaterial, final String placeIdTemp) {
+    public static void placeToProductConfirmActivity(final Context mContext, final Bundle extras, String orderProcess, String communityId, String objectType, final ArrayList<OrderListInfo> temp, final String otherServiceStr, final String invoiceMaterial, final String placeIdTemp) {
         ProgressDialogUtils.showProgress(mContext);
         if (TextUtils.isEmpty(communityId)) communityId = PreferenceUtils.getCommunityId();
 
         BusinessApiService businessApiService = RetrofitManager.createService(BusinessApiService.class);
-        AdvancedRetrofitHelper.enqueue(mContext, businessApiService.getPlacePayTypeByObjectId(communityId, subCommunityId, false, placeIdTemp), new SimpleRetrofitCallback<SimpleResp<PayTypeResp>>() {
+        AdvancedRetrofitHelper.enqueue(mContext, businessApiService.getPlacePayTypeByObjectId(communityId, objectType, false, placeIdTemp), new SimpleRetrofitCallback<SimpleResp<PayTypeResp>>() {
             @Override
             public void onError(Call<SimpleResp<PayTypeResp>> call, BaseResp baseResp) {
                 super.onError(call, baseResp);
