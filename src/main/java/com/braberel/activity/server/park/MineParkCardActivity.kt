@@ -27,7 +27,7 @@ import com.braberel.activity.server.park.di.ParkStatusMenu
 import com.braberel.activity.server.park.di.ParkingData
 import com.braberel.activity.server.park.di.getStatusMenu
 import com.braberel.activity.server.park.di.getUnitPrice
-import com.braberel.activity.server.park.di.whitPay
+import com.braberel.activity.server.park.di.waitPay
 import com.braberel.net.service.ServiceService
 import com.braberel.uamautil.common.ToastUtil
 import com.braberel.uamautil.unittype.PixelUtils
@@ -79,10 +79,10 @@ class MineParkCardActivity : BaseActivity(), InParkContinue, SwipeRefreshLayout.
                     val tx_pay = helper.getView<TextView>(R.id.tx_pay)
                     // Rows are recycled, so both branches set visibility and enabled state. A row
                     // without payment would otherwise keep a button from an earlier row.
-                    if (item.whitPay()) {
+                    if (item.waitPay()) {
                         tx_pay.visible()
                         tx_pay.isEnabled = true
-                    } else if (!item.whitPay()) {
+                    } else if (!item.waitPay()) {
                         tx_pay.gone()
                         tx_pay.isEnabled = false
                     }

@@ -49,7 +49,7 @@ fun ParkOrderData.getUnitPrice(): String {
     return content
 }
 
-fun ParkOrderData.whitPay(): Boolean{
+fun ParkOrderData.waitPay(): Boolean{
     // Only an order waiting for payment (status "0") has a pay button.
     return status == "0"
 }
