@@ -150,10 +150,10 @@ public class SearchProductView extends LinearLayout {
     }
 
     /**
-     * Despite the name, this only displays the given list. A null or empty list hides the hot
-     * section. History is refreshed in every case.
+     * Displays the given list. A null or empty list hides the hot section. History is refreshed
+     * in every case.
      */
-    public void getHotSearchProductList(List<String> hotSearchList) {
+    public void showHotSearchList(List<String> hotSearchList) {
         if (!ListUtils.isNull(hotSearchList)) {
             layoutHot.setVisibility(VISIBLE);
             setHotContent(hotSearchList);

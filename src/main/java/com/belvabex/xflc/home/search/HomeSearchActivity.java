@@ -230,7 +230,7 @@ public class HomeSearchActivity extends MBaseActivity<HomeSearchContract.View, H
     @Override
     public void setHotSearch(List<String> hotWordList) {
         //设置热词
-        searchProductView.getHotSearchProductList(hotWordList);
+        searchProductView.showHotSearchList(hotWordList);
     }
 
     /**
