@@ -162,7 +162,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                 intent.putExtra("isPersonal", type == PERSONAL_INVOICE || type == 4)
                 val isPaper = getTypeToNet(type)["Material"]
                 intent.putExtra("isPaper", isPaper == 2)
-                startActivityForResult(intent, 9)
+                startActivityForResult(intent, NewInvoiceRequest)
             }
         }else{
             load_view.loadCompleteNoData(R.mipmap.no_data_invoice, "此订单不支持多种发票类型，\n请选择单个科目后重新提交订单")
@@ -438,7 +438,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
             // Special invoices (invoiceType 3) open a separate detail screen.
             if(mlist[position].invoiceType.toInt() == 3) intent.setClass(mContext, ViewSpecialInvoiceActivity::class.java)
             else intent.setClass(mContext, ViewInvoiceInfoActivity::class.java)
-            startActivityForResult(intent, 9)
+            startActivityForResult(intent, NewInvoiceRequest)
         }
 
         getData(type)
@@ -518,7 +518,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         if(resultCode == Activity.RESULT_OK){
             when(requestCode){
                 //使用结果：新建发票，修改选择发票，查看发票
-                9 ->{
+                NewInvoiceRequest ->{
                     // Request 9 covers the new, edit and view screens, and any RESULT_OK reloads
                     // the list.
                     fillData()

@@ -3,6 +3,7 @@ package com.belvabex.invoice.fragment
 import android.os.Bundle
 import android.text.InputType
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -123,28 +124,28 @@ class EnterpriseInvoiceFragment : BaseFragment() {
         }
         // Multi-line input, top-aligned, so long values wrap instead of scrolling
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_enterpriseName).setHorizontallyScrolling(false)
         requireView().findViewById<EditText>(R.id.enterprise_address).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_address).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_address).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_address).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_address).setHorizontallyScrolling(false)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_bankAccount).setHorizontallyScrolling(false)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_recognitionNumber)
                 .setHorizontallyScrolling(false)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_ticketOpeningBank).setHorizontallyScrolling(false)
         requireView().findViewById<EditText>(R.id.enterprise_email).setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        requireView().findViewById<EditText>(R.id.enterprise_email).setGravity(48)
+        requireView().findViewById<EditText>(R.id.enterprise_email).setGravity(Gravity.TOP)
         requireView().findViewById<EditText>(R.id.enterprise_email).setSingleLine(false)
         requireView().findViewById<EditText>(R.id.enterprise_email).setHorizontallyScrolling(false)
     }
