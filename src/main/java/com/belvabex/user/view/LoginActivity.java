@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -303,10 +304,10 @@ public class LoginActivity extends MBaseActivity<LoginContract.View, LoginPresen
             isPasswordSee = !isPasswordSee;
             if (isPasswordSee) {
                 imgPasswordSee.setImageResource(R.mipmap.common_password_visible_icon_gray);
-                editPassword.setInputType(0x90);
+                editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 imgPasswordSee.setImageResource(R.mipmap.common_password_invisible_icon_gray);
-                editPassword.setInputType(0x81);
+                editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             editPassword.getPaint().setFakeBoldText(true);
             //输入框光标设置在最后位置

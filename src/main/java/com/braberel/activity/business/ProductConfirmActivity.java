@@ -1135,7 +1135,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
         }
 
         //服务地区回传
-        if (requestCode == 1003 && resultCode == -1) {
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
             requestInsertOrderInShoppingCart();
         }
 
