@@ -191,7 +191,7 @@ public class PreferenceUtils {
      */
     public static void removeUserInfo(Context context) {
 
-        SharedPreferences sp = context.getSharedPreferences(USER_INFO, 0);
+        SharedPreferences sp = context.getSharedPreferences(USER_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
         editor.commit();
@@ -199,7 +199,7 @@ public class PreferenceUtils {
 
     public static boolean putUpdateUrl(Context context, String updateUrl) {
 
-        SharedPreferences sp = context.getSharedPreferences(DEVICE_MANAGER, 0);
+        SharedPreferences sp = context.getSharedPreferences(DEVICE_MANAGER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("UpdateUrl", updateUrl);
         return editor.commit();
@@ -209,7 +209,7 @@ public class PreferenceUtils {
 
         // WORK_ROOM names both the preferences file and the key inside it. Mode 0 equals
         // Context.MODE_PRIVATE.
-        SharedPreferences sp = context.getSharedPreferences(WORK_ROOM, 0);
+        SharedPreferences sp = context.getSharedPreferences(WORK_ROOM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(WORK_ROOM, workRoom);
         return editor.commit();
@@ -217,14 +217,14 @@ public class PreferenceUtils {
 
     public static int getWorkRoom(Context context) {
 
-        SharedPreferences sp = context.getSharedPreferences(WORK_ROOM, 0);
+        SharedPreferences sp = context.getSharedPreferences(WORK_ROOM, Context.MODE_PRIVATE);
         // 0 when nothing has been stored.
         return sp.getInt(WORK_ROOM, 0);
     }
 
     public static boolean putUserLoginPhone(Context context, String phone) {
 
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("user_phone", phone);
         return editor.commit();
@@ -233,14 +233,14 @@ public class PreferenceUtils {
     public static String getUserLoginPhone() {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         return sp.getString("user_phone", "");
     }
 
     public static boolean putLoginUserHead(String head) {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("headImage", head);
         return editor.commit();
@@ -249,7 +249,7 @@ public class PreferenceUtils {
     public static String getLoginUserHead() {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         return sp.getString("headImage", "");
     }
 
@@ -264,7 +264,7 @@ public class PreferenceUtils {
         }
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("password", password);
         return editor.commit();
@@ -273,7 +273,7 @@ public class PreferenceUtils {
     public static String getLoginUserPassword() {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         String password = sp.getString("password", "");
         return AESOperator.getInstance().decrypt(password);
     }
@@ -281,7 +281,7 @@ public class PreferenceUtils {
     public static boolean putLoginType(String loginType) {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("loginType", loginType);
         return editor.commit();
@@ -290,7 +290,7 @@ public class PreferenceUtils {
     public static String getLoginType() {
 
         Context context = AppUtils.getAppContext();
-        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, 0);
+        SharedPreferences sp = context.getSharedPreferences(TABLE_SYSTEM, Context.MODE_PRIVATE);
         return sp.getString("loginType", "");
     }
 
@@ -977,60 +977,60 @@ public class PreferenceUtils {
     }
 
     public static void putDeviceId(String id) {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.TABLE_PHONE_INFO, 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.TABLE_PHONE_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(PreferenceUtils.PHONE_INFO_DEVICE_ID, id);
         editor.commit();
     }
 
     public static String getDeviceId() {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.TABLE_PHONE_INFO, 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.TABLE_PHONE_INFO, Context.MODE_PRIVATE);
         String id = sp.getString(PreferenceUtils.PHONE_INFO_DEVICE_ID, "");
         return id;
     }
 
     public static void setDownloadPage(String downloadPage) {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("downloadPage", downloadPage);
         editor.commit();
     }
 
     public static String getDownloadPage() {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
         String id = sp.getString("downloadPage", "");
         return id;
     }
 
     public static void setDownloadUri(String downloadUri) {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("downloadUri", downloadUri);
         editor.commit();
     }
 
     public static String getDownloadUri() {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
         String id = sp.getString("downloadUri", "");
         return id;
     }
 
     public static void setWXH5PayAuthDomain(String domain) {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("WXH5PayAuthDomain", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("WXH5PayAuthDomain", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("WXH5PayAuthDomain", domain);
         editor.commit();
     }
 
     public static String getWXH5PayAuthDomain() {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences("WXH5PayAuthDomain", 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences("WXH5PayAuthDomain", Context.MODE_PRIVATE);
         return sp.getString("WXH5PayAuthDomain", "");
     }
 
     public static void setQRCodeDoorInfo(QRCodeDoorInfo qrCodeDoorInfo) {
         // QR_CODE_INFO is declared further down; a static final String constant can be referenced
         // before its declaration.
-        SharedPreferences mShare = AppUtils.context.getSharedPreferences(PreferenceUtils.QR_CODE_INFO, 0);
+        SharedPreferences mShare = AppUtils.context.getSharedPreferences(PreferenceUtils.QR_CODE_INFO, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mShare.edit();
         String QRCodeInfoJson = new Gson().toJson(qrCodeDoorInfo);
         editor.putString("QRCodeInfo", QRCodeInfoJson);
@@ -1038,7 +1038,7 @@ public class PreferenceUtils {
     }
 
     public static QRCodeDoorInfo getQRCodeDoorInfo() {
-        SharedPreferences mShare = AppUtils.context.getSharedPreferences(PreferenceUtils.QR_CODE_INFO, 0);
+        SharedPreferences mShare = AppUtils.context.getSharedPreferences(PreferenceUtils.QR_CODE_INFO, Context.MODE_PRIVATE);
         QRCodeDoorInfo qrCodeDoorInfo;
         try {
             // When nothing is stored, Gson parses "" to null, so this can return null. Only
@@ -1053,7 +1053,7 @@ public class PreferenceUtils {
     private static final String QR_CODE_INFO = "QR_CODE_INFO";
 
     public static boolean putAccountHistory(String json) {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.ACCOUNT_HISTORY, 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.ACCOUNT_HISTORY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(PreferenceUtils.ACCOUNT_HISTORY, json);
         return editor.commit();
@@ -1064,7 +1064,7 @@ public class PreferenceUtils {
      * 获取登录记录
      */
     public static String getAccountHistory() {
-        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.ACCOUNT_HISTORY, 0);
+        SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.ACCOUNT_HISTORY, Context.MODE_PRIVATE);
         return sp.getString(PreferenceUtils.ACCOUNT_HISTORY, "");
     }
 
