@@ -81,7 +81,7 @@ class OrgAuthorizationActivity : OrganizationBaseActivity() {
         recycler_view.addItemDecoration(
             DividerItemDecoration(
                 this@OrgAuthorizationActivity,
-                1,
+                LinearLayoutManager.VERTICAL,
                 R.drawable.common_divide_line
             )
         )

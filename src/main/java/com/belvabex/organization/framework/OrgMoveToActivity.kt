@@ -93,7 +93,7 @@ class OrgMoveToActivity : OrganizationBaseActivity() {
 
         recycler_view.layoutManager = LinearLayoutManager(this)
 
-        recycler_view.addItemDecoration(DividerItemDecoration(this, 1,
+        recycler_view.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 R.drawable.common_divide_line))
 
         recycler_view.adapter = object : RecycleCommonAdapter<INode>(

@@ -122,7 +122,7 @@ class OrgWaitVerifyActivity : OrganizationBaseActivity() {
         recycler_view.addItemDecoration(
             DividerItemDecoration(
                 this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 R.drawable.common_divide_line
             )
         )

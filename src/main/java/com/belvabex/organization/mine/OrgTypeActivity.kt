@@ -80,7 +80,7 @@ class OrgTypeActivity : OrganizationBaseActivity() {
                     recyclerView.visibility = View.VISIBLE
                     recyclerView.layoutManager = LinearLayoutManager(this@OrgTypeActivity)
                     if (recyclerView.itemDecorationCount == 0) {
-                        recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, 1, R.drawable.common_divide_line))
+                        recyclerView.addItemDecoration(DividerItemDecoration(this@OrgTypeActivity, LinearLayoutManager.VERTICAL, R.drawable.common_divide_line))
                     }
                     recyclerView.adapter = object : RecycleCommonAdapter<ChildOrgType>(this@OrgTypeActivity, item.list, R.layout.org_type_child_item) {
                         override fun convert(helper: RecycleCommonViewHolder, item: ChildOrgType, position: Int) {

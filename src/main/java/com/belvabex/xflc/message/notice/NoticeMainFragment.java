@@ -52,7 +52,7 @@ public class NoticeMainFragment extends MBaseFragment<NoticeContract.View, Notic
     @Override
     protected void initialized() {
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.common_divide_line));
+        recycleView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.common_divide_line));
         recycleView.setAdapter(adapter);
 
         // Pull-to-refresh reloads with isShowRefresh false and posts ClearProjectMessageEvent for
