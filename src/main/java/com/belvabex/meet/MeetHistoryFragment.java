@@ -95,8 +95,8 @@ public class MeetHistoryFragment extends TownBaseFragment {
             @Override
             protected void convert(BaseViewHolder helper, final MeetHistoryBean item) {
                 // Grey is used for settled states, orange-red for states still waiting on someone.
-                final int faa = Color.parseColor("#aaaaaa");
-                final int ed6 = Color.parseColor("#ff6648");
+                final int settledColor = Color.parseColor("#aaaaaa");
+                final int pendingColor = Color.parseColor("#ff6648");
                 helper.setVisible(R.id.relative_pay, item.isNeedPay());
                 helper.setOnClickListener(R.id.tx_pay, v -> {
                     goPay(item);
@@ -104,29 +104,29 @@ public class MeetHistoryFragment extends TownBaseFragment {
                 // Holders are recycled, so the after-sale row and both text colours are reset
                 // before the branches below apply this item's values.
                 helper.setVisible(R.id.after_sale_view, false);
-                helper.setTextColor(R.id.tx_empty_time, faa);
-                helper.setTextColor(R.id.after_sale_txt, faa);
+                helper.setTextColor(R.id.tx_empty_time, settledColor);
+                helper.setTextColor(R.id.after_sale_txt, settledColor);
                 // Statuses 1, 7 and 4 are highlighted. Statuses 2, 3 and 5 keep the grey set
                 // above.
                 if (item.getStatus() == 1) {
-                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setTextColor(R.id.tx_empty_time, pendingColor);
                     helper.setText(R.id.tx_empty_time, "待付款");
                 } else if (item.getStatus() == 7) {
-                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setTextColor(R.id.tx_empty_time, pendingColor);
                     helper.setText(R.id.tx_empty_time, "待销账");
                 } else if (item.getStatus() == 2) {
                     helper.setText(R.id.tx_empty_time, "已完成");
                 } else if (item.getStatus() == 3 || item.getStatus() == 5) {
                     helper.setText(R.id.tx_empty_time, "已关闭");
                 } else if (item.getStatus() == 4) {
-                    helper.setTextColor(R.id.tx_empty_time, ed6);
+                    helper.setTextColor(R.id.tx_empty_time, pendingColor);
                     helper.setText(R.id.tx_empty_time, "待接收");
                 }
                 // Any after-sale status other than 1, 2 or 3 leaves the row hidden from the reset
                 // above. Only status 1 is highlighted.
                 if (item.getAftersaleStatus() == 1) {
                     helper.setVisible(R.id.after_sale_view, true);
-                    helper.setTextColor(R.id.after_sale_txt, ed6);
+                    helper.setTextColor(R.id.after_sale_txt, pendingColor);
                     helper.setText(R.id.after_sale_txt, "售后中");
                 } else if (item.getAftersaleStatus() == 2) {
                     helper.setVisible(R.id.after_sale_view, true);
@@ -166,14 +166,14 @@ public class MeetHistoryFragment extends TownBaseFragment {
                         // only once the order no longer needs payment: dark for time status 1,
                         // grey for any other.
                         if (item.isClose()) {
-                            helper.setTextColor(R.id.tx_en_time, faa);
-                            helper.setTextColor(R.id.tx_time, faa);
+                            helper.setTextColor(R.id.tx_en_time, settledColor);
+                            helper.setTextColor(R.id.tx_time, settledColor);
                         } else {
                             if (!item.isNeedPay()) {
                                 if (item1.getTimeStatus() == 1) {
                                     helper.setTextColor(R.id.tx_en_time, Color.parseColor("#333333"));
                                 } else {
-                                    helper.setTextColor(R.id.tx_en_time, faa);
+                                    helper.setTextColor(R.id.tx_en_time, settledColor);
                                 }
                                 helper.setVisible(R.id.tx_en_time, true);
                             } else {

@@ -136,19 +136,19 @@ public class BusinessValueUtil {
             if (NAV_NAME.equals(value.getBusinessKey())) {
                 List<String> list = value.getList();
                 if (list != null && list.size() == 1) {
-                    List<String> data11 = null;
+                    List<String> navNames = null;
                     try {
                         // The single value is itself a JSON array. For example,
                         // "[\"Home\",\"Mine\"]" gives [Home, Mine], and bad JSON gives an empty
                         // list.
-                        data11 = new Gson().fromJson(list.get(0), new TypeToken<List<String>>() {
+                        navNames = new Gson().fromJson(list.get(0), new TypeToken<List<String>>() {
                         }.getType());
                     } catch (Exception e) {
                     }
-                    if (data11 == null) {
-                        data11 = new ArrayList<>();
+                    if (navNames == null) {
+                        navNames = new ArrayList<>();
                     }
-                    return data11;
+                    return navNames;
                 }
             }
         }

@@ -592,11 +592,11 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 }
                 // Goods subtotal of the store. Example: "12.50" × 2 + "3" × 1 = 28.0. In
                 // bill-payment mode the amount due overwrites it further down.
-                double bo = 0;
+                double storeSubtotal = 0;
                 for (ProductDetailInfo productDetailInfo : item.getProductList()) {
-                    bo += com.belvabex.common.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
+                    storeSubtotal += com.belvabex.common.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
                 }
-                tv_subtotal.setText("¥ " + (ProductUtils.getPriceString(bo)));
+                tv_subtotal.setText("¥ " + (ProductUtils.getPriceString(storeSubtotal)));
                 //订单备注
                 final TextView tv_mark = (TextView) holder.getView(R.id.order_remark);
                 if (TextUtils.isEmpty(item.getOrderRemark())) {
