@@ -102,7 +102,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
             txServiceName.setText(serveOrderDetailBean.getSubName());
         }
         NoScrollListView listView = (NoScrollListView) view.findViewById(R.id.list_date);
-        TextView textView4 = (TextView) view.findViewById(R.id.tx_remark);
+        TextView remarkView = (TextView) view.findViewById(R.id.tx_remark);
         TextView otherServiceView = (TextView) view.findViewById(R.id.other_service_view);
         otherServiceView.setVisibility(View.VISIBLE);
         // An empty extra-service text hides the line entirely.
@@ -125,7 +125,7 @@ public class MeetOrderDetailActivity extends ServeOrderBaseDetailActivity {
                     ((TextView) h.getView(R.id.tx_room_name)).setText(serveOrderDetailBean.getAddress());
                 }
             });
-            textView4.setText(String.format(getString(R.string.special_request1), serveOrderDetailBean.getRemark()));
+            remarkView.setText(String.format(getString(R.string.special_request1), serveOrderDetailBean.getRemark()));
         }
     }
 

@@ -335,8 +335,8 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
                         // Today is formatted and parsed back so that both sides sit at midnight
                         // and the comparison is by whole days. Picking today's own date passes;
                         // any earlier day shows a toast and keeps the old date.
-                        Date today2 = sdf.parse(sdf.format(c.getTime()));
-                        if (date.getTime() >= today2.getTime()) {
+                        Date todayStart = sdf.parse(sdf.format(c.getTime()));
+                        if (date.getTime() >= todayStart.getTime()) {
                             checkDate = dateDesc;
                             mDateView.setText(checkDate);
                             onRefresh();

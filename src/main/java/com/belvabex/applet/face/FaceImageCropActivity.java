@@ -148,8 +148,8 @@ public class FaceImageCropActivity extends BaseActivity {
      * Runs on the worker thread; output is always 480x640 before compression.
      */
     private void saveCroppedPic(Bitmap bitmap) {
-        Bitmap btp = resizeBitmap(480, 640, bitmap);
-        Bitmap btp2 = compressImage(btp);
+        Bitmap resized = resizeBitmap(480, 640, bitmap);
+        Bitmap compressed = compressImage(resized);
 
         // Creates the crop folder first so the save has a folder to write into.
         File file = new File(Constants.cropFilePath);
@@ -157,7 +157,7 @@ public class FaceImageCropActivity extends BaseActivity {
             file.mkdirs();
         }
 
-        FileUtil.saveBitmap(btp2, Constants.cropFilePath, cropImageName);
+        FileUtil.saveBitmap(compressed, Constants.cropFilePath, cropImageName);
 
         // Built before the upload and posted later from both server callbacks, carrying the local
         // path and the tag passed in by the caller.

@@ -46,11 +46,11 @@ class MineOrgAddressActivity : OrganizationBaseActivity() {
         if (serializableExtra != null) orgAddressList.addAll(serializableExtra as MutableList<OrgAddress>)
         orgTag = intent.getStringExtra("orgTag")
         // Index 0 shows valid addresses and index 1 shows pending ones. This order must match the
-        // tab titles in ss.
+        // tab titles.
         fragmentsList.add(MineOrgAddressFragment())
         fragmentsList.add(MineOrgAddressFragment())
-        val ss = arrayOf(getString(R.string.org_valid_address), getString(R.string.org_audit))
-        vPager.adapter = CommonFragmentAdapter(supportFragmentManager, fragmentsList, ss)
+        val tabTitles = arrayOf(getString(R.string.org_valid_address), getString(R.string.org_audit))
+        vPager.adapter = CommonFragmentAdapter(supportFragmentManager, fragmentsList, tabTitles)
         um_tab.setViewPage(vPager)
 
         tx_add_address.setOnClickListener {

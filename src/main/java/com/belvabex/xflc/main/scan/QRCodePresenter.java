@@ -65,13 +65,13 @@ public class QRCodePresenter extends QRCodeContract.Presenter {
         // The stored content is a template: every literal "timestamp" becomes the time and every
         // "auth" becomes the network flag. For example, "id=auth&t=timestamp" with flag "0"
         // becomes "id=0&t=" followed by the 14 time digits.
-        String qrCodeContent2 = qrCodeContent.replace("timestamp", time).replace("auth", auth);
+        String content = qrCodeContent.replace("timestamp", time).replace("auth", auth);
         //前缀含&E时内容需要加密
         if(qrCodePrefix.contains("&E")){
             // Only the content part is encrypted; the prefix stays readable in front of it.
-            qrCodeContent2 = QRCodeUtils.encrypt(qrCodeContent2);
+            content = QRCodeUtils.encrypt(content);
         }
-        String builder = qrCodePrefix + qrCodeContent2;
+        String builder = qrCodePrefix + content;
         handlerCode(builder);
     }
 
