@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import retrofit2.Call
 
-class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckLinseter {
+class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckListener {
 
     private lateinit var invoiceAdapter: InvoiceAdapter
     private lateinit var apiService: InvoiceService
@@ -415,7 +415,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         // The adapter and mlist are rebuilt on every call, so a tab switch or a return from
         // another screen always reloads from the server.
         invoiceAdapter = InvoiceAdapter()
-        invoiceAdapter.setInvoiceAdapterLinseter(this)
+        invoiceAdapter.setInvoiceAdapterListener(this)
         invoiceAdapter.setIsPaper(getTypeToNet(type)["Material"] == 2)
         mlist = arrayListOf()
         info_recyclerView.adapter = invoiceAdapter

@@ -12,9 +12,9 @@ import com.belvabex.common.entity.LifeOrderInvoice
 
 class InvoiceAdapter : BaseQuickAdapter<LifeOrderInvoice>(R.layout.item_invoice_info, null) {
     private var isPaper: Boolean=false
-    private var invoiceCheckBoxCheckLinseter:InvoiceCheckBoxCheckLinseter?=null
-    fun setInvoiceAdapterLinseter(invoiceCheckBoxCheckLinseter: InvoiceCheckBoxCheckLinseter){
-        this.invoiceCheckBoxCheckLinseter= invoiceCheckBoxCheckLinseter
+    private var invoiceCheckBoxCheckListener:InvoiceCheckBoxCheckListener?=null
+    fun setInvoiceAdapterListener(invoiceCheckBoxCheckListener: InvoiceCheckBoxCheckListener){
+        this.invoiceCheckBoxCheckListener= invoiceCheckBoxCheckListener
     }
     override fun convert(holder: BaseViewHolder?, bean: LifeOrderInvoice?) {
         // Type "1" shows invoiceTitle and every other type shows companyName. A null row or holder
@@ -50,7 +50,7 @@ class InvoiceAdapter : BaseQuickAdapter<LifeOrderInvoice>(R.layout.item_invoice_
                 return@setOnClickListener
             }
 
-            invoiceCheckBoxCheckLinseter?.click(bean)
+            invoiceCheckBoxCheckListener?.click(bean)
         }
     }
 
@@ -89,7 +89,7 @@ class InvoiceAdapter : BaseQuickAdapter<LifeOrderInvoice>(R.layout.item_invoice_
         }
         return true
     }
-    interface InvoiceCheckBoxCheckLinseter{
+    interface InvoiceCheckBoxCheckListener{
         fun click(bean: LifeOrderInvoice)
     }
 
