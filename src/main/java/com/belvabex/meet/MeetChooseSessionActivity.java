@@ -117,7 +117,7 @@ public class MeetChooseSessionActivity extends TownActivity {
             public void convert(RecycleCommonViewHolder holder, MeetSessionItemBean item, int i) {
                 ImageView img = (ImageView) holder.getView(R.id.img_session_check);
                 TextView txTop = (TextView) holder.getView(R.id.tx_session_duration);
-                TextView txMonty = (TextView) holder.getView(R.id.tx_session_money);
+                TextView txMoney = (TextView) holder.getView(R.id.tx_session_money);
                 TextView txCompany = (TextView) holder.getView(R.id.tx_session_company);
                 img.setImageResource(item.isCheck() ? R.mipmap.checked_icon : R.mipmap.unchecked_icon_grey);
                 // A price that parses to 0 shows the "free" text. Any other price shows the raw
@@ -125,7 +125,7 @@ public class MeetChooseSessionActivity extends TownActivity {
                 String money = Utils.getIntByStr(item.getSchedulePrice()) == 0 ? getString(R.string.free)
                         : String.format("¥%s", item.getSchedulePrice());
                 txTop.setText(String.format("%s", item.getSessionDurationTime()));
-                txMonty.setText(money);
+                txMoney.setText(money);
                 txCompany.setText(item.getEnterpriseName());
                 // Reserved rows are greyed and their check icon is hidden. An empty enterprise
                 // name means the slot has expired, and a non-empty one means another booking holds
@@ -139,7 +139,7 @@ public class MeetChooseSessionActivity extends TownActivity {
                     txCompany.setVisibility(View.VISIBLE);
                     img.setVisibility(View.GONE);
                     txTop.setTextColor(ContextCompat.getColor(MeetChooseSessionActivity.this, R.color.font_color_gray));
-                    txMonty.setTextColor(ContextCompat.getColor(MeetChooseSessionActivity.this, R.color.font_color_gray));
+                    txMoney.setTextColor(ContextCompat.getColor(MeetChooseSessionActivity.this, R.color.font_color_gray));
                     holder.getView(R.id.relative_item).setBackgroundResource(R.drawable.bg_cancel_gray_meet);
                 } else {
                     txCompany.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class MeetChooseSessionActivity extends TownActivity {
                         holder.getView(R.id.relative_item).setBackgroundResource(R.drawable.bg_cancel_white);
                     }
                     txTop.setTextColor(ContextCompat.getColor(MeetChooseSessionActivity.this, R.color.common_color_font_black));
-                    txMonty.setTextColor(Color.parseColor("#FF6648"));
+                    txMoney.setTextColor(Color.parseColor("#FF6648"));
                 }
                 holder.setOnItemClickListener(new OnRecycleItemClickListener() {
                     @Override

@@ -166,16 +166,16 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int positon, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Ignores negative ids and clicks while the list is empty. The position indexes
                 // infos directly.
                 if (id >= 0 && infos.size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("billId", infos.get(positon).getBillId());
-                    bundle.putInt("type",infos.get(positon).getSpecialType());
+                    bundle.putString("billId", infos.get(position).getBillId());
+                    bundle.putInt("type",infos.get(position).getSpecialType());
                     qStartActivity(MyBillDetailActivity.class, bundle);
                     LotuseeAndUmengUtils.onEvent(mActivity, "My_ServerOrder_detail");
-                    LotuseeAndUmengUtils.onV40MapEvent(mActivity, "mine_my_bill_item_click", "billId", infos.get(positon).getBillId(),"billType", Utils.getBillType(infos.get(positon).getType(),infos.get(positon).getSpecialType()));
+                    LotuseeAndUmengUtils.onV40MapEvent(mActivity, "mine_my_bill_item_click", "billId", infos.get(position).getBillId(),"billType", Utils.getBillType(infos.get(position).getType(),infos.get(position).getSpecialType()));
                 }
             }
         });

@@ -806,23 +806,23 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     private String recode(String str) {
-        String formart = "";
+        String format = "";
         try {
             // Text that fits in ISO-8859-1 has its bytes reread as GB2312. Text with characters
             // outside ISO-8859-1 is kept as is. An UnsupportedEncodingException returns the empty
             // string.
             boolean ISO8859 = Charset.forName("ISO-8859-1").newEncoder().canEncode(str);
             if (ISO8859) {
-                formart = new String(str.getBytes(StandardCharsets.ISO_8859_1), "GB2312");
-                Log.i("1234      ISO8859-1", formart);
+                format = new String(str.getBytes(StandardCharsets.ISO_8859_1), "GB2312");
+                Log.i("1234      ISO8859-1", format);
             } else {
-                formart = str;
-                Log.i("1234      stringExtra", formart);
+                format = str;
+                Log.i("1234      stringExtra", format);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return formart;
+        return format;
     }
 
     private boolean justNumber(String msg) {
@@ -868,9 +868,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else if (msg.startsWith("type=01&")) {
             try {
                 // The whole scanned text is Base64-encoded using the platform default charset,
-                // then sent to requsetArm unchanged.
+                // then sent to requestArm unchanged.
                 String encoded = Base64.encodeToString(msg.getBytes(), Base64.NO_WRAP);
-                requsetArm(encoded);
+                requestArm(encoded);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1073,7 +1073,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     //华树接口
-    private void requsetHuashuo(final String msg) {
+    private void requestHuashuo(final String msg) {
         ServiceService service = RetrofitManager.createService(ServiceService.class);
         Call<BaseResp> call = service.binderHuaShu(msg);
         AdvancedRetrofitHelper.enqueue(this,call,new SimpleRetrofitCallback<BaseResp>() {
@@ -1116,7 +1116,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     //开闸门的接口
-    private void requsetArm(String msg) {
+    private void requestArm(String msg) {
         HashMap<String, String> hashMap = MapUtils.getHashMap();
         hashMap.put("barrierId", StringUtils.newString(msg));
         LotuseeAndUmengUtils.onV40MapEvent(this, "scan_qrcode_barrier", hashMap);

@@ -313,8 +313,8 @@ class RealTreeManager : ITreeManager {
             chooseState = 0
         }
         if (iNode.isGroup && getChildNodes(iNode).isNotEmpty()) {
-            for (iNodee in getChildNodes(iNode)) {
-                removeChooseState(iNodee)
+            for (childNode in getChildNodes(iNode)) {
+                removeChooseState(childNode)
             }
         }
     }

@@ -31,7 +31,7 @@ public class MyAppAdapter extends ListCommonAdapter<IconBean> {
         ivDelete.setImageResource(R.mipmap.delete_icon_allservice);
     }
 
-    public void setEidtStatus(boolean isEdit) {
+    public void setEditStatus(boolean isEdit) {
         this.isEdit = isEdit;
         notifyDataSetChanged();
     }

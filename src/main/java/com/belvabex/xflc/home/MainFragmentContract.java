@@ -61,7 +61,7 @@ public interface MainFragmentContract {
 
         protected abstract void getUnReadNotice();
 
-        protected abstract void cardLaoutClick();
+        protected abstract void cardLayoutClick();
 
         protected abstract void getUnreadCounts(String servicesType);
 

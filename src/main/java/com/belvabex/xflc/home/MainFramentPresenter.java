@@ -221,7 +221,7 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
     }
 
     @Override
-    protected void cardLaoutClick() {
+    protected void cardLayoutClick() {
         if(mainInfo == null){
             return;
         }
@@ -280,7 +280,7 @@ public class MainFramentPresenter extends MainFragmentContract.Presenter {
             public void onSuccess(Call<SimpleResp<MainFramentInfo>> call, SimpleResp<MainFramentInfo> response) {
                 super.onSuccess(call, response);
                 // mainInfo is overwritten even when the reply has no data, so a null reply makes
-                // cardLaoutClick do nothing until the next successful load.
+                // cardLayoutClick do nothing until the next successful load.
                 mainInfo = response.getData();
                 if(mainInfo == null){
                     return;

@@ -110,7 +110,7 @@ public class ScrollHomeStyle1Fragment extends ScrollHomeFragment {
         card_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainFramentPresenter) mPresenter).cardLaoutClick();
+                ((MainFramentPresenter) mPresenter).cardLayoutClick();
             }
         });
     }

@@ -81,7 +81,7 @@ public class ScrollHomeStyle2Fragment extends ScrollHomeFragment {
             case R.id.img_info:
                 // img_info is the only click handed to the presenter instead of a navigation
                 // helper.
-                mPresenter.cardLaoutClick();
+                mPresenter.cardLayoutClick();
                 break;
         }
     }

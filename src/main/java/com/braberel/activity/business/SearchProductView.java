@@ -96,7 +96,7 @@ public class SearchProductView extends LinearLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (listener != null)
-                     listener.onTouchEvenet();
+                     listener.onTouchEvent();
                 return false;
             }
         });
@@ -291,13 +291,13 @@ public class SearchProductView extends LinearLayout {
     }
 
     /**
-     * onClick receives the tapped term, trimmed. onTouchEvenet fires on any touch of the panel
+     * onClick receives the tapped term, trimmed. onTouchEvent fires on any touch of the panel
      * content.
      */
     public interface OnClickListener {
         void onClick(String value);
 
-        void onTouchEvenet();
+        void onTouchEvent();
     }
 
 }

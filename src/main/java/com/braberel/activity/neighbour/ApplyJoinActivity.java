@@ -169,12 +169,12 @@ public class ApplyJoinActivity extends BaseActivity {
         // Only a label-editor result with data updates the labels. Every other result, including
         // the profile screen's, just reloads the avatar.
         if (requestCode == 40 && data != null) {
-            ArrayList<WorkRoomTagInfo> lables = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
+            ArrayList<WorkRoomTagInfo> labels = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
             // The stored list is replaced only when both the returned list and the current one are
             // non-null.
-            if (lables != null && DataConstants.getCurrentUser().getLabelList() != null) {
+            if (labels != null && DataConstants.getCurrentUser().getLabelList() != null) {
                 DataConstants.getCurrentUser().getLabelList().clear();
-                DataConstants.getCurrentUser().setLabelList(lables);
+                DataConstants.getCurrentUser().setLabelList(labels);
             }
             // labelStr is comma-separated. "a,b" is displayed as "a、 b".
             my_tag1.setText(data.getStringExtra("labelStr").replace(",", "、 "));

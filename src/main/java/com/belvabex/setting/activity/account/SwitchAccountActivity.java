@@ -263,9 +263,9 @@ public class SwitchAccountActivity extends BaseActivity {
                 removeLayout.setOnClickListener(v -> {
                     new AlertDialog.Builder(mContext)
                             .setMessage("是否删除该账号")
-                            .setNegativeButton("取消",(diaplog, which) -> {
+                            .setNegativeButton("取消",(dialog, which) -> {
                             })
-                            .setPositiveButton("确定",(diaplog, which) -> {
+                            .setPositiveButton("确定",(dialog, which) -> {
                                 boolean success = AccountHistoryManager.getInstance().deleteHistoryAccounts(item.getName());
                                 if(!success) {
                                     ToastUtil.show(mContext, "删除失败");
@@ -310,9 +310,9 @@ public class SwitchAccountActivity extends BaseActivity {
                     } else {
                         new AlertDialog.Builder(mContext)
                                 .setMessage("账号信息已失效，是否重新登录")
-                                .setNegativeButton("取消",(diaplog, which) -> {
+                                .setNegativeButton("取消",(dialog, which) -> {
                                 })
-                                .setPositiveButton("确定",(diaplog, which) -> {
+                                .setPositiveButton("确定",(dialog, which) -> {
                                     addAccount(false, item.getName(), item.getHeadImg());
                                 })
                                 .show();

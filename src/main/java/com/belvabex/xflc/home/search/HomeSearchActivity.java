@@ -195,7 +195,7 @@ public class HomeSearchActivity extends MBaseActivity<HomeSearchContract.View, H
             }
 
             @Override
-            public void onTouchEvenet() {
+            public void onTouchEvent() {
                 DeviceUtils.closeKeyBoard(etSearchComm, AppUtils.getAppContext());
             }
         });

@@ -229,7 +229,7 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
         myAppGridView.setIsDrag(true);
         mIsEdit = true;
         allAdapter.notifyDataSetChanged();
-        myAppAdapter.setEidtStatus(true);
+        myAppAdapter.setEditStatus(true);
         tvEdit.setText(getString(R.string.main_mime_app_complete));
         // The empty placeholder is hidden while editing.
         mineAppEmptyView.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class AllServerActivity extends MBaseActivity<AllServerContract.View, All
     public void setViewNomal() {
         mIsEdit = false;
         allAdapter.notifyDataSetChanged();
-        myAppAdapter.setEidtStatus(false);
+        myAppAdapter.setEditStatus(false);
         myAppGridView.setIsDrag(false);
         tvEdit.setText(getString(R.string.main_mime_app_edite));
     }

@@ -200,15 +200,15 @@ public class VoiceAssistantBusiness implements IVoiceAssistant {
     }
 
     /**
-     * picJons must be a JSON array string or empty. Any exception is caught: keys put before it
+     * picJson must be a JSON array string or empty. Any exception is caught: keys put before it
      * stay in the body and later ones are skipped, and the request is still built.
      */
-    public static RequestBody createOrderParams(WorkOrderBean bean, String picJons) {
+    public static RequestBody createOrderParams(WorkOrderBean bean, String picJson) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("orderRemark", bean.getContent());
-            if (!TextUtils.isEmpty(picJons)) {
-                JSONArray picJsonArray = new JSONArray(picJons);
+            if (!TextUtils.isEmpty(picJson)) {
+                JSONArray picJsonArray = new JSONArray(picJson);
                 jsonObject.put("picList", picJsonArray);
             }
             jsonObject.put("subCommunityId", bean.getSubCommunityId());

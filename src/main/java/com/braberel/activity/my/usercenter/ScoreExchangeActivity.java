@@ -114,7 +114,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         // Starting at page 1 makes the first response replace infos instead of appending to it.
         curPage = 1;
         requestData();
-        reuqestUserinfo(true);
+        requestUserInfo(true);
     }
 
     private void initRefresh() {
@@ -128,14 +128,14 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
             listView.resetPage();
             curPage = 1;
             requestData();
-            reuqestUserinfo(false);
+            requestUserInfo(false);
         });
     }
 
     /**
      * Reloads the user's score. On error the previously shown score is left as is.
      */
-    private void reuqestUserinfo(boolean isRefresh) {
+    private void requestUserInfo(boolean isRefresh) {
         AdvancedRetrofitHelper.enqueue(
                 this,
                 RetrofitManager.createService(JService.class).queryInfo(),
@@ -214,7 +214,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (action != null && action.equals("action.refreshScore")) {
-                reuqestUserinfo(true);
+                requestUserInfo(true);
             }
         }
     };

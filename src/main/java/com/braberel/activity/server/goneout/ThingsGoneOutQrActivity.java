@@ -49,7 +49,7 @@ public class ThingsGoneOutQrActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.tv_things_name)
     TextView tvThingsName;
     @BindView(R.id.tv_rood_number)
-    TextView tvRoodNumber;
+    TextView tvRoomNumber;
 
     private String AppStr = "";
     /**
@@ -151,7 +151,7 @@ public class ThingsGoneOutQrActivity extends BaseActivity implements View.OnClic
         pass_code.setText(Utils.getTrimPassCode(data.getPassCode()));
         tvThingsName.setText("物品："+data.getGoods());
         tx_get_time.setText("预计出门时间："+data.getPlanOutDate()+" "+data.getPlanOutTime());
-        tvRoodNumber.setText("房号："+data.getRoomAddress());
+        tvRoomNumber.setText("房号："+data.getRoomAddress());
 
         buildQRCode(data);
         // msg stays null until the pass has loaded. Sharing before then hands a null message to

@@ -19,7 +19,7 @@ public class ThingsGoneOutQrActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvThingsName = Utils.findRequiredViewAsType(source, R.id.tv_things_name, "field 'tvThingsName'", TextView.class);
-    target.tvRoodNumber = Utils.findRequiredViewAsType(source, R.id.tv_rood_number, "field 'tvRoodNumber'", TextView.class);
+    target.tvRoomNumber = Utils.findRequiredViewAsType(source, R.id.tv_rood_number, "field 'tvRoomNumber'", TextView.class);
   }
 
   @Override
@@ -29,6 +29,6 @@ public class ThingsGoneOutQrActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvThingsName = null;
-    target.tvRoodNumber = null;
+    target.tvRoomNumber = null;
   }
 }

@@ -356,7 +356,7 @@ public class ParkingApplyActivity extends BaseActivity implements ParkTimeDialog
                     ToastUtil.show(mContext, R.string.accept_parking_rule_tips);
                     return;
                 }
-                carNumVaild(carNumbers);
+                carNumValid(carNumbers);
                 break;
             case R.id.park_protocol://查看停车规则
                 if (carParkSuitVBean == null || TextUtils.isEmpty(carParkSuitVBean.getId())) {
@@ -380,7 +380,7 @@ public class ParkingApplyActivity extends BaseActivity implements ParkTimeDialog
         }
     }
 
-    private void carNumVaild(final List<String> carNumbers) {
+    private void carNumValid(final List<String> carNumbers) {
         if (null == carParkSuitVBean) {
             ToastUtil.show(mContext, R.string.select_carport_tips);
             return;
