@@ -985,8 +985,7 @@ public class PreferenceUtils {
 
     public static String getDeviceId() {
         SharedPreferences sp = AppUtils.context.getSharedPreferences(PreferenceUtils.TABLE_PHONE_INFO, Context.MODE_PRIVATE);
-        String id = sp.getString(PreferenceUtils.PHONE_INFO_DEVICE_ID, "");
-        return id;
+        return sp.getString(PreferenceUtils.PHONE_INFO_DEVICE_ID, "");
     }
 
     public static void setDownloadPage(String downloadPage) {
@@ -998,8 +997,7 @@ public class PreferenceUtils {
 
     public static String getDownloadPage() {
         SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
-        String id = sp.getString("downloadPage", "");
-        return id;
+        return sp.getString("downloadPage", "");
     }
 
     public static void setDownloadUri(String downloadUri) {
@@ -1011,8 +1009,7 @@ public class PreferenceUtils {
 
     public static String getDownloadUri() {
         SharedPreferences sp = AppUtils.context.getSharedPreferences("downloadInfo", Context.MODE_PRIVATE);
-        String id = sp.getString("downloadUri", "");
-        return id;
+        return sp.getString("downloadUri", "");
     }
 
     public static void setWXH5PayAuthDomain(String domain) {
