@@ -394,7 +394,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
             }
         });
         //点击空白区域关闭popwindow
-        View viewDefault = (View) contentView.findViewById(R.id.view_default);
+        View viewDefault = contentView.findViewById(R.id.view_default);
         viewDefault.setOnClickListener(view -> mCountPopWindow.dismiss());
         mCountPopWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -445,7 +445,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
             }
         });
         //点击空白区域关闭popwindow
-        View viewDefault = (View) contentView.findViewById(R.id.view_default);
+        View viewDefault = contentView.findViewById(R.id.view_default);
         viewDefault.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

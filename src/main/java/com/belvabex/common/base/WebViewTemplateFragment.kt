@@ -1,7 +1,5 @@
 package com.belvabex.common.base
 
-import android.app.Activity
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -115,17 +113,17 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
             }
         })
 
-        BridgeWebViewUtils.initWebViewToPhoto(holdingActivity as Activity, webView, cameraUtils, this)
+        BridgeWebViewUtils.initWebViewToPhoto(holdingActivity, webView, cameraUtils, this)
 
-        BridgeWebViewUtils().setShareRegister(holdingActivity as Context, webView)
-                .setWXMini(holdingActivity as Context, webView)
-                .uploadImages(holdingActivity as Context, webView)
+        BridgeWebViewUtils().setShareRegister(holdingActivity, webView)
+                .setWXMini(holdingActivity, webView)
+                .uploadImages(holdingActivity, webView)
 
-        UamaBridgeWebViewUtils.initWebViewToPhoto(holdingActivity as Activity, webView, outCameraUtils, this)
+        UamaBridgeWebViewUtils.initWebViewToPhoto(holdingActivity, webView, outCameraUtils, this)
 
         UamaBridgeWebViewUtils()
-                .getLocation(holdingActivity as Context, webView)
-                .uploadImages(holdingActivity as Context, webView)
+                .getLocation(holdingActivity, webView)
+                .uploadImages(holdingActivity, webView)
     }
 
     override fun webviewImageClick(imgs: List<String>, position: Int) {
