@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import retrofit2.Call
 
-class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckLinseter {
+class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckListener {
 
     private lateinit var invoiceAdapter: InvoiceAdapter
     private lateinit var apiService: InvoiceService
@@ -59,6 +59,8 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
     //lifeOrderInvoice.invoiceMaterial:1：电子   2：纸质
     private var invoiceIPS : String? = "1"
     private lateinit var mlist : ArrayList<LifeOrderInvoice>
+    //最近一次发票列表请求的序号
+    private var requestSeq = 0
 
     //选中确定事件
     override fun click(bean: LifeOrderInvoice) {
@@ -160,7 +162,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                 intent.putExtra("isPersonal", type == PERSONAL_INVOICE || type == 4)
                 val isPaper = getTypeToNet(type)["Material"]
                 intent.putExtra("isPaper", isPaper == 2)
-                startActivityForResult(intent, 9)
+                startActivityForResult(intent, NewInvoiceRequest)
             }
         }else{
             load_view.loadCompleteNoData(R.mipmap.no_data_invoice, "此订单不支持多种发票类型，\n请选择单个科目后重新提交订单")
@@ -293,12 +295,12 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
                 // current highlight is not cleared and set again.
                 if(type == PERSONAL_INVOICE || type == ENTERPRISE_INVOICE) return
                 setChoose(0)
-                type = if(select == 1) PERSONAL_INVOICE else ENTERPRISE_INVOICE
+                type = if(type == 4) PERSONAL_INVOICE else ENTERPRISE_INVOICE
             }
             TAB_INVOICE_PAPER ->{
                 if(type == 4 || type == 5) return
                 setChoose(0)
-                type = if (select == 1) 4 else 5
+                type = if (type == PERSONAL_INVOICE) 4 else 5
             }
             TAB_INVOICE_SPECIAL ->{
                 if(type == SPECIAL_ENTERPRISE_INVOICE) return
@@ -413,7 +415,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         // The adapter and mlist are rebuilt on every call, so a tab switch or a return from
         // another screen always reloads from the server.
         invoiceAdapter = InvoiceAdapter()
-        invoiceAdapter.setInvoiceAdapterLinseter(this)
+        invoiceAdapter.setInvoiceAdapterListener(this)
         invoiceAdapter.setIsPaper(getTypeToNet(type)["Material"] == 2)
         mlist = arrayListOf()
         info_recyclerView.adapter = invoiceAdapter
@@ -436,7 +438,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
             // Special invoices (invoiceType 3) open a separate detail screen.
             if(mlist[position].invoiceType.toInt() == 3) intent.setClass(mContext, ViewSpecialInvoiceActivity::class.java)
             else intent.setClass(mContext, ViewInvoiceInfoActivity::class.java)
-            startActivityForResult(intent, 9)
+            startActivityForResult(intent, NewInvoiceRequest)
         }
 
         getData(type)
@@ -447,6 +449,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
     }
     //根据type从服务器获取发票信息
     private fun getData(inType : Int){
+        val seq = ++requestSeq
         var got = getTypeToNet(inType)
         var type = got["type"]
         // An unmapped type, such as 0, returns an empty map, so no request is sent and neither the
@@ -464,6 +467,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         AdvancedRetrofitHelper.enqueue(this, listCall, object : SimpleRetrofitCallback<SimpleListResp<LifeOrderInvoice>>(){
             override fun onSuccess(call: Call<SimpleListResp<LifeOrderInvoice>>?, listInfo: SimpleListResp<LifeOrderInvoice>?) {
                 super.onSuccess(call, listInfo)
+                if(seq != requestSeq) return
                 // For the special type, the whole list is dropped unless its first entry has
                 // status "2", so the page then shows the empty state.
                 if(listInfo!!.data != null && listInfo.data.isNotEmpty() && netType == 3  && listInfo.data[0].status != "2"){
@@ -514,7 +518,7 @@ class InvoiceInfoActivity : BaseActivity(), InvoiceAdapter.InvoiceCheckBoxCheckL
         if(resultCode == Activity.RESULT_OK){
             when(requestCode){
                 //使用结果：新建发票，修改选择发票，查看发票
-                9 ->{
+                NewInvoiceRequest ->{
                     // Request 9 covers the new, edit and view screens, and any RESULT_OK reloads
                     // the list.
                     fillData()

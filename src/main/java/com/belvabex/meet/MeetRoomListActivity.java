@@ -335,8 +335,8 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
                         // Today is formatted and parsed back so that both sides sit at midnight
                         // and the comparison is by whole days. Picking today's own date passes;
                         // any earlier day shows a toast and keeps the old date.
-                        Date today2 = sdf.parse(sdf.format(c.getTime()));
-                        if (date.getTime() >= today2.getTime()) {
+                        Date todayStart = sdf.parse(sdf.format(c.getTime()));
+                        if (date.getTime() >= todayStart.getTime()) {
                             checkDate = dateDesc;
                             mDateView.setText(checkDate);
                             onRefresh();
@@ -394,7 +394,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
             }
         });
         //点击空白区域关闭popwindow
-        View viewDefault = (View) contentView.findViewById(R.id.view_default);
+        View viewDefault = contentView.findViewById(R.id.view_default);
         viewDefault.setOnClickListener(view -> mCountPopWindow.dismiss());
         mCountPopWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -445,7 +445,7 @@ public class MeetRoomListActivity extends TownActivity implements SwipeRefreshLa
             }
         });
         //点击空白区域关闭popwindow
-        View viewDefault = (View) contentView.findViewById(R.id.view_default);
+        View viewDefault = contentView.findViewById(R.id.view_default);
         viewDefault.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

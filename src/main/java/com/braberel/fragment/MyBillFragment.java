@@ -52,7 +52,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
     /**
      * When true, the next successful load scrolls the list back to the top.
      */
-    private static boolean isClear;
+    private boolean isClear;
     /**
      * Page to request next. It only advances after a successful load, so a failed page is
      * requested again.
@@ -166,16 +166,16 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int positon, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Ignores negative ids and clicks while the list is empty. The position indexes
                 // infos directly.
                 if (id >= 0 && infos.size() != 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("billId", infos.get(positon).getBillId());
-                    bundle.putInt("type",infos.get(positon).getSpecialType());
+                    bundle.putString("billId", infos.get(position).getBillId());
+                    bundle.putInt("type",infos.get(position).getSpecialType());
                     qStartActivity(MyBillDetailActivity.class, bundle);
                     LotuseeAndUmengUtils.onEvent(mActivity, "My_ServerOrder_detail");
-                    LotuseeAndUmengUtils.onV40MapEvent(mActivity, "mine_my_bill_item_click", "billId", infos.get(positon).getBillId(),"billType", Utils.getBillType(infos.get(positon).getType(),infos.get(positon).getSpecialType()));
+                    LotuseeAndUmengUtils.onV40MapEvent(mActivity, "mine_my_bill_item_click", "billId", infos.get(position).getBillId(),"billType", Utils.getBillType(infos.get(position).getType(),infos.get(position).getSpecialType()));
                 }
             }
         });
@@ -204,7 +204,7 @@ public class MyBillFragment extends BaseFragment implements LoadMoreListView.OnL
      * filter.
      */
     public void refresh(String selectMonth1) {
-        if (!selectMonth.equals(selectMonth1)) {
+        if (!TextUtils.equals(selectMonth, selectMonth1)) {
             selectMonth = selectMonth1;
             isClear = true;
             listView.resetPage();

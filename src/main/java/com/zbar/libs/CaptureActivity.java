@@ -402,6 +402,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     protected void onDestroy() {
         // Stops the inactivity timer before the activity is torn down.
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -600,6 +604,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
@@ -801,23 +806,23 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     private String recode(String str) {
-        String formart = "";
+        String format = "";
         try {
             // Text that fits in ISO-8859-1 has its bytes reread as GB2312. Text with characters
             // outside ISO-8859-1 is kept as is. An UnsupportedEncodingException returns the empty
             // string.
             boolean ISO8859 = Charset.forName("ISO-8859-1").newEncoder().canEncode(str);
             if (ISO8859) {
-                formart = new String(str.getBytes(StandardCharsets.ISO_8859_1), "GB2312");
-                Log.i("1234      ISO8859-1", formart);
+                format = new String(str.getBytes(StandardCharsets.ISO_8859_1), "GB2312");
+                Log.i("1234      ISO8859-1", format);
             } else {
-                formart = str;
-                Log.i("1234      stringExtra", formart);
+                format = str;
+                Log.i("1234      stringExtra", format);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return formart;
+        return format;
     }
 
     private boolean justNumber(String msg) {
@@ -863,9 +868,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else if (msg.startsWith("type=01&")) {
             try {
                 // The whole scanned text is Base64-encoded using the platform default charset,
-                // then sent to requsetArm unchanged.
+                // then sent to requestArm unchanged.
                 String encoded = Base64.encodeToString(msg.getBytes(), Base64.NO_WRAP);
-                requsetArm(encoded);
+                requestArm(encoded);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -916,7 +921,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 open_btn.setText(R.string.open_the_link);
                 con_text.setTextColor(getResources().getColor(R.color.main_background));
                 con_text.setText(msg);
-                con_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                con_text.getPaint().setFlags(con_text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
                 LotuseeAndUmengUtils.onV40MapEvent(this, "home_scan_qrcode_url_click", "url", msg);
             } else {
@@ -1062,13 +1067,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void showDialog(String msg) {
         dialog_cap.setVisibility(View.VISIBLE);
         con_text.setText(msg);
-        con_text.getPaint().setFlags(0);
+        con_text.getPaint().setFlags(con_text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         con_text.setTextColor(getResources().getColor(R.color.common_font_normal));
         open_btn.setText(R.string.copy_content);
     }
 
     //华树接口
-    private void requsetHuashuo(final String msg) {
+    private void requestHuashuo(final String msg) {
         ServiceService service = RetrofitManager.createService(ServiceService.class);
         Call<BaseResp> call = service.binderHuaShu(msg);
         AdvancedRetrofitHelper.enqueue(this,call,new SimpleRetrofitCallback<BaseResp>() {
@@ -1111,7 +1116,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     //开闸门的接口
-    private void requsetArm(String msg) {
+    private void requestArm(String msg) {
         HashMap<String, String> hashMap = MapUtils.getHashMap();
         hashMap.put("barrierId", StringUtils.newString(msg));
         LotuseeAndUmengUtils.onV40MapEvent(this, "scan_qrcode_barrier", hashMap);

@@ -33,7 +33,7 @@ class PartyIntroActivity : BaseActivity() {
         // 返回
         findViewById<ImageView>(R.id.back).setOnClickListener { onBackPressed() }
         // 党组织信息
-        val partyOrgInfo = intent.getSerializableExtra("mPartyOrgInfo") as PartyOrgInfo
+        val partyOrgInfo = intent.getSerializableExtra("mPartyOrgInfo") as? PartyOrgInfo
         // 查看党员信息
         findViewById<TextView>(R.id.mine_info).setOnClickListener {
             ArouterUtils.startActivity("/uama_mine/PartyMemberInfoActivity", Bundle().apply {
@@ -53,9 +53,9 @@ class PartyIntroActivity : BaseActivity() {
                 resp?.data?.let {
                     // True when the intro text is non-empty. In that case the content shows and
                     // the empty view hides, and otherwise the reverse.
-                    val noContent = it.isNotEmpty()
-                    findViewById<NestedScrollView>(R.id.mContentLayout).visibility = if (noContent) View.VISIBLE else View.GONE
-                    findViewById<TextView>(R.id.mNullContentLayout).visibility = if (!noContent) View.VISIBLE else View.GONE
+                    val hasContent = it.isNotEmpty()
+                    findViewById<NestedScrollView>(R.id.mContentLayout).visibility = if (hasContent) View.VISIBLE else View.GONE
+                    findViewById<TextView>(R.id.mNullContentLayout).visibility = if (!hasContent) View.VISIBLE else View.GONE
                     var commonWebInfo = CommonWebInfo()
                     commonWebInfo.content = resp.data
                     // The template is loaded even when the text is empty, and then only the empty

@@ -116,12 +116,13 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
 
         tx_search.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchStr = v.text.toString().trim()
-                if (searchStr.isEmpty()) {
+                val inputStr = v.text.toString().trim()
+                if (inputStr.isEmpty()) {
                     ToastUtil.show(mContext, getString(R.string.org_search_hint_common))
                     // Returning false leaves the action unconsumed and sends no request.
                     return@setOnEditorActionListener false
                 }
+                searchStr = inputStr
                 //点击搜索的时候隐藏软件盘
                 EditTextUtils.closeKeyboard(this)
                 ProgressDialogUtils.showProgress(this)
@@ -129,6 +130,7 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
             }
             // Runs for every editor action except an empty search. Actions other than search reuse
             // the last stored keyword and show no progress dialog.
+            curPage = 1
             getHardWareUserList(searchStr)
             false
         }
@@ -163,6 +165,8 @@ class AuthHardWareUserSearchActivity : OrganizationBaseActivity() {
     }
 
     private fun getListErrorMethod(baseResp: BaseResp?) {
+        // A failed load-more gives back its page, so the next one asks for it again.
+        if (curPage > 1) curPage--
         loadComplete()
         if (authDataList.isEmpty()) {
             load_view.loadCompleteNoData(getString(R.string.org_no_data))

@@ -592,11 +592,11 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
                 }
                 // Goods subtotal of the store. Example: "12.50" × 2 + "3" × 1 = 28.0. In
                 // bill-payment mode the amount due overwrites it further down.
-                double bo = 0;
+                double storeSubtotal = 0;
                 for (ProductDetailInfo productDetailInfo : item.getProductList()) {
-                    bo += com.belvabex.common.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
+                    storeSubtotal += com.belvabex.common.utils.StringUtils.stringToDouble(productDetailInfo.getProductPayPrice()) * productDetailInfo.getBuyCount();
                 }
-                tv_subtotal.setText("¥ " + (ProductUtils.getPriceString(bo)));
+                tv_subtotal.setText("¥ " + (ProductUtils.getPriceString(storeSubtotal)));
                 //订单备注
                 final TextView tv_mark = (TextView) holder.getView(R.id.order_remark);
                 if (TextUtils.isEmpty(item.getOrderRemark())) {
@@ -880,7 +880,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
             }
         });
         // This later call decides the dialog's final cancelable state.
-        builder.setCancelable(true);
+        builder.setCancelable(false);
         builder.create().show();
     }
 
@@ -1135,7 +1135,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
         }
 
         //服务地区回传
-        if (requestCode == 1003 && resultCode == -1) {
+        if (requestCode == 1003 && resultCode == RESULT_OK) {
             requestInsertOrderInShoppingCart();
         }
 
@@ -1206,7 +1206,7 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
         LotuseeAndUmengUtils.onV40MapEvent(this, "OrderConfirm_PlaceOrder_Click", "productIds", selectedProductIds);
         // Scroll offset to a row: the address view height plus a margin, with each row's height
         // added as the loop passes it.
-        int sum = mAddressView.getMeasuredHeight() + PixelUtils.dp2px(mContext, getResources().getDimensionPixelSize(R.dimen.common_margin));
+        int sum = mAddressView.getMeasuredHeight() + getResources().getDimensionPixelSize(R.dimen.common_margin);
 
         if (!isOrder && mProductConfirmAddressManager.getMyReceiverAddress() == null) {
             //没有获取到地址信息
@@ -1284,8 +1284,8 @@ public class ProductConfirmActivity extends BaseActivity implements OrderAtOnceL
 
     private void goPaymentPay() {
         int type = ProductConfirmBean.getMoneyType(mPayTypeChecked);
-        ProgressDialogUtils.showProgress(ProductConfirmActivity.this);
         if (orderListInfos.size() > 0) {
+            ProgressDialogUtils.showProgress(ProductConfirmActivity.this);
             OrderListInfo orderListInfo = orderListInfos.get(0);
             PaymentSubmitBean paymentSubmitBean = new PaymentSubmitBean(
                     billIdList,

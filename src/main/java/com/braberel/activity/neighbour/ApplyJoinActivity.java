@@ -169,12 +169,12 @@ public class ApplyJoinActivity extends BaseActivity {
         // Only a label-editor result with data updates the labels. Every other result, including
         // the profile screen's, just reloads the avatar.
         if (requestCode == 40 && data != null) {
-            ArrayList<WorkRoomTagInfo> lables = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
+            ArrayList<WorkRoomTagInfo> labels = (ArrayList<WorkRoomTagInfo>) data.getSerializableExtra("labels");
             // The stored list is replaced only when both the returned list and the current one are
             // non-null.
-            if (lables != null && DataConstants.getCurrentUser().getLabelList() != null) {
+            if (labels != null && DataConstants.getCurrentUser().getLabelList() != null) {
                 DataConstants.getCurrentUser().getLabelList().clear();
-                DataConstants.getCurrentUser().setLabelList(lables);
+                DataConstants.getCurrentUser().setLabelList(labels);
             }
             // labelStr is comma-separated. "a,b" is displayed as "a、 b".
             my_tag1.setText(data.getStringExtra("labelStr").replace(",", "、 "));
@@ -189,12 +189,12 @@ public class ApplyJoinActivity extends BaseActivity {
         addCommonParams(param);
         param.put("neighborClubId", neighborClubId);
         param.put("reason", cmt);
-        // Labels are read back from the displayed text. Only the "、 " form turns back into commas,
-        // so "a、 b" is sent as "a,b".
+        // Labels are read back from the displayed text. Both the "、 " form (after editing) and the
+        // "、" form (built in onResume) turn back into commas, so "a、 b" and "a、b" are sent as "a,b".
         String labels = my_tag1.getText().toString().trim();
         // While the placeholder text is shown, no labels parameter is sent.
         if (labels != null && !getString(R.string.not_yet_set_label).equals(labels)) {
-            labels = labels.replace("、 ", ",");
+            labels = labels.replace("、 ", ",").replace("、", ",");
             param.put("labels", labels);
         }
         post(UrlConstants.fomatUrl("scNeighborGroupActionV36!applyJoinNeighborClub"), param, true);

@@ -102,7 +102,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // userInfo is set only after the queryInfo request succeeds.
-                bundle.putString("score", userInfo.getIntCnt());
+                bundle.putString("score", userInfo != null ? userInfo.getIntCnt() : null);
                 bundle.putString("productId", info.getProductId());
                 intent.putExtras(bundle);
                 intent.setClass(ScoreExchangeActivity.this, ExchangeObjActivity.class);
@@ -114,7 +114,7 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         // Starting at page 1 makes the first response replace infos instead of appending to it.
         curPage = 1;
         requestData();
-        reuqestUserinfo(true);
+        requestUserInfo(true);
     }
 
     private void initRefresh() {
@@ -128,14 +128,14 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
             listView.resetPage();
             curPage = 1;
             requestData();
-            reuqestUserinfo(false);
+            requestUserInfo(false);
         });
     }
 
     /**
      * Reloads the user's score. On error the previously shown score is left as is.
      */
-    private void reuqestUserinfo(boolean isRefresh) {
+    private void requestUserInfo(boolean isRefresh) {
         AdvancedRetrofitHelper.enqueue(
                 this,
                 RetrofitManager.createService(JService.class).queryInfo(),
@@ -196,6 +196,8 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
 
                     @Override
                     public void onError(Call<IntegralProductListResp> call, String errCode, String errMsg) {
+                        listView.onLoadMoreComplete();
+                        refreshView.refreshComplete();
                     }
 
                     @Override
@@ -212,12 +214,16 @@ public class ScoreExchangeActivity extends BaseActivity implements LoadMoreListV
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (action != null && action.equals("action.refreshScore")) {
-                reuqestUserinfo(true);
+                requestUserInfo(true);
             }
         }
     };
 
+    private boolean receiverRegistered;
+
     private void registBroad() {
+        if (receiverRegistered) return;
+        receiverRegistered = true;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.refreshScore");
         registerReceiver(mRefreshBroadcastReceiver, intentFilter);

@@ -289,9 +289,9 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         }
         // One title slot per page. Every entry stays null.
         String[] strings = new String[list.size()];
-        // The pager uses the activity's fragment manager rather than this fragment's child
-        // manager.
-        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getActivity().getSupportFragmentManager(), list, strings);
+        // The pager uses this fragment's child fragment manager, so its pages share this
+        // fragment's lifecycle.
+        CommonFragmentStateAdapter stateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), list, strings);
         vPager.setAdapter(stateAdapter);
         vPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -362,9 +362,8 @@ public class SkuProductDetailTopFragment extends BaseFragment {
         productPriceTv.setText(ProductUtils.getPriceStyle(StringUtils.stringToDouble(productDetailInfo.getProductPrice()), productDetailInfo.getProductUnit(), true));
         //商品原价格
         productOriginalPriceTv.setText(ProductUtils.getPriceStyle(productDetailInfo.getProductOriginalPrice(), productDetailInfo.getProductUnit()));
-        // This sets the paint flags to exactly strike-through. Any other flags on this view are
-        // replaced.
-        productOriginalPriceTv.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the view's paint flags; the others, such as anti-aliasing, stay.
+        productOriginalPriceTv.setPaintFlags(productOriginalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //产品邮费
         if ("2".equals(productDetailInfo.getDeliverySetting())) {
             if (StringUtils.newString(productDetailInfo.getDeliveryType()).equals("3")) {
