@@ -21,7 +21,7 @@ abstract class OrganizationModule {
     @Binds
     @IntoMap
     @ViewModelKey(MineOrgViewModel::class)
-    abstract fun bindsMineOrgViewModel(moviesViewModel: MineOrgViewModel): ViewModel
+    abstract fun bindsMineOrgViewModel(viewModel: MineOrgViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -14,5 +14,5 @@ abstract class PaymentModule {
     @Binds
     @IntoMap
     @ViewModelKey(PaymentViewModel::class)
-    abstract fun bindsPaymentViewModel(moviesViewModel: PaymentViewModel): ViewModel
+    abstract fun bindsPaymentViewModel(viewModel: PaymentViewModel): ViewModel
 }
