@@ -653,7 +653,6 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
             setReceiveValueNull();
             return;
         }
-        Uri[] results = null;
         switch (requestCode) {
             case REQUEST_CODE_PICK_IMAGE:
                 try {
@@ -670,16 +669,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                         }
                         sourcePath = cameraPath;
                     }
-                    Uri uri = Uri.fromFile(new File(sourcePath));
-                    results = new Uri[]{uri};
-                    if (mUploadMsgUri != null) {
-                        mUploadMsgUri.onReceiveValue(uri);
-                        mUploadMsgUri = null;
-                    }
-                    if (mUploadMsgUris != null) {
-                        mUploadMsgUris.onReceiveValue(results);
-                        mUploadMsgUris = null;
-                    }
+                    setReceiveValue(Uri.fromFile(new File(sourcePath)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -690,15 +680,7 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
                 }
                 Uri uri = Uri.fromFile(new File(cameraPath));
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                results = new Uri[]{uri};
-                if (mUploadMsgUri != null) {
-                    mUploadMsgUri.onReceiveValue(uri);
-                    mUploadMsgUri = null;
-                }
-                if (mUploadMsgUris != null) {
-                    mUploadMsgUris.onReceiveValue(results);
-                    mUploadMsgUris = null;
-                }
+                setReceiveValue(uri);
                 break;
         }
     }
@@ -822,6 +804,18 @@ public class SSWebView extends BaseActivity implements View.OnClickListener, Bri
         UamaWebSupportManager.Companion.destroyWebView(mWebView);
         EventBus.getDefault().unregister(this);
         paymentWebviewHelp.destroyHelp();
+    }
+
+    /** Answers whichever file chooser callback is waiting with the one picked or taken image. */
+    private void setReceiveValue(Uri uri) {
+        if (mUploadMsgUri != null) {
+            mUploadMsgUri.onReceiveValue(uri);
+            mUploadMsgUri = null;
+        }
+        if (mUploadMsgUris != null) {
+            mUploadMsgUris.onReceiveValue(new Uri[]{uri});
+            mUploadMsgUris = null;
+        }
     }
 
     private void setReceiveValueNull() {
