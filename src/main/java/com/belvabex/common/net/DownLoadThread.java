@@ -8,9 +8,9 @@ import com.braberel.uamautil.common.ToastUtil;
 import com.belvabex.common.R;
 import com.belvabex.common.constant.Constants;
 import com.belvabex.common.utils.ProgressDialogUtils;
+import com.blankj.utilcode.util.CloseUtils;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -118,23 +118,12 @@ public class DownLoadThread {
                     // the progress dialog through DOWN_FAIL.
                     handler.sendEmptyMessage(DOWN_FAIL);
                 } finally {
-                    closeQuietly(in);
-                    closeQuietly(out);
+                    CloseUtils.closeIOQuietly(in, out);
                     if (conn != null) {
                         conn.disconnect();
                     }
                 }
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c == null) {
-            return;
-        }
-        try {
-            c.close();
-        } catch (Exception ignored) {
-        }
     }
 }
