@@ -207,8 +207,7 @@ public class PreferenceUtils {
 
     public static boolean putWorkRoom(Context context, int workRoom) {
 
-        // WORK_ROOM names both the preferences file and the key inside it. Mode 0 equals
-        // Context.MODE_PRIVATE.
+        // WORK_ROOM names both the preferences file and the key inside it.
         SharedPreferences sp = context.getSharedPreferences(WORK_ROOM, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(WORK_ROOM, workRoom);
