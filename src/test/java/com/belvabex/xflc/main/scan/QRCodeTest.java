@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.TextView;
 
@@ -33,9 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
@@ -145,5 +151,19 @@ public class QRCodeTest {
         };
         waitFor(timeAsked);
         assertTrue(timeAsked.getAsBoolean());
+    }
+
+    @Test
+    public void aRefreshPushThatAsksForABeepPlaysTheScanSound() throws Exception {
+        QRCodeActivity activity = openDoorCode();
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(100, 0);
+        });
+        push(activity, "1-2-1", "{\"refresh\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri beep = Uri.parse("android.resource://" + activity.getPackageName() + "/" + R.raw.weixin_beep);
+        assertEquals(Collections.singletonList(DataSource.toDataSource(activity, beep)), played);
     }
 }
