@@ -205,6 +205,13 @@ public class UamaBridgeWebViewUtils {
 
                     @Override
                     public void error(String message) {
+                        try {
+                            JSONObject object = new JSONObject();
+                            object.put("errorMsg", message);
+                            callBackFunction.onCallBack(object.toString());
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
             }

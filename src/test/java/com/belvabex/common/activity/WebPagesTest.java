@@ -121,6 +121,13 @@ public class WebPagesTest {
         waitFor(() -> shadow(webView).getLastLoadedUrl().contains("cb_2"));
         assertTrue(server.last("upload/uploadFiles").body.contains("filename="));
         assertTrue(shadow(webView).getLastLoadedUrl().replace("\\", "").contains("/files/user/"));
+
+        // a picture the page was not given is not uploaded, and the page hears why
+        File other = File.createTempFile("other", ".png");
+        pageSends(webView, "{\"handlerName\":\"Uama_uploadImage\",\"data\":\"{\\\"imageFilePaths\\\":[\\\"lmimgs://" + other.getPath()
+                + "\\\"],\\\"type\\\":\\\"user\\\"}\",\"callbackId\":\"cb_3\"}");
+        waitFor(() -> shadow(webView).getLastLoadedUrl().contains("cb_3"));
+        assertTrue(shadow(webView).getLastLoadedUrl().contains("errorMsg"));
     }
 
     @Test
