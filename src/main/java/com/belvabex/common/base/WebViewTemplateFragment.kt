@@ -1,5 +1,7 @@
 package com.belvabex.common.base
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
@@ -24,6 +26,8 @@ import com.belvabex.weight.uama_webview.BridgeHandler
 import com.belvabex.weight.uama_webview.BridgeWebChromeClient
 import com.belvabex.weight.uama_webview.BridgeWebView
 import com.belvabex.weight.uama_webview.BridgeWebViewClient
+import uama.hangzhou.image.album.Matisse
+import java.io.File
 
 /**
  * h5模版页面
@@ -152,6 +156,27 @@ class WebViewTemplateFragment : BaseFragment(), BridgeWebViewClient.WebClientLis
         })
     }
 
+
+    /**
+     * The picked image answers the waiting file chooser; a cancel or an empty pick answers null.
+     * The host hands on the results of the pickers started from holdingActivity.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        BridgeWebViewUtils.setOnActivityResult(requestCode, resultCode, data, cameraUtils)
+        UamaBridgeWebViewUtils.setOnActivityResult(requestCode, resultCode, data, outCameraUtils)
+        if (requestCode != 1943) return
+        val result = if (resultCode == Activity.RESULT_OK && data != null) Matisse.obtainPathResult(data) else null
+        if (result.isNullOrEmpty()) {
+            setReceiveValueNull()
+            return
+        }
+        val uri = Uri.fromFile(File(result[0]))
+        mUploadMsgUri?.onReceiveValue(uri)
+        mUploadMsgUris?.onReceiveValue(arrayOf(uri))
+        mUploadMsgUri = null
+        mUploadMsgUris = null
+    }
 
     /**
      * Each pending callback receives null once and is then cleared. WebView waits for

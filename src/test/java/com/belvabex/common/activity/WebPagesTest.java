@@ -1,5 +1,6 @@
 package com.belvabex.common.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -171,6 +173,21 @@ public class WebPagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_true_false_sure).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anImagePickedForTheEmbeddedPageAnswersItsFileChooser() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewTemplateFragment fragment = (WebViewTemplateFragment) WebViewTemplateFragment.Companion.getInstance(null, "<p>上传照片</p>");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Uri[][] answer = new Uri[1][];
+        fragment.showFileChooserUris(uris -> answer[0] = uris);
+
+        // the host hands the picker's result on to the fragment
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("/sdcard/pick.png");
+        fragment.onActivityResult(1943, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/pick.png"))}, answer[0]);
     }
 
     private static String texts(android.view.ViewGroup group) {
