@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class LocalMarqueeView extends AppCompatTextView {
     private ValueAnimator animator;
     private OnMarqueeListener listener;
+    private Runnable pendingStart;
 
     public LocalMarqueeView(Context context) {
         this(context, null);
@@ -29,7 +30,7 @@ public class LocalMarqueeView extends AppCompatTextView {
 
     public void startScroll() {
         stopScroll();
-        post(() -> {
+        post(pendingStart = () -> {
             int textWidth = (int) getPaint().measureText(getText().toString());
             animator = ValueAnimator.ofInt(-getWidth(), textWidth);
             // About 100 pixels a second.
@@ -56,6 +57,7 @@ public class LocalMarqueeView extends AppCompatTextView {
     }
 
     public void stopScroll() {
+        removeCallbacks(pendingStart);
         if (animator != null) {
             animator.cancel();
             animator = null;
