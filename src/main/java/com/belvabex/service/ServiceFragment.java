@@ -387,14 +387,16 @@ public abstract class ServiceFragment extends BaseFragment implements BridgeWebC
         getData();
     }
 
+    // This tab offers no picker: the page hears at once that no file was chosen, so its next
+    // chooser still opens.
     @Override
     public void showFileChooserUris(ValueCallback<Uri[]> filePathCallback) {
-
+        filePathCallback.onReceiveValue(null);
     }
 
     @Override
     public void showFileChooserUri(ValueCallback<Uri> filePathCallback) {
-
+        filePathCallback.onReceiveValue(null);
     }
 
     @Override

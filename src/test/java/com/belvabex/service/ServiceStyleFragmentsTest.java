@@ -1,6 +1,7 @@
 package com.belvabex.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -86,5 +87,14 @@ public class ServiceStyleFragmentsTest {
         WebView page = (WebView) ((BridgeWebView) root.findViewById(R.id.mWebview)).getView();
         MessageFragmentTest.waitFor(() -> "http://127.0.0.1:18089/h5/service".equals(shadowOf(page).getLastLoadedUrl()));
         assertEquals(View.GONE, root.findViewById(R.id.service_title_layout).getVisibility());
+    }
+
+    @Test
+    public void aFileChooserOpenedByTheServicePageIsAnsweredWithNoFile() {
+        View root = show(new ServiceStyle1Fragment());
+        WebView page = (WebView) ((BridgeWebView) root.findViewById(R.id.mWebview)).getView();
+        boolean[] answered = new boolean[1];
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> answered[0] = uris == null, null);
+        assertTrue(answered[0]);
     }
 }
