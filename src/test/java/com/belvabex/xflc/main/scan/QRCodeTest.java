@@ -144,11 +144,7 @@ public class QRCodeTest {
         int before = server.received.size();
         push(activity, "1-2-1", "{\"refresh\":0}");
         // other screens' requests may arrive meanwhile: look for the code's time among those after the push
-        BooleanSupplier timeAsked = () -> {
-            synchronized (server.received) {
-                return server.received.subList(before, server.received.size()).stream().anyMatch(r -> r.path.equals("time/timestamp"));
-            }
-        };
+        BooleanSupplier timeAsked = () -> server.received.stream().skip(before).anyMatch(r -> r.path.equals("time/timestamp"));
         waitFor(timeAsked);
         assertTrue(timeAsked.getAsBoolean());
     }
